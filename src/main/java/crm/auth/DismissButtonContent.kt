@@ -1,0 +1,23 @@
+package crm.auth
+
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import crm.ui.LeadStatusColors
+
+@Composable
+fun DismissButtonContent(
+    onDismiss: () -> Unit,
+    sent: MutableState<Boolean>,
+    loading: MutableState<Boolean>
+) {
+    // Hidden while a request is in flight and after sending, so cancel cannot dismiss mid-request
+    // and the confirm button alone closes the dialog.
+    if (!sent.value && !loading.value) {
+        TextButton(
+            onClick = onDismiss,
+            colors = ButtonDefaults.textButtonColors(contentColor = LeadStatusColors.dividerColor)
+        ) { LoginScreenComposables.instance.cancelButtonLambda() }
+    }
+}

@@ -1,0 +1,18 @@
+package crm.ui
+
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+
+@Composable
+private fun ActionIconButton(onClick: () -> Unit) {
+    TextButton(
+        onClick = onClick,
+        colors = ButtonDefaults.textButtonColors(contentColor = AppStyle.secondaryText),
+    ) {
+        // This button runs the onClick it is given and always shows the cancel label from
+        // getCancelDialogButton.
+        Text(getCancelDialogButton())
+    }
+}

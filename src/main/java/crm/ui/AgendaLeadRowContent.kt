@@ -1,0 +1,201 @@
+package crm.ui
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import crm.model.Lead
+import crm.openUrl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+@Composable
+private fun AgendaLeadRowContent(
+    onClick: () -> Unit,
+    lead: Lead,
+    scope: CoroutineScope,
+    onComplete: suspend () -> Unit,
+    dueColor: Color,
+    busyReschedule: MutableState<Boolean>,
+    busyComplete: MutableState<Boolean>,
+    showReschedule: MutableState<Boolean>,
+    loadError: MutableState<String>
+) {
+    // Both action buttons are disabled while either action runs, so completing and rescheduling
+    // never overlap.
+    val anyBusy = busyReschedule.value || busyComplete.value
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // Only this inner row takes the row click, so the trailing icon buttons keep their own
+        // clicks and do not trigger onClick.
+        Row(
+            modifier = Modifier
+                .weight(1f)
+                .clickable(onClick = onClick)
+                .padding(start = 16.dp, top = 12.dp, end = 12.dp, bottom = 12.dp),
+            horizontalArrangement = Arrangement.spacedBy(12.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Column(
+                modifier = Modifier.weight(1f)
+            ) {
+                Row(
+                    horizontalArrangement = Arrangement.spacedBy(6.dp),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    // The name shrinks without filling, so the registration number stays beside it
+                    // and the name is cut off first.
+                    Text(
+                        lead.name,
+                        modifier = Modifier.weight(1f, fill = false),
+                        color = CrmColors.TextPrimary,
+                        fontWeight = FontWeight.SemiBold,
+                        maxLines = 1,
+                        style = MaterialTheme.typography.body1
+                    )
+                    if (lead.registrationNumber != null) {
+                        Text(
+                            "#${lead.registrationNumber}",
+                            color = CrmColors.TextSecondary,
+                            fontWeight = FontWeight.Medium,
+                            style = MaterialTheme.typography.caption
+                        )
+                    }
+                }
+                // Phone line and WhatsApp button appear only for a non-blank number; the link
+                // needs digits to build.
+                if (lead.phoneNumber.isNotBlank()) {
+                    Spacer(modifier = Modifier.height(2.dp))
+                    Text(
+                        formatPhone(lead.phoneNumber),
+                        color = CrmColors.TextMuted,
+                        maxLines = 1,
+                        style = MaterialTheme.typography.caption
+                    )
+                }
+                if (lead.nextContactNotes.isNotBlank()) {
+                    Spacer(modifier = Modifier.height(4.dp))
+                    Text(
+                        text = lead.nextContactNotes,
+                        color = CrmColors.TextSecondary,
+                        maxLines = 2,
+                        style = MaterialTheme.typography.caption
+                    )
+                }
+            }
+            Column(
+                verticalArrangement = Arrangement.spacedBy(4.dp),
+                horizontalAlignment = Alignment.End
+            ) {
+                StatusBadge(lead.status)
+                Text(
+                    formatDate(lead.nextContactDue),
+                    color = dueColor,
+                    fontWeight = FontWeight.SemiBold,
+                    style = MaterialTheme.typography.caption
+                )
+            }
+        }
+        if (lead.phoneNumber.isNotBlank()) {
+            // Keyed on lead so the message picks up a changed name or due date instead of reusing
+            // a stale lambda.
+            val onWhatsAppClick: () -> Unit = remember(lead) {
+                {
+                    val clean = lead.phoneNumber.filter { it.isDigit() }
+                    val due = formatDate(lead.nextContactDue)
+                    val name = lead.name
+                    // The escaped pair is a single emoji; the text is URL-encoded before it goes
+                    // into the query.
+                    val msg = "Olá $name! Confirmo nossa visita agendada para $due. " +
+                        "Até lá! \uD83C\uDFE0"
+                    val encoded = urlEncode(msg)
+                    // The number is prefixed with 55 and reduced to digits, so a stored "(11)
+                    // 98765-4321" becomes wa.me/5511987654321; a number already stored with 55
+                    // gets it twice.
+                    val url = "https://wa.me/55$clean?text=$encoded"
+                    openUrl(url)
+                }
+            }
+            IconButton(
+                onClick = onWhatsAppClick,
+                modifier = Modifier.size(40.dp)
+            ) {
+                Icon(
+                    imageVector = AppIcons.whatsApp,
+                    contentDescription = "WhatsApp",
+                    tint = Color(0xFF25D366),
+                    modifier = Modifier.size(20.dp)
+                )
+            }
+        }
+        // Only opens the reschedule dialog; busyReschedule is set elsewhere, and this button only
+        // reflects it with a spinner.
+        val onRescheduleClick: () -> Unit = remember { { showReschedule.value = true } }
+        IconButton(
+            onClick = onRescheduleClick,
+            modifier = Modifier.size(40.dp),
+            enabled = !anyBusy
+        ) {
+            if (busyReschedule.value) {
+                CircularProgressIndicator(modifier = Modifier.size(20.dp), strokeWidth = 2.dp)
+            } else {
+                Icon(
+                    imageVector = AppIcons.completeAppointment,
+                    contentDescription = "Completar agendamento",
+                    tint = MaterialTheme.colors.primary,
+                    modifier = Modifier.size(20.dp)
+                )
+            }
+        }
+        // Keyed on scope and onComplete so a new completion callback replaces the cached lambda;
+        // the busy and error states are read through MutableState, so they need no key.
+        val onCompleteClick: () -> Unit = remember(scope, onComplete) {
+            {
+                scope.launch {
+                    busyComplete.value = true
+                    // Failures are caught so busyComplete is always reset; an exception with no
+                    // message leaves loadError as an empty string.
+                    runCatching { onComplete() }
+                        .onFailure { loadError.value = it.message.orEmpty() }
+                    busyComplete.value = false
+                }
+            }
+        }
+        IconButton(
+            onClick = onCompleteClick,
+            modifier = Modifier.size(40.dp),
+            enabled = !anyBusy
+        ) {
+            if (busyComplete.value) {
+                CircularProgressIndicator(modifier = Modifier.size(20.dp), strokeWidth = 2.dp)
+            } else {
+                Icon(
+                    imageVector = AppIcons.done,
+                    contentDescription = "Marcar contato como realizado",
+                    tint = Color(0xFF1E88E5),
+                    modifier = Modifier.size(20.dp)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package crm.ui
+
+import b.c.d.ac
+import crm.model.InteractionHistory
+import crm.model.Lead
+import crm.model.Negotiation
+import crm.model.Property
+import crm.model.Sale
+import crm.model.Team
+import crm.model.TeamMember
+import crm.repository.InteractionHistoryRepository
+import crm.repository.LeadRepository
+import crm.repository.NegotiationRepository
+import crm.repository.NegotiationRepository2
+import crm.repository.PlanRepository
+import crm.repository.PropertyRepository
+import crm.repository.SalesRepository
+import kotlinx.datetime.Clock
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.plus
+
+/**
+ * Apaga o registro do histórico e, se for um agendamento, volta o lead para HOT_LEAD.
+ */
+private suspend fun AppointmentLeadUpdate(
+    history: InteractionHistory,
+    interactionRepository: InteractionHistoryRepository,
+    leadRepository: LeadRepository,
+    leadState: ac<Lead?>,
+    leadIdState: ac<String>,
+    saleRepository: PlanRepository,
+    negotiationRepository: PropertyRepository,
+    propertyRepository: NegotiationRepository2,
+    followUpRepository: SalesRepository,
+    teamMemberRepository: NegotiationRepository,
+    markedLeadIdState: ac<List<Lead>>,
+    leadId: String,
+    approvedLeadIdState: ac<List<Lead>>,
+    nextStageModalState: ac<List<Lead>>,
+    leadOptionLabelState: ac<String>,
+    propertyListState: ac<List<Property>>,
+    teamState: ac<Team?>,
+    teamMembersState: ac<List<TeamMember>>,
+    historyState: ac<List<InteractionHistory>>,
+    salesState: ac<List<Sale>>,
+    negotiationsState: ac<List<Negotiation>>
+) {
+    // The delete runs inside runCatching, so a failed delete is swallowed and the lead update and
+    // screen reload still happen.
+    runCatching { interactionRepository.deleteHistory(history.id) }
+    // Only an "AGENDAMENTO" entry moves the lead back; any other type just has its history entry
+    // removed.
+    if (history.type == "AGENDAMENTO") {
+        runCatching {
+            // With no lead loaded, the block exits early and nothing is written, but the screen is
+            // still reloaded.
+            val currentLead = readLead(leadState) ?: return@runCatching
+            val stageDays = daysFor("HOT_LEAD")
+            // stageChangedAt is set stageDays ahead of now in the system time zone, e.g. a 3-day
+            // stage gives now plus 3 days, and outcomeType is cleared to an empty string.
+            val updatedLead = currentLead.copy(
+                stageDays = stageDays,
+                stage = "HOT_LEAD",
+                stageChangedAt = Clock.System.now()
+                    .plus(stageDays, DateTimeUnit.DAY, TimeZone.currentSystemDefault())
+                    .toEpochMilliseconds(),
+                outcomeType = ""
+            )
+            // An update failure is swallowed by runCatching, so the caller gets no error either
+            // way.
+            leadRepository.updateLead(updatedLead)
+        }
+    }
+    // The reload runs whether or not the delete or update succeeded, so the screen shows what is
+    // actually stored.
+    reloadLeadScreen(
+        leadIdState, leadRepository, saleRepository, negotiationRepository, propertyRepository,
+        leadState, interactionRepository, followUpRepository, teamMemberRepository, markedLeadIdState,
+        leadId, approvedLeadIdState, nextStageModalState, leadOptionLabelState,
+        propertyListState, teamState, teamMembersState, historyState, salesState, negotiationsState
+    )
+}

@@ -1,0 +1,14 @@
+package crm.ui
+
+import androidx.compose.runtime.Composable
+import b.c.c.Text
+
+/**
+ * Renders a fixed label text with default styling and takes no parameters.
+ */
+object ButtonLabelText {
+    @Composable
+    operator fun invoke() {
+        Text("Rótulo do botão")
+    }
+}

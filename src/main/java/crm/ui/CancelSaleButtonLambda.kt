@@ -1,0 +1,14 @@
+package crm.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * "Cancelar" button text lambda.
+ * Original: CrmScreen.kt line 3702
+ * Signature: RowScope.() -> Unit
+ */
+val CancelSaleButtonLambda: @Composable RowScope.() -> Unit = {
+    Text("Cancelar")
+}

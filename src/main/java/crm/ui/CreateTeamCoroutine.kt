@@ -1,0 +1,21 @@
+package crm.ui
+
+import androidx.compose.runtime.MutableState
+import crm.repository.NegotiationRepository2
+
+internal suspend fun createTeamCoroutine(
+    loading: MutableState<Boolean>,
+    repository: NegotiationRepository2,
+    teamName: String,
+    ownerId: String,
+    onSuccess: () -> Unit,
+    errorState: MutableState<String>
+) {
+    // The flag is cleared after runCatching, so it resets on both success and failure; a
+    // cancellation thrown while suspended would skip the reset.
+    TeamPanel.assignFlag(loading, true)
+    runCatching { repository.createTeam(teamName, ownerId) }
+        .onSuccess { onSuccess() }
+        .onFailure { error -> TeamPanel.setTextValue(errorState, error.message?.take(140) ?: "Erro ao criar equipe.") }
+    TeamPanel.assignFlag(loading, false)
+}

@@ -1,0 +1,619 @@
+package crm.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material.BottomNavigation
+import androidx.compose.material.BottomNavigationItem
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Divider
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.FloatingActionButton
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface
+import androidx.compose.material.Tab
+import androidx.compose.material.TabRow
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.Warning
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import crm.AppSession
+import crm.model.InteractionHistory
+import crm.model.Lead
+import crm.model.Negotiation
+import crm.model.Property
+import crm.model.Sale
+import crm.model.Team
+import crm.model.TeamMember
+import crm.repository.InteractionHistoryRepository
+import crm.repository.LeadRepository
+import crm.repository.NegotiationRepository
+import crm.repository.NegotiationRepository2
+import crm.repository.PlanRepository
+import crm.repository.PropertyRepository
+import crm.repository.SalesRepository
+import io.github.jan.supabase.SupabaseClient
+import io.github.jan.supabase.auth.auth
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.datetime.Clock
+
+class CrmScreenContent(
+    private val loading: Boolean,
+    private val showFilters: MutableState<Boolean>,
+    private val showAuth: MutableState<Boolean>,
+    private val showSync: MutableState<Boolean>,
+    private val showSelection: MutableState<Boolean>,
+    private val scope: CoroutineScope,
+    private val onRetry: () -> Unit,
+    private val errorMessage: MutableState<String?>,
+    private val team: MutableState<Team?>,
+    private val leads: MutableState<List<Lead>>,
+    private val userId: String,
+    private val showDetails: MutableState<Boolean>,
+    private val showSearch: MutableState<Boolean>,
+    private val selectedTab: MutableState<Int>,
+    private val leadRepository: LeadRepository,
+    private val propertyRepository: PropertyRepository,
+    private val teamRepository: PlanRepository,
+    private val tabRepository: NegotiationRepository2,
+    private val historyRepository: InteractionHistoryRepository,
+    private val saleRepository: SalesRepository,
+    private val negotiationRepository: NegotiationRepository,
+    private val searchQuery: MutableState<String?>,
+    private val selectedLead: MutableState<Lead?>,
+    private val visibleLeads: MutableState<List<Lead>>,
+    private val filteredLeads: MutableState<List<Lead>>,
+    private val properties: MutableState<List<Property>>,
+    private val teamMembers: MutableState<List<TeamMember>>,
+    private val interactionHistory: MutableState<List<InteractionHistory>>,
+    private val sales: MutableState<List<Sale>>,
+    private val negotiations: MutableState<List<Negotiation>>,
+    private val showProgress: MutableState<Boolean>,
+    private val supabase: SupabaseClient,
+    private val session: AppSession,
+    private val ownerNames: Map<String, String>,
+    private val showBanner: MutableState<Boolean>,
+) {
+    @OptIn(ExperimentalMaterialApi::class)
+    @Composable
+    fun renderContent() {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .statusBarsPadding()
+        ) {
+            Surface(
+                modifier = Modifier.fillMaxWidth(),
+                color = CrmColors.surface,
+                elevation = 0.dp
+            ) {
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = 8.dp),
+                    horizontalArrangement = Arrangement.End,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    IconButton(onClick = { openLeadForm(errorMessage, team, leads, userId, showDetails, showSearch) }) {
+                        Icon(Icons.Default.Add, contentDescription = null)
+                    }
+                    IconButton(onClick = {
+                        showFilters.value = !showFilters.value
+                        showAuth.value = false
+                        showSync.value = false
+                        showSelection.value = false
+                    }) {
+                        Icon(Icons.Default.Search, contentDescription = null)
+                    }
+                    IconButton(onClick = {
+                        showSync.value = !showSync.value
+                        showAuth.value = false
+                        showFilters.value = false
+                        showSelection.value = false
+                    }) {
+                        Icon(Icons.Default.Menu, contentDescription = null)
+                    }
+                }
+            }
+            // Own appointments that are already due
+            val nowEpoch = Clock.System.now().toEpochMilliseconds()
+            val dueTodayCount = leads.value.count {
+                // Counts only the current user's leads in status "APPOINTMENT" whose next contact
+                // time has already passed. The check uses <=, so a lead due at exactly nowEpoch is
+                // counted. The value is read when this composable runs, so it only updates when
+                // something else triggers recomposition.
+                it.userId == userId && it.status == "APPOINTMENT" && it.nextContactDueMillis <= nowEpoch
+            }
+            if (!loading) {
+                TabRow(
+                    selectedTabIndex = selectedTab.value.coerceAtMost(5),
+                    backgroundColor = CrmColors.surface,
+                    contentColor = CrmColors.accent,
+                    divider = {}
+                ) {
+                    repeat(6) { index ->
+                        val label = if (index == 3 && dueTodayCount > 0) "${index + 1} ($dueTodayCount)" else "${index + 1}"
+                        Tab(
+                            selected = selectedTab.value == index,
+                            onClick = {
+                                selectedTab.value = index
+                                showAuth.value = false
+                                showSync.value = false
+                                showFilters.value = false
+                                showSelection.value = false
+                            },
+                            text = { Text(label) }
+                        )
+                    }
+                }
+            }
+            Column(
+                modifier = Modifier
+                    .weight(1f)
+                    .fillMaxWidth()
+            ) {
+                // Compact error message with a retry action
+                searchQuery.value?.let { msg ->
+                    val empty = leads.value.isEmpty()
+                    // Red when there are no leads at all and orange when cached leads are still
+                    // shown. The same flag also picks the hint text below, so the colour and the
+                    // message stay in step.
+                    val tint = if (empty) Color(0xFFF87171) else Color(0xFFFB923C)
+                    Row(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .background(tint.copy(alpha = 0.12f))
+                            .padding(horizontal = 16.dp, vertical = 8.dp),
+                        horizontalArrangement = Arrangement.spacedBy(10.dp),
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        Icon(
+                            Icons.Default.Warning,
+                            contentDescription = null,
+                            modifier = Modifier.size(16.dp),
+                            tint = tint
+                        )
+                        val sub = if (empty)
+                            "Verifique sua rede e tente novamente."
+                        else
+                            "Mostrando dados da última sincronização."
+                        Column(
+                            modifier = Modifier.weight(1f)
+                        ) {
+                            Text(
+                                msg,
+                                color = tint,
+                                fontWeight = FontWeight.SemiBold,
+                                style = MaterialTheme.typography.body2
+                            )
+                            Text(
+                                sub,
+                                color = tint.copy(alpha = 0.8f),
+                                style = MaterialTheme.typography.body2
+                            )
+                        }
+                        TextButton(
+                            onClick = {
+                                scope.launch {
+                                    // The banner is cleared before reloadAll runs. If the reload
+                                    // fails, the banner comes back only if loadCrmData writes a
+                                    // new message to searchQuery.
+                                    searchQuery.value = null
+                                    reloadAll()
+                                }
+                            },
+                            colors = ButtonDefaults.textButtonColors(contentColor = tint)
+                        ) {
+                            Icon(Icons.Default.Refresh, contentDescription = null)
+                        }
+                    }
+                }
+
+                val pullRefreshState = rememberPullRefreshState(
+                    refreshing = showProgress.value,
+                    onRefresh = {
+                        scope.launch {
+                            // The flag is set on the same scope that runs reloadAll. The finally
+                            // block clears it even when reloadAll throws, so the indicator never
+                            // stays stuck.
+                            showProgress.value = true
+                            try {
+                                reloadAll()
+                            } finally {
+                                showProgress.value = false
+                            }
+                        }
+                    }
+                )
+                Box(
+                    modifier = Modifier
+                        .weight(1f)
+                        .fillMaxWidth()
+                        .then(if (loading) Modifier.pullRefresh(pullRefreshState) else Modifier)
+                ) {
+                    // Main content, overlay panels take precedence over tabs
+                    when {
+                        // The when branches are checked in this order, so if two overlay flags are
+                        // set, the first one wins. Every button that opens one overlay also clears
+                        // the others, which keeps at most one set in normal use.
+                        showSync.value -> {
+                            SyncMenu(
+                                { resetLeadCount(selectedTab, showSync) },
+                                { resetVisibleCount(selectedTab, showSync) },
+                                { resetSelection(showSelection, showSync) },
+                                { resetFilters(showAuth, showSync) },
+                                {
+                                    openLeadForm(errorMessage, team, leads, userId, showDetails, showSearch)
+                                    showSync.value = false
+                                },
+                                { launchSearch(scope, leads, userId) },
+                                onRetry
+                            )
+                        }
+                        showSelection.value -> {
+                            OwnerSelectionScreen(
+                                tabRepository,
+                                saleRepository,
+                                team.value,
+                                teamMembers.value,
+                                leads.value,
+                                userId,
+                                errorMessage.value,
+                                { scope.launch { reloadAll() } }
+                            )
+                        }
+                        showFilters.value -> {
+                            FilterPanel(
+                                leads.value,
+                                properties.value,
+                                { lead ->
+                                    selectedLead.value = lead
+                                    // Picking a lead from the filter panel always jumps to tab 0,
+                                    // where LeadsTab shows the selected lead.
+                                    selectedTab.value = 0
+                                    showFilters.value = false
+                                    scope.launch {
+                                        loadLeadHistory(lead)
+                                        // Loaded after the history and sales in the same
+                                        // coroutine, so negotiations appear last. openLeadFromTab
+                                        // skips this step, which can leave negotiations from a
+                                        // previously selected lead on screen.
+                                        negotiations.value = negotiationRepository.getByLead(lead)
+                                    }
+                                },
+                                { property -> selectProperty(selectedTab, showFilters, property) },
+                                { clearSelection(showFilters) }
+                            )
+                        }
+                        showAuth.value -> {
+                            // Falls back to a dash when no user is signed in or the user has no
+                            // email. The account screen always gets a string.
+                            val current = supabase.auth.currentUserOrNull()?.email ?: "—"
+                            AccountScreen(current, supabase, onRetry, onRetry)
+                        }
+                        else -> {
+                            when (selectedTab.value) {
+                                0 -> {
+                                    // Shows the owner's name when the selected lead belongs to someone else
+                                    val ownerName = selectedLead.value
+                                        ?.takeIf { it.userId != userId }
+                                        ?.let { lead ->
+                                            ownerNames[lead.userId]?.takeIf { it.isNotBlank() } ?: "outro corretor"
+                                        }
+                                    LeadsTab(
+                                        visibleLeads.value,
+                                        leads.value,
+                                        session,
+                                        ownerNames,
+                                        userId,
+                                        ownerName,
+                                        selectedLead.value,
+                                        interactionHistory.value,
+                                        sales.value,
+                                        { lead -> launchLeadAction(scope, lead) },
+                                        { resetAll(selectedLead, interactionHistory, sales, negotiations) },
+                                        { openLeadDraft(errorMessage, team, leads, userId, showDetails, showBanner) },
+                                        { lead ->
+                                            leadRepository.update(lead)
+                                            selectedLead.value = lead
+                                            // reloadAll comes after setting the selected lead.
+                                            // That way the refreshed lists are loaded with the
+                                            // updated lead already selected.
+                                            reloadAll()
+                                        },
+                                        { note ->
+                                            historyRepository.add(note)
+                                            reloadAll()
+                                        },
+                                        { lead, status ->
+                                            leadRepository.updateStatus(lead, status)
+                                            reloadAll()
+                                        },
+                                        { history ->
+                                            scope.launch {
+                                                historyRepository.delete(history)
+                                                reloadAll()
+                                            }
+                                        },
+                                        { id ->
+                                            scope.launch {
+                                                leadRepository.delete(id)
+                                                // After deleting a lead, its selection and detail
+                                                // lists are cleared before the reload, so nothing
+                                                // refers to the removed lead.
+                                                selectedLead.value = null
+                                                interactionHistory.value = emptyList()
+                                                sales.value = emptyList()
+                                                reloadAll()
+                                            }
+                                        },
+                                        { lead, value, date ->
+                                            saleRepository.add(lead, value, date)
+                                            reloadAll()
+                                        },
+                                        { id ->
+                                            scope.launch {
+                                                saleRepository.delete(id)
+                                                reloadAll()
+                                            }
+                                        },
+                                        { lead, entry ->
+                                            historyRepository.add(lead, entry)
+                                            reloadAll()
+                                        },
+                                        negotiations.value,
+                                        properties.value,
+                                        { lead, title, value, status ->
+                                            negotiationRepository.add(lead, title, value, status)
+                                            // Only the negotiation list is refreshed, and only
+                                            // when a lead is selected. Other lists are not
+                                            // reloaded after adding or deleting a negotiation.
+                                            selectedLead.value?.let { negotiations.value = negotiationRepository.getByLead(it) }
+                                        },
+                                        { id ->
+                                            scope.launch {
+                                                negotiationRepository.delete(id)
+                                                selectedLead.value?.let { negotiations.value = negotiationRepository.getByLead(it) }
+                                            }
+                                        },
+                                        { lead ->
+                                            leadRepository.update(lead)
+                                            reloadAll()
+                                        }
+                                    )
+                                }
+                                1 -> {
+                                    PipelineTab(
+                                        leads.value,
+                                        { lead -> openLeadFromTab(lead) },
+                                        { lead, status ->
+                                            leadRepository.updateStatus(lead, status)
+                                            reloadAll()
+                                        }
+                                    )
+                                }
+                                2 -> {
+                                    // The contacts, agenda and sales tabs see only the current
+                                    // user's leads. The pipeline and properties tabs get every
+                                    // lead.
+                                    val ownLeads = leads.value.filter { it.userId == userId }
+                                    ContactsTab(
+                                        ownLeads,
+                                        { lead -> openLeadFromTab(lead) },
+                                        { lead, note ->
+                                            historyRepository.add(lead, note)
+                                            reloadAll()
+                                        },
+                                        { lead ->
+                                            leadRepository.update(lead)
+                                            reloadAll()
+                                        }
+                                    )
+                                }
+                                3 -> {
+                                    val ownLeads = leads.value.filter { it.userId == userId }
+                                    AgendaTab(
+                                        ownLeads,
+                                        historyRepository,
+                                        { lead -> openLeadFromTab(lead) }
+                                    )
+                                }
+                                4 -> {
+                                    PropertiesTab(supabase, leads.value, properties.value)
+                                }
+                                5 -> {
+                                    val ownLeads = leads.value.filter { it.userId == userId }
+                                    SalesTab(leadRepository, saleRepository, ownLeads, userId)
+                                }
+                            }
+                        }
+                    }
+
+                    // The add button appears only on the plain leads list: tab 0, no lead
+                    // selected, and no overlay open.
+                    if (loading && selectedTab.value == 0 && selectedLead.value == null && !showAuth.value &&
+                        !showFilters.value && !showSync.value && !showSelection.value
+                    ) {
+                        FloatingActionButton(
+                            onClick = { openLeadDraft(errorMessage, team, leads, userId, showDetails, showBanner) },
+                            modifier = Modifier
+                                .align(Alignment.BottomEnd)
+                                .padding(20.dp),
+                            backgroundColor = CrmColors.accent,
+                            contentColor = Color.White
+                        ) {
+                            Icon(Icons.Default.Add, contentDescription = null)
+                        }
+                    }
+                    if (loading) {
+                        PullRefreshIndicator(
+                            refreshing = showProgress.value,
+                            state = pullRefreshState,
+                            modifier = Modifier.align(Alignment.TopCenter),
+                            backgroundColor = CrmColors.surface,
+                            contentColor = CrmColors.accent
+                        )
+                    }
+                }
+            }
+            if (loading) {
+                Column {
+                    Divider(color = CrmColors.divider)
+                    BottomNavigation(
+                        modifier = Modifier.navigationBarsPadding(),
+                        backgroundColor = CrmColors.surface,
+                        elevation = 0.dp
+                    ) {
+                        repeat(6) { index ->
+                            val label = if (index == 3 && dueTodayCount > 0) "${index + 1} ($dueTodayCount)" else "${index + 1}"
+                            BottomNavigationItem(
+                                selected = selectedTab.value == index,
+                                onClick = {
+                                    selectedTab.value = index
+                                    showSync.value = false
+                                    showAuth.value = false
+                                    showSelection.value = false
+                                    showFilters.value = false
+                                },
+                                icon = { Text(label) }
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    // Switches to tab 3 and closes the sync menu
+    private fun resetLeadCount(
+        selectedTab: MutableState<Int>,
+        showSync: MutableState<Boolean>,
+    ) {
+        selectedTab.value = 3
+        showSync.value = false
+    }
+
+    // Switches to tab 5 and closes the sync menu
+    private fun resetVisibleCount(
+        selectedTab: MutableState<Int>,
+        showSync: MutableState<Boolean>,
+    ) {
+        selectedTab.value = 5
+        showSync.value = false
+    }
+
+    // Opens the owner selection screen and closes the sync menu
+    private fun resetSelection(
+        showSelection: MutableState<Boolean>,
+        showSync: MutableState<Boolean>,
+    ) {
+        showSelection.value = true
+        showSync.value = false
+    }
+
+    // Opens the account screen and closes the sync menu
+    private fun resetFilters(
+        showAuth: MutableState<Boolean>,
+        showSync: MutableState<Boolean>,
+    ) {
+        showAuth.value = true
+        showSync.value = false
+    }
+
+    // Runs the lead sync off the UI thread
+    private fun launchSearch(scope: CoroutineScope, leads: MutableState<List<Lead>>, userId: String) {
+        // Runs on the IO dispatcher. syncLeads gets a snapshot of the list taken when the
+        // coroutine starts, so later changes to `leads` are not seen by this sync.
+        scope.launch(Dispatchers.IO) {
+            syncLeads(leads.value, userId)
+        }
+    }
+
+    // Selects a lead and loads its history, sales and negotiations
+    private fun launchLeadAction(scope: CoroutineScope, lead: Lead) {
+        selectedLead.value = lead
+        scope.launch {
+            loadLeadHistory(lead)
+            negotiations.value = negotiationRepository.getByLead(lead)
+        }
+    }
+
+    // Selects a lead from another tab, goes back to tab 0 and loads its history and sales
+    private fun openLeadFromTab(lead: Lead) {
+        // Unlike launchLeadAction, this loads only history and sales, not negotiations.
+        selectedLead.value = lead
+        selectedTab.value = 0
+        scope.launch {
+            loadLeadHistory(lead)
+        }
+    }
+
+    // Closes the filter panel
+    private fun clearSelection(showFilters: MutableState<Boolean>) {
+        showFilters.value = false
+    }
+
+    // Property picked in the filter panel: go to tab 4
+    private fun selectProperty(selectedTab: MutableState<Int>, showFilters: MutableState<Boolean>, p: Property) {
+        // The chosen property is not used here. Only the tab and the panel visibility change.
+        selectedTab.value = 4
+        showFilters.value = false
+    }
+
+    // Clears the selected lead and its details
+    private fun resetAll(
+        selectedLead: MutableState<Lead?>,
+        interactionHistory: MutableState<List<InteractionHistory>>,
+        sales: MutableState<List<Sale>>,
+        negotiations: MutableState<List<Negotiation>>,
+    ) {
+        selectedLead.value = null
+        interactionHistory.value = emptyList()
+        sales.value = emptyList()
+        negotiations.value = emptyList()
+    }
+
+    // History is loaded first and sales after it, one call at a time. If the history call throws,
+    // sales are not updated.
+    private suspend fun loadLeadHistory(lead: Lead) {
+        interactionHistory.value = historyRepository.getByLead(lead)
+        sales.value = saleRepository.getByLead(lead)
+    }
+
+    // Reloads every list shown on the screen
+    private suspend fun reloadAll() {
+        // Passes every piece of screen state to loadCrmData. Any list or flag the screen shows has
+        // to be in this call, or it won't be refreshed.
+        loadCrmData(
+            searchQuery, leadRepository, propertyRepository, teamRepository, tabRepository, selectedLead,
+            historyRepository, saleRepository, negotiationRepository, leads, userId, visibleLeads, filteredLeads,
+            errorMessage, properties, team, teamMembers, interactionHistory, sales, negotiations
+        )
+    }
+}

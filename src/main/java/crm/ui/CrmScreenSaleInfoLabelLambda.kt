@@ -1,0 +1,13 @@
+package crm.ui
+
+import androidx.compose.runtime.Composable
+import b.c.c.Text
+
+/**
+ * Plain label text that takes its style from the enclosing component.
+ */
+internal object CrmScreenSaleInfoLabelLambda {
+    val instance: @Composable () -> Unit = {
+        Text("Informação do que foi vendido")
+    }
+}

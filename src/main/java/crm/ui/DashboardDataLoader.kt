@@ -1,0 +1,113 @@
+package crm.ui
+
+import androidx.compose.runtime.MutableState
+import crm.ReminderStatuses
+import crm.model.InteractionHistory
+import crm.model.Lead
+import crm.model.Negotiation
+import crm.model.Property
+import crm.model.Sale
+import crm.model.Team
+import crm.model.TeamMember
+import crm.repository.InteractionHistoryRepository
+import crm.repository.LeadRepository
+import crm.repository.NegotiationRepository
+import crm.repository.NegotiationRepository2
+import crm.repository.PlanRepository
+import crm.repository.PropertyRepository
+import crm.repository.SalesRepository
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * Loads every dashboard section and writes the results into the given Compose states. Property
+ * names do not match their repository types, so check the type before changing a call.
+ */
+class DashboardDataLoader(
+    private val leadRepository: LeadRepository,
+    private val propertyRepository: PlanRepository,
+    private val saleRepository: PropertyRepository,
+    private val teamRepository: NegotiationRepository2,
+    private val selectedLeadState: MutableState<Lead?>,
+    private val interactionRepository: InteractionHistoryRepository,
+    private val salesRepository: SalesRepository,
+    private val negotiationRepository: NegotiationRepository,
+    private val leadsState: MutableState<List<Lead>>,
+    private val errorState: MutableState<String?>,
+    private val userId: String,
+    private val myLeadsState: MutableState<List<Lead>>,
+    private val pendingLeadsState: MutableState<List<Lead>>,
+    private val searchQueryState: MutableState<String>,
+    private val propertiesState: MutableState<List<Property>>,
+    private val teamState: MutableState<Team?>,
+    private val teamMembersState: MutableState<List<TeamMember>>,
+    private val interactionsState: MutableState<List<InteractionHistory>>,
+    private val salesState: MutableState<List<Sale>>,
+    private val negotiationsState: MutableState<List<Negotiation>>
+) {
+
+    /**
+     * All requests start in parallel inside one coroutineScope, and states are written only after
+     * awaiting. If any request throws, the scope cancels the others and later states keep their
+     * old values.
+     */
+    suspend fun load() = coroutineScope {
+        val leadsDeferred = async { leadRepository.getLeads() }
+        val allLeadsDeferred = async { leadRepository.getAllLeads() }
+        val pendingLeadsDeferred = async { leadRepository.getPendingLeads() }
+        val profileDeferred = async { propertyRepository.getCurrentUserProfile().getOrNull() ?: "" }
+        val propertiesDeferred = async { saleRepository.getProperties() }
+        val teamDeferred = async {
+            val team = teamRepository.getCurrentUserTeam()
+            val members = team?.let { teamRepository.getTeamMembers(it.id) } ?: emptyList()
+            team to members
+        }
+        // Lead-specific data is only loaded while a lead is selected
+        val historyLeadId = selectedLeadState.value?.id
+        val selectedLeadDeferred = historyLeadId?.let { leadId ->
+            async { leadRepository.getLeadById(leadId).getOrNull() }
+        }
+        val historyDeferred = historyLeadId?.let { leadId ->
+            async { interactionRepository.getInteractionHistory(leadId).getOrNull() }
+        }
+        val salesDeferred = historyLeadId?.let { leadId ->
+            async { salesRepository.getClientSales(leadId).getOrNull() }
+        }
+        val negotiationsDeferred = historyLeadId?.let { leadId ->
+            async { negotiationRepository.getPendingNegotiation(leadId).getOrNull() }
+        }
+        leadsDeferred.await().onSuccess { leads ->
+            leadsState.value = leads
+        }.onFailure {
+            // Only a failure of the main lead list is reported. The other lists fall back to empty
+            // without setting an error.
+            errorState.value = describeError(it)
+        }
+        // Only leads owned by this user whose status has reminders enabled are kept. An empty list
+        // results when the request fails.
+        allLeadsDeferred.await()
+            .getOrElse { emptyList() }
+            .filter { it.userId == userId && ReminderStatuses.isReminderEnabled(it.status) }
+            .let { myLeadsState.value = it }
+        pendingLeadsDeferred.await()
+            .getOrElse { emptyList() }
+            .let { pendingLeadsState.value = it }
+        // A missing profile writes an empty string into the search query, which clears any query
+        // already typed.
+        searchQueryState.value = profileDeferred.await()
+        propertiesDeferred.await().getOrElse { emptyList() }.let { propertiesState.value = it }
+        val (team, members) = teamDeferred.await()
+        teamState.value = team
+        teamMembersState.value = members
+
+        // Keeps the current lead when no refreshed one is available
+        selectedLeadState.value = selectedLeadDeferred
+            ?.await()
+            ?: selectedLeadState.value
+        // With no lead selected, or on a failed request, these lists are cleared rather than left
+        // from a previous lead.
+        interactionsState.value = historyDeferred?.await() ?: emptyList()
+        salesState.value = salesDeferred?.await() ?: emptyList()
+        negotiationsState.value = negotiationsDeferred?.await() ?: emptyList()
+    }
+}

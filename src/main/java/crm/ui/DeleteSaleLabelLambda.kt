@@ -1,0 +1,18 @@
+package crm.ui
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+
+/**
+ * Delete sale dialog title lambda.
+ * Original: CrmScreen.kt line 3694
+ * Signature: () -> Unit
+ */
+val DeleteSaleLabelLambda: @Composable () -> Unit = {
+    Text(
+        "Excluir venda",
+        color = ThemeTokens.LavaRed,
+        fontWeight = FontWeight.Bold
+    )
+}

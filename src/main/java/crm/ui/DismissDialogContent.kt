@@ -1,0 +1,20 @@
+package crm.ui
+
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+
+/**
+ * Cancel action for the dialog: only hides it and changes no data.
+ */
+@Composable
+private fun DismissDialogContent(showMenu: MutableState<Boolean>) {
+    TextButton(
+        onClick = {
+            showMenu.value = false
+        },
+        colors = ButtonDefaults.textButtonColors(contentColor = CrmTheme.textSecondary),
+        content = ComposableSingletons.getLambda48()
+    )
+}

@@ -1,0 +1,31 @@
+package crm.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * Draws one status option as a colored dot followed by its label.
+ */
+@Composable
+internal fun RowScope.FiltroStatusItemContent(s: ThemeTokens.StatusStyle, status: String) {
+    // Statuses without a label show their raw key.
+    val label = statusLabels[status] ?: status
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        // Colored dot marking the status
+        Box(Modifier.size(8.dp).background(s.color, CircleShape))
+        Spacer(Modifier.width(8.dp))
+        Text(label, color = ThemeTokens.textColor(), style = MaterialTheme.typography.body2)
+    }
+}

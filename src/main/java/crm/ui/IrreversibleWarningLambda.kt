@@ -1,0 +1,18 @@
+package crm.ui
+
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * Dialog text lambda (irreversible warning).
+ * Original: CrmScreen.kt line 3574
+ * Signature: () -> Unit
+ */
+val IrreversibleWarningLambda: @Composable () -> Unit = {
+    Text(
+        "Esta ação não pode ser desfeita.",
+        color = ThemeTokens.NavyPrimary,
+        style = MaterialTheme.typography.caption
+    )
+}

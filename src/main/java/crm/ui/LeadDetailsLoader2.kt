@@ -1,0 +1,29 @@
+package crm.ui
+
+import b.c.d.ac
+import crm.model.InteractionHistory
+import crm.model.Lead
+import crm.model.Sale
+import crm.repository.InteractionHistoryRepository
+import crm.repository.SalesRepository
+
+// Loads the lead's interaction history and sales; a failed load leaves an empty list.
+internal suspend fun leadDetailsLoader2(
+    negotiationRepository: InteractionHistoryRepository,
+    lead: Lead,
+    deal: ac<List<InteractionHistory>>,
+    negotiation: SalesRepository,
+    availability: ac<List<Sale>>,
+) {
+    // Any exception from the history query, cancellation included, is swallowed here, so the sales
+    // load below still runs.
+    val historyData =
+        runCatching { negotiationRepository.getHistoryByLeadId(lead.id) }
+            .getOrElse { emptyList() }
+    deal.storeHistory(historyData)
+    // Loaded only after history is stored; a sales failure never clears the history already shown.
+    val availabilityData =
+        runCatching { negotiation.listByLeadId(lead.id) }
+            .getOrElse { emptyList() }
+    availability.storeSales(availabilityData)
+}

@@ -1,0 +1,31 @@
+package crm.ui
+
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.dp
+import crm.model.Lead
+
+/**
+ * Confirm button for the delete dialog, styled with the danger color and no elevation.
+ */
+@Composable
+private fun LeadItemClickContent(
+    onClick: (String) -> Unit,
+    lead: Lead,
+    showMenu: MutableState<Boolean>
+) {
+    // Closes the menu before calling onClick, so the dialog is dismissed even if the handler
+    // navigates away.
+    Button(
+        shape = CrmTheme.buttonShape,
+        colors = ButtonDefaults.buttonColors(backgroundColor = CrmTheme.danger),
+        elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp),
+        onClick = {
+            showMenu.value = false
+            onClick(lead.id)
+        },
+        content = ComposableSingletons.getLambda47()
+    )
+}

@@ -1,0 +1,19 @@
+package crm.ui
+
+import androidx.compose.runtime.MutableState
+import crm.repository.NegotiationRepository2
+
+internal suspend fun leaveTeamCoroutine(
+    loading: MutableState<Boolean>,
+    repository: NegotiationRepository2,
+    onSuccess: () -> Unit,
+    errorState: MutableState<String>
+) {
+    // Leaving takes no ids, so the repository must know the current team; the flag is cleared on
+    // both outcomes.
+    TeamPanel.assignFlag(loading, true)
+    runCatching { repository.leaveTeam() }
+        .onSuccess { onSuccess() }
+        .onFailure { error -> TeamPanel.setTextValue(errorState, error.message?.take(140) ?: "Erro ao sair da equipe.") }
+    TeamPanel.assignFlag(loading, false)
+}

@@ -1,0 +1,14 @@
+package crm.ui
+
+import androidx.compose.runtime.Composable
+import b.c.c.Text
+
+/**
+ * Renders the fixed label "Texto da mensagem" with default styling, taking no input.
+ */
+object MessageTextField {
+    @Composable
+    operator fun invoke() {
+        Text("Texto da mensagem")
+    }
+}

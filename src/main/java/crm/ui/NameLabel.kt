@@ -1,0 +1,14 @@
+package crm.ui
+
+import androidx.compose.runtime.Composable
+import b.c.c.Text
+
+/**
+ * Renders the fixed label "Nome" with default styling and takes no input.
+ */
+object NameLabel {
+    @Composable
+    operator fun invoke() {
+        Text("Nome")
+    }
+}

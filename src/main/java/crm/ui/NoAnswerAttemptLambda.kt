@@ -1,0 +1,61 @@
+package crm.ui
+
+import androidx.compose.runtime.MutableState
+import b.c.b.c.i
+import crm.model.InteractionHistory
+import crm.model.Lead
+import crm.model.Negotiation
+import crm.model.Property
+import crm.model.Sale
+import crm.model.Team
+import crm.model.TeamMember
+import crm.repository.InteractionHistoryRepository
+import crm.repository.LeadRepository
+import crm.repository.NegotiationRepository
+import crm.repository.NegotiationRepository2
+import crm.repository.PlanRepository
+import crm.repository.PropertyRepository
+import crm.repository.SalesRepository
+import io.github.jan.supabase.SupabaseClient
+import io.github.jan.supabase.auth.auth
+import kotlinx.datetime.Clock
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.atStartOfDayIn
+import kotlinx.datetime.plus
+import kotlinx.datetime.todayIn
+
+/**
+ * Logs a call attempt that got no answer for the lead currently shown. It then either reloads only
+ * that lead's history, or pushes the next action to tomorrow and refreshes the whole lead screen.
+ */
+private class NoAnswerAttemptLambda(private val client: SupabaseClient, private val historyRepository: InteractionHistoryRepository, private val leadRepository: LeadRepository, private val filter: i, private val leadState: MutableState<Lead?>, private val searchState: MutableState<String>, private val planRepository: PlanRepository, private val propertyRepository: PropertyRepository, private val negotiationRepository2: NegotiationRepository2, private val salesRepository: SalesRepository, private val negotiationRepository: NegotiationRepository, private val leadsState: MutableState<List<Lead>>, private val query: String, private val filteredLeads: MutableState<List<Lead>>, private val overdueLeads: MutableState<List<Lead>>, private val statusMessage: MutableState<String>, private val properties: MutableState<List<Property>>, private val team: MutableState<Team?>, private val teamMembers: MutableState<List<TeamMember>>, private val history: MutableState<List<InteractionHistory>>, private val sales: MutableState<List<Sale>>, private val negotiations: MutableState<List<Negotiation>>) {
+    public final suspend fun invoke(snooze: Boolean) {
+        // With no lead selected nothing is recorded, so the call is a no-op.
+        val lead: Lead = currentLead(leadState) ?: return
+        // Without a signed-in user the entry is still written, with an empty user id.
+        val createdBy: String = client.auth.currentUserOrNull()?.id ?: ""
+        val content: String = if (snooze) "Tentativa de contato — sem resposta (lembrete adiado para amanhã)" else "Tentativa de contato — sem resposta"
+        // The timestamp is taken before any snooze logic, so the entry records when the attempt
+        // was made, not the new reminder time.
+        historyRepository.insertHistory(leadId = lead.id, userId = createdBy, date = Clock.System.now().toEpochMilliseconds(), content = content, typeStr = "TENTATIVA")
+        if (snooze.not()) {
+            // A failed reload shows an empty history instead of throwing, even though the insert
+            // above already succeeded.
+            val h: List<InteractionHistory> = try { historyRepository.getHistoryByLeadId(lead.id) } catch (e: Throwable) { emptyList() }
+            setHistory(history = history, h = h)
+            return
+        }
+        // Snoozing moves the next action to the start of tomorrow
+        val tz: TimeZone = TimeZone.Companion.currentSystemDefault()
+        // The day is computed in the system default zone, so the reminder lands on local midnight.
+        // Example: an attempt at 23:50 on the 10th snoozes to 00:00 on the 11th, only ten minutes
+        // later.
+        val snoozeUntil: Long = kotlinx.datetime.Clock.System.todayIn(timeZone = tz).plus(value = 1, unit = DateTimeUnit.Companion.DAY).atStartOfDayIn(timeZone = tz).toEpochMilliseconds()
+        val updated: Lead = lead.copy(nextActionDate = snoozeUntil)
+        leadRepository.updateLead(lead = updated)
+        // The full refresh also reloads history, so the new entry appears without a separate
+        // history fetch.
+        refreshLeadScreen(leadRepository = leadRepository, leadState = leadState, searchState = searchState, planRepository = planRepository, historyRepository = historyRepository, propertyRepository = propertyRepository, negotiationRepository2 = negotiationRepository2, salesRepository = salesRepository, negotiationRepository = negotiationRepository, leadsState = leadsState, query = query, filteredLeads = filteredLeads, overdueLeads = overdueLeads, statusMessage = statusMessage, properties = properties, team = team, teamMembers = teamMembers, history = history, sales = sales, negotiations = negotiations)
+    }
+}

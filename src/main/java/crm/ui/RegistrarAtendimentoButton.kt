@@ -1,0 +1,22 @@
+package crm.ui
+
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+
+@Composable
+fun RegistrarAtendimentoButton(
+    onClick: () -> Unit,
+    enabled: Boolean
+) {
+    // Despite its name, this renders a "Fechar" text button; the caller controls both the action
+    // and whether it is enabled.
+    TextButton(
+        onClick = onClick,
+        enabled = enabled,
+        colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.TextSecondary())
+    ) {
+        Text("Fechar")
+    }
+}

@@ -1,0 +1,41 @@
+package crm.ui
+
+import androidx.compose.runtime.MutableState
+import crm.model.InteractionHistory
+import crm.model.Lead
+import crm.model.Negotiation
+import crm.model.Property
+import crm.model.Sale
+import crm.model.Team
+import crm.model.TeamMember
+import crm.repository.InteractionHistoryRepository
+import crm.repository.LeadRepository
+import crm.repository.NegotiationRepository
+import crm.repository.NegotiationRepository2
+import crm.repository.PlanRepository
+import crm.repository.PropertyRepository
+import crm.repository.SalesRepository
+import io.github.jan.supabase.SupabaseClient
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.plus
+
+/**
+ * Records a follow-up and moves the lead's next action a given number of days past its last
+ * contact.
+ */
+private class ReminderRescheduleLambda(private val leadRepository: LeadRepository, private val client: SupabaseClient, private val historyRepository: InteractionHistoryRepository, private val searchState: MutableState<String>, private val planRepository: PlanRepository, private val propertyRepository: PropertyRepository, private val negotiationRepository2: NegotiationRepository2, private val leadState: MutableState<Lead?>, private val salesRepository: SalesRepository, private val negotiationRepository: NegotiationRepository, private val leadsState: MutableState<List<Lead>>, private val query: String, private val filteredLeads: MutableState<List<Lead>>, private val overdueLeads: MutableState<List<Lead>>, private val statusMessage: MutableState<String>, private val properties: MutableState<List<Property>>, private val team: MutableState<Team?>, private val teamMembers: MutableState<List<TeamMember>>, private val history: MutableState<List<InteractionHistory>>, private val sales: MutableState<List<Sale>>, private val negotiations: MutableState<List<Negotiation>>) {
+    public final suspend operator fun invoke(it: Lead, days: String) {
+        // The follow-up is recorded before the day count is parsed or the lead is updated. If a
+        // later step throws, the history entry stays while the lead keeps its old dates.
+        recordFollowUp(client = client, repository = historyRepository, lead = it, days = days)
+        val daysInt: Int = parseDays(days = days)
+        // Next action is counted from the last contact
+        val nextAction: Long = it.lastContact.plus(daysInt, DateTimeUnit.DAY, TimeZone.currentSystemDefault()).toEpochMilliseconds()
+        // The raw days text is kept as the next follow-up action, while the parsed number goes
+        // into lastFollowUpDays.
+        val updated: Lead = it.copy(lastFollowUpDays = daysInt, nextActionDate = nextAction, nextFollowUpAction = days)
+        leadRepository.updateLead(lead = updated)
+        refreshLeadScreen(leadRepository = leadRepository, leadState = leadState, searchState = searchState, planRepository = planRepository, historyRepository = historyRepository, propertyRepository = propertyRepository, negotiationRepository2 = negotiationRepository2, salesRepository = salesRepository, negotiationRepository = negotiationRepository, leadsState = leadsState, query = query, filteredLeads = filteredLeads, overdueLeads = overdueLeads, statusMessage = statusMessage, properties = properties, team = team, teamMembers = teamMembers, history = history, sales = sales, negotiations = negotiations)
+    }
+}

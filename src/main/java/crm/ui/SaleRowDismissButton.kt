@@ -1,0 +1,29 @@
+package crm.ui
+
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.dp
+
+@Composable
+internal fun SaleRowDismissButton(
+    onDismiss: () -> Unit,
+    dialogState: MutableState<Boolean>,
+): Unit {
+    // The dialog flag is cleared before onDismiss runs, so the dialog closes even if the callback
+    // throws.
+    val onClick: () -> Unit = {
+        dialogState.value = false
+        onDismiss()
+    }
+    Button(
+        onClick = onClick,
+        elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp),
+        shape = ThemeTokens.cornerShape,
+        colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.dangerColor)
+    ) {
+        Text("Cancelar")
+    }
+}

@@ -1,0 +1,57 @@
+package crm.ui
+
+import androidx.compose.runtime.MutableState
+import crm.model.Lead
+import kotlinx.coroutines.CoroutineScope
+
+// Copies the edited fields into the lead and passes it to [action]; any failure is shown through [errorSink].
+private suspend fun CoroutineScope.saveLead(
+    action: suspend (Lead) -> Unit,
+    lead: Lead,
+    status: Int,
+    address: String,
+    budget: Double?,
+    nameInput: MutableState<String>,
+    phoneInput: MutableState<String>,
+    cityInput: MutableState<String>,
+    emailInput: MutableState<String>,
+    sourceInput: MutableState<String>,
+    interestInput: MutableState<String>,
+    stageInput: MutableState<String>,
+    notesInput: MutableState<String>,
+    errorSink: MutableState<String>,
+) {
+    // Only name and phone are trimmed; the other text fields are stored exactly as typed,
+    // including surrounding spaces.
+    try {
+        val name = nameInput.value.trim()
+        val phone = phoneInput.value.trim()
+        val city = cityInput.value
+        val email = emailInput.value
+        val source = sourceInput.value
+        val interest = interestInput.value
+        val stage = stageInput.value
+        val notes = notesInput.value
+        // The lead passed on is a copy, so [lead] itself is never changed; status, address and
+        // budget come from the caller rather than from input fields.
+        action(
+            lead.copy(
+                name = name,
+                phone = phone,
+                address = address,
+                budget = budget,
+                city = city,
+                email = email,
+                source = source,
+                interest = interest,
+                stage = stage,
+                notes = notes,
+                status = status
+            )
+        )
+    } catch (e: Throwable) {
+        // Catching Throwable also catches coroutine cancellation, so a cancelled save still writes
+        // to errorSink instead of propagating; a null message falls back to the generic text.
+        errorSink.value = e.message ?: "Erro ao salvar."
+    }
+}

@@ -1,0 +1,32 @@
+package crm.ui
+
+import androidx.compose.runtime.MutableState
+import crm.model.Lead
+import kotlinx.coroutines.delay
+
+/**
+ * Corotina de salvamento assíncrono; utiliza estados mutáveis para indicar progresso ou sucesso.
+ */
+suspend fun SaveLeadCoroutine2(flagModal: MutableState<Boolean>, mensagemErro: MutableState<String>, textoSalvar: MutableState<Boolean>, salvar: suspend (Lead) -> Unit, lead: Lead, stage: Int, value: Double?, nome: MutableState<String>, phoneRaw: MutableState<String>, email: MutableState<String>, origem: MutableState<String>, vaga: MutableState<String>, motivo: MutableState<String>, objecao: MutableState<String>, proximoPasso: MutableState<String>, tipoContato: MutableState<String>) {
+    // Set before any work, and cleared at the end on both success and failure, so the flag is
+    // false again once the call returns.
+    flagModal.value = true
+    mensagemErro.value = ""
+    textoSalvar.value = false
+    runCatching {
+        // The text fields are copied in, with only name and phone trimmed; any lost reason is
+        // always cleared on save.
+        val atualizado = lead.copy(name = nome.value.trim(), phoneRaw = phoneRaw.value.trim(), email = email.value, source = origem.value, company = vaga.value, jobTitle = motivo.value, opportunityTag = objecao.value, nextAction = proximoPasso.value, campaign = tipoContato.value, stage = stage, estimatedValue = value, nextContactDueMillis = lead.nextContactDueMillis, lostReason = null, quickNote = lead.quickNote)
+        salvar(atualizado)
+    }.onSuccess {
+        textoSalvar.value = true
+        // The success indicator stays true for two seconds, and flagModal is cleared only after
+        // this wait.
+        delay(2000)
+        textoSalvar.value = false
+    }.onFailure {
+        // A failure with a null message falls back to a fixed text.
+        mensagemErro.value = it.message ?: "Erro ao salvar."
+    }
+    flagModal.value = false
+}

@@ -1,0 +1,73 @@
+package crm.ui
+
+import b.c.d.ac
+import crm.model.InteractionHistory
+import crm.model.Lead
+import crm.model.Negotiation
+import crm.model.Property
+import crm.model.Sale
+import crm.model.Team
+import crm.model.TeamMember
+import crm.repository.InteractionHistoryRepository
+import crm.repository.LeadRepository
+import crm.repository.NegotiationRepository
+import crm.repository.NegotiationRepository2
+import crm.repository.PlanRepository
+import crm.repository.PropertyRepository
+import crm.repository.SalesRepository
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.atStartOfDayIn
+
+/**
+ * The text argument becomes the sale description and the Double becomes its value; the names of
+ * the two parameters do not match what they carry.
+ */
+private suspend fun ScheduleFollowUpAction(
+    proposalValueTextParsed: String,
+    proposalTextParsed: Double,
+    proposalDateConstraint: LocalDate?,
+    followUpRepository: SalesRepository,
+    leadState: ac<Lead?>,
+    leadIdState: ac<String>,
+    leadRepository: LeadRepository,
+    saleRepository: PlanRepository,
+    negotiationRepository: PropertyRepository,
+    propertyRepository: NegotiationRepository2,
+    interactionRepository: InteractionHistoryRepository,
+    teamMemberRepository: NegotiationRepository,
+    markedLeadIdState: ac<List<Lead>>,
+    leadId: String,
+    approvedLeadIdState: ac<List<Lead>>,
+    nextStageModalState: ac<List<Lead>>,
+    leadOptionLabelState: ac<String>,
+    propertyListState: ac<List<Property>>,
+    teamState: ac<Team?>,
+    teamMembersState: ac<List<TeamMember>>,
+    historyState: ac<List<InteractionHistory>>,
+    salesState: ac<List<Sale>>,
+    negotiationsState: ac<List<Negotiation>>
+) {
+    // Unlike the other actions, a missing lead throws here instead of being ignored, so the caller
+    // must handle it.
+    val lead = readLead(leadState)
+        ?: throw IllegalStateException("Lead não selecionado")
+    // A given date becomes its start of day in the system time zone, in epoch milliseconds; no
+    // date gives a null due date.
+    val dueTimestamp = proposalDateConstraint?.atStartOfDayIn(TimeZone.currentSystemDefault())
+        ?.toEpochMilliseconds()
+    // The sale is stored under the selected lead's id, not under the leadId parameter.
+    followUpRepository.createSale(
+        leadId = lead.id,
+        description = proposalValueTextParsed,
+        value = proposalTextParsed,
+        dueDate = dueTimestamp
+    )
+    // The reload only runs if createSale did not throw, since that call is not wrapped.
+    reloadLeadScreen(
+        leadIdState, leadRepository, saleRepository, negotiationRepository, propertyRepository,
+        leadState, interactionRepository, followUpRepository, teamMemberRepository, markedLeadIdState,
+        leadId, approvedLeadIdState, nextStageModalState, leadOptionLabelState,
+        propertyListState, teamState, teamMembersState, historyState, salesState, negotiationsState
+    )
+}

@@ -1,0 +1,53 @@
+package crm.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+/**
+ * Two-line team summary: the name in the team colour above a smaller secondary description line.
+ */
+internal class TeamMetricsContent(
+    private val teamName: String,
+    private val teamColor: Color,
+    private val teamDescription: String
+) {
+
+    @Composable
+    fun invoke() {
+        Column(
+            modifier = Modifier.padding(horizontal = 10.dp, vertical = 8.dp),
+            verticalArrangement = Arrangement.b(),
+            horizontalAlignment = Alignment.l()
+        ) {
+            // maxLines = 1 keeps the card height fixed for long names; extra text is clipped
+            // rather than wrapped.
+            Text(
+                text = teamName,
+                color = teamColor,
+                fontWeight = FontWeight.f(),
+                maxLines = 1,
+                style = MaterialTheme.typography.f()
+            )
+
+            // The 9 sp size is set explicitly and overrides the size from the style passed
+            // alongside it.
+            Text(
+                text = teamDescription,
+                color = ThemeTokens.textSecondary(),
+                fontSize = 9.sp,
+                maxLines = 1,
+                style = MaterialTheme.typography.h()
+            )
+        }
+    }
+}

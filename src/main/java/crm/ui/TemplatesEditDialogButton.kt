@@ -1,0 +1,17 @@
+package crm.ui
+
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+
+/**
+ * Text-style dismiss button in the secondary text colour; onClick is passed through unchanged.
+ */
+@Composable
+fun TemplatesEditDialogButton(onClick: () -> Unit) {
+    TextButton(
+        onClick = onClick,
+        colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.secondaryTextColor),
+        content = ComposableSingletons.dismissButtonContent
+    )
+}
