@@ -1,10 +1,9 @@
 package crm
 
 import androidx.compose.runtime.Composable
-import b.c.c.at
-import b.c.c.au
+import androidx.compose.material.TextFieldColors
 import b.c.d.t
-import crm.ui.LeadStatusColors
+import crm.ui.ThemeTokens
 import kotlin.math.roundToLong
 
 open class ContactForm {
@@ -124,24 +123,6 @@ open class ContactForm {
 
         // ---- Helper de cores dos TextFields ----
         @Composable
-        fun premiumFieldColors(): at = au.a(
-            textColor = LeadStatusColors.coldLeadColor,
-            backgroundColor = LeadStatusColors.borderColor,
-            cursorColor = LeadStatusColors.hintColor,
-            focusedBorderColor = LeadStatusColors.hintColor.copy(alpha = 0.6f),
-            unfocusedBorderColor = LeadStatusColors.surfaceColor,
-            focusedLabelColor = LeadStatusColors.hintColor.copy(alpha = 0.8f),
-            unfocusedLabelColor = LeadStatusColors.dividerColor,
-            placeholderColor = LeadStatusColors.hotLeadColor,
-            trailingIconColor = LeadStatusColors.dividerColor,
-            leadingIconColor = LeadStatusColors.dividerColor,
-            errorBorderColor = LeadStatusColors.cardColor,
-            errorLabelColor = LeadStatusColors.cardColor,
-            errorCursorColor = LeadStatusColors.cardColor,
-            errorTrailingIconColor = LeadStatusColors.cardColor,
-            disabledTextColor = LeadStatusColors.hotLeadColor,
-            disabledBorderColor = LeadStatusColors.surfaceColor.copy(alpha = 0.4f),
-            disabledLabelColor = LeadStatusColors.hotLeadColor,
-        )
+        fun premiumFieldColors(): TextFieldColors = ThemeTokens.fieldColors()
     }
 }

@@ -26,16 +26,16 @@ class InteractionHistoryRepository(private val supabase: SupabaseClient) {
     }
 
     @OptIn(ExperimentalUuidApi::class)
-    suspend fun insertHistory(leadId: String, type: String, timestamp: Long, content: String, channel: String, durationSeconds: Long? = null): PostgrestResult = withContext(Dispatchers.IO) {
+    suspend fun insertHistory(leadId: String, userId: String, timestamp: Long, notes: String, type: String, scheduledDate: Long? = null): PostgrestResult = withContext(Dispatchers.IO) {
         supabase.from("interaction_history")
             .insert(InteractionHistory(
                 id = Uuid.random().toString(),
                 leadId = leadId,
+                userId = userId,
                 type = type,
-                timestamp = timestamp,
-                content = content,
-                channel = channel,
-                durationSeconds = durationSeconds
+                epochMillis = timestamp,
+                notes = notes,
+                scheduledDate = scheduledDate
             ))
     }
 

@@ -7,7 +7,6 @@ import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.query.Columns
 import io.github.jan.supabase.postgrest.query.Order
 import io.github.jan.supabase.postgrest.result.PostgrestResult
-import io.github.jan.supabase.postgrest.result.decodeList
 import kotlin.uuid.Uuid
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -33,7 +32,7 @@ class NegotiationRepository(private val client: SupabaseClient) {
     }
 
     suspend fun createNegotiation(
-        propertyId: String,
+        propertyId: String?,
         leadId: String,
         amount: Double?,
         notes: String,
@@ -43,12 +42,12 @@ class NegotiationRepository(private val client: SupabaseClient) {
         // equal to updatedAt.
         val now = Clock.System.now().toEpochMilliseconds()
 
-        // Constructor order: id, userId, propertyId, leadId, status, amount, notes, createdAt, updatedAt
+        // Constructor order: id, userId, leadId, propertyId, status, amount, notes, createdAt, updatedAt
         val negotiation = Negotiation(
             Uuid.random().toString(),
             getCurrentUserId(),
-            propertyId,
             leadId,
+            propertyId,
             status,
             amount,
             notes,

@@ -30,10 +30,10 @@ class PropertyRepository(private val client: SupabaseClient) {
     suspend fun createProperty(
         title: String,
         address: String,
-        district: String,
-        area: Double?,
-        propertyType: String,
-        notes: String,
+        type: String,
+        price: Double?,
+        area: String,
+        description: String,
     ): Property = withContext(Dispatchers.IO) {
         // The id and timestamp are made on the client, so the returned object matches the inserted
         // row without reading it back. New properties always start as AVAILABLE.
@@ -42,11 +42,11 @@ class PropertyRepository(private val client: SupabaseClient) {
             userId = currentUserId(),
             title = title,
             address = address,
-            district = district,
+            type = type,
+            price = price,
             area = area,
-            propertyType = propertyType,
             status = "AVAILABLE",
-            notes = notes,
+            description = description,
             createdAt = Clock.System.now().toEpochMilliseconds(),
         )
         client.from("properties").insert(listOf(property))

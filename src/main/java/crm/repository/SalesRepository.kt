@@ -35,11 +35,11 @@ class SalesRepository(
         // inserted row back.
         val sale = Sale(
             id = Uuid.random().toString(),
-            lead_id = leadId,
-            owner_id = currentUserId(),
-            description = description,
-            amount = amount,
-            created_at = createdAt ?: Clock.System.now().toEpochMilliseconds()
+            leadId = leadId,
+            userId = currentUserId(),
+            itemsSold = description,
+            commissionAmount = amount,
+            createdAt = createdAt ?: Clock.System.now().toEpochMilliseconds()
         )
 
         client.from("sales").insert(sale)

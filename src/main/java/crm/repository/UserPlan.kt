@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 /** A user's plan and when it expires. */
 @Serializable
-private data class UserPlan(
+data class UserPlan(
     val plan: String = "FREE",
     @SerialName("plan_expires_at") val planExpiresAt: String? = null,
 )

@@ -36,10 +36,10 @@ class UserPrefRepository(
     suspend fun savePref(key: String, value: String): PostgrestResult = withContext(Dispatchers.IO) {
         // updatedAt is epoch milliseconds taken at save time.
         val row = UserPref(
-            userId = getCurrentUserId(),
+            user_id = getCurrentUserId(),
             key = key,
             value = value,
-            updatedAt = Clock.System.now().toEpochMilliseconds()
+            updated_at = Clock.System.now().toEpochMilliseconds()
         )
         // Conflict on (user_id, key) makes a repeat save replace the existing row's value, so each
         // user holds at most one row per key.
