@@ -299,6 +299,10 @@ internal class StubStore {
     private fun column(t: Table, name: String) = t.byName[name]
         ?: throw StubError(400, "PGRST204", "Could not find the '$name' column of '${t.name}' in the schema cache")
 
+    /** A column named in a filter or an order, which PostgreSQL itself rejects when unknown. */
+    private fun queryColumn(t: Table, name: String) = t.byName[name]?.name
+        ?: throw StubError(400, "42703", "column ${t.name}.$name does not exist")
+
     private fun denied(t: Table) = StubError(403, "42501", "permission denied for table ${t.name}")
     private fun rls(t: Table) = StubError(403, "42501", "new row violates row-level security policy for table \"${t.name}\"")
 
@@ -357,7 +361,7 @@ internal class StubStore {
     }
 
     private fun matches(t: Table, row: Map<String, JsonElement>, q: Query) =
-        q.filters.all { (col, expr) -> column(t, col).let { test(row[col], expr) } }
+        q.filters.all { (col, expr) -> test(row[queryColumn(t, col)], expr) }
 
     /** One filter `op.value` (eq, neq, lt, lte, gt, gte, is, in, optionally prefixed by not.). */
     private fun test(value: JsonElement?, expr: String): Boolean {
@@ -388,7 +392,7 @@ internal class StubStore {
     /** `col.asc|desc[.nullsfirst|.nullslast]`, comma separated; PostgreSQL's default puts nulls last when ascending. */
     private fun ordering(t: Table, spec: String): Comparator<Map<String, JsonElement>> = spec.split(',').map { part ->
         val bits = part.trim().split('.')
-        val col = column(t, bits[0]).name
+        val col = queryColumn(t, bits[0])
         val desc = "desc" in bits
         val nullsFirst = if ("nullsfirst" in bits) true else if ("nullslast" in bits) false else desc
         Comparator<Map<String, JsonElement>> { a, b ->

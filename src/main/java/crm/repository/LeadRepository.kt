@@ -130,6 +130,18 @@ class LeadRepository(private val client: SupabaseClient) {
                 }
         }
 
+    // Moves the user's own leads from one status to another (used when a custom status is deleted)
+    suspend fun moveLeadsToStatus(from: String, to: String): PostgrestResult =
+        withContext(Dispatchers.IO) {
+            client.from("leads")
+                .update(buildJsonObject { put("status", to) }) {
+                    filter {
+                        eq("status", from)
+                        eq("user_id", currentUserId())
+                    }
+                }
+        }
+
     // Atualiza os dados de um lead existente no banco (datas, nome, notas)
     suspend fun updateLead(lead: Lead): PostgrestResult =
         withContext(Dispatchers.IO) {
@@ -153,6 +165,7 @@ class LeadRepository(private val client: SupabaseClient) {
                 put("property_type", lead.propertyType)
                 put("property_location", lead.propertyLocation)
                 put("property_size", lead.propertySize)
+                put("quick_note", lead.quickNote)
             }
             // If no row matches the id, nothing is updated and no error is raised by this code.
             client.from("leads")

@@ -18,6 +18,7 @@ import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.atStartOfDayIn
 import kotlinx.datetime.toLocalDateTime
+import kotlinx.datetime.minus
 import kotlinx.datetime.plus
 
 class SalesRepository(
@@ -79,6 +80,31 @@ class SalesRepository(
             }
             order("created_at", Order.DESCENDING)
         }.decodeList()
+    }
+
+    /** This month's sales of one user. */
+    suspend fun getCurrentMonthSales(userId: String): List<Sale> =
+        listThisMonth().filter { it.userId == userId }
+
+    /**
+     * The previous calendar month's sales of one user. supabase-kt sends only the first of two
+     * filters on one column, so the query carries the lower bound and the upper bound is applied
+     * here, which keeps this month's sales out.
+     */
+    suspend fun getPreviousMonthSales(userId: String): List<Sale> = withContext(Dispatchers.IO) {
+        val timeZone = TimeZone.currentSystemDefault()
+        val now = Clock.System.now().toLocalDateTime(timeZone)
+        val endLocal = LocalDate(now.year, now.monthNumber, 1)
+        // Taking a month off the 1st gives the previous 1st, so January rolls back into December
+        // of the year before.
+        val startLocal = endLocal.minus(1, DateTimeUnit.MONTH)
+        val start = startLocal.atStartOfDayIn(timeZone).toEpochMilliseconds()
+        val end = endLocal.atStartOfDayIn(timeZone).toEpochMilliseconds() - 1
+
+        client.from("sales").select {
+            filter { gte("created_at", start) }
+            order("created_at", Order.DESCENDING)
+        }.decodeList<Sale>().filter { it.createdAt <= end && it.userId == userId }
     }
 
     suspend fun listThisYear(): List<Sale> = withContext(Dispatchers.IO) {
