@@ -4,7 +4,7 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import crm.ui.LeadStatusColors
+import crm.ui.ThemeTokens
 
 @Composable
 fun DismissButtonContent(
@@ -17,7 +17,7 @@ fun DismissButtonContent(
     if (!sent.value && !loading.value) {
         TextButton(
             onClick = onDismiss,
-            colors = ButtonDefaults.textButtonColors(contentColor = LeadStatusColors.dividerColor)
-        ) { LoginScreenComposables.instance.cancelButtonLambda() }
+            colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.textSecondary)
+        ) { LoginScreenComposables.cancelButtonLambda(this) }
     }
 }

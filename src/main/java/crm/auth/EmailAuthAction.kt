@@ -1,25 +1,25 @@
 package crm.auth
 
-import b.c.d.ac
+import androidx.compose.runtime.MutableState
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 
 // Signs up or signs in with e-mail and password, then updates the screen state with the outcome.
 internal suspend fun submitEmailAuth(
-    signUpMode: ac<Boolean>,
+    signUpMode: MutableState<Boolean>,
     email: String,
-    password: ac<String>,
+    password: MutableState<String>,
     onSuccess: (String) -> Unit,
-    loginMessage: ac<String?>,
-    errorMessage: ac<String?>,
-    isLoading: ac<Boolean>,
+    loginMessage: MutableState<String>,
+    errorMessage: MutableState<String>,
+    isLoading: MutableState<Boolean>,
     client: SupabaseClient,
 ) {
     // Any exception from sign-up or sign-in is captured here so the loading flag below is always
     // cleared, even on failure.
     val result = runCatching {
-        if (isRememberMe(signUpMode)) {
+        if (signUpMode.value) {
             client.auth.signUpWith(Email) { fillSignUpConfig(email, password, this) }
         } else {
             client.auth.signInWith(Email) { fillSignInConfig(email, password, this) }
@@ -31,31 +31,31 @@ internal suspend fun submitEmailAuth(
         val session = client.auth.currentSessionOrNull()
         if (session != null) {
             onSuccess(session.refreshToken)
-        } else if (isRememberMe(signUpMode)) {
+        } else if (signUpMode.value) {
             // Sign-up without a session: the account still has to be confirmed by e-mail.
-            setShowPassword(signUpMode, false)
-            setConfirmPassword(loginMessage, "Conta criada! Verifique seu e-mail para confirmar o cadastro e depois entre.")
+            signUpMode.value = false
+            loginMessage.value = "Conta criada! Verifique seu e-mail para confirmar o cadastro e depois entre."
         } else {
-            setPassword(errorMessage, "Erro ao autenticar. Tente novamente.")
+            errorMessage.value = "Erro ao autenticar. Tente novamente."
         }
     }
     // The raw error message is passed through translateAuthError before being shown to the user.
     result.exceptionOrNull()?.let { e ->
-        setPassword(errorMessage, translateAuthError(e.message))
+        errorMessage.value = translateAuthError(e.message)
     }
     // Runs on every path, success or failure, so the button never stays stuck in loading.
-    setRememberMe(isLoading, false)
+    isLoading.value = false
 }
 
 /**
  * Sign-up and sign-in fill the same two fields; password text is read at submit time.
  */
-private fun fillSignUpConfig(email: String, password: ac<String>, config: Email.Config) {
+private fun fillSignUpConfig(email: String, password: MutableState<String>, config: Email.Config) {
     config.email = email
-    config.password = getPasswordText(password)
+    config.password = password.value
 }
 
-private fun fillSignInConfig(email: String, password: ac<String>, config: Email.Config) {
+private fun fillSignInConfig(email: String, password: MutableState<String>, config: Email.Config) {
     config.email = email
-    config.password = getPasswordText(password)
+    config.password = password.value
 }

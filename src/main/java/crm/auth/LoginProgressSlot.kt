@@ -1,32 +1,32 @@
 package crm.auth
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import b.c.b.c.ag
-import b.c.b.c.aj
-import b.c.c.aA
-import b.c.c.ab
-import b.c.d.ac
-import b.c.e.g.j
-import b.c.e.j_2
-import b.c.e.s.b.o
-import b.c.e.t.d
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 
 // Content of the submit button: a progress indicator while loading, otherwise the action label.
 @Composable
-internal fun ag.LoginButtonContent(isLoading: ac<Boolean>, signUpMode: ac<Boolean>) {
+internal fun RowScope.LoginButtonContent(isLoading: MutableState<Boolean>, signUpMode: MutableState<Boolean>) {
     // While loading, the label is replaced by a 20-unit progress indicator with stroke width 2.
-    if (getLoadingFlag(isLoading)) {
-        ab.a(
-            aj.c(j_2.b, d.c(20f)),
-            j.c(),
-            d.c(2f)
+    if (isLoading.value) {
+        CircularProgressIndicator(
+            Modifier.size(20f.dp),
+            Color.White,
+            2f.dp
         )
     } else {
         // The label follows the same signUpMode flag that chooses sign-up or sign-in on submit.
-        aA.a(
-            text = if (isRememberMe(signUpMode)) "Criar Conta" else "Entrar",
-            color = j.c(),
-            fontWeight = o.e(),
+        Text(
+            text = if (signUpMode.value) "Criar Conta" else "Entrar",
+            color = Color.White,
+            fontWeight = FontWeight.SemiBold,
         )
     }
 }

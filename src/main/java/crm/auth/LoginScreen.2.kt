@@ -38,14 +38,14 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import crm.ui.LeadStatusColors
+import crm.ui.ThemeTokens
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import kotlinx.coroutines.launch
 import java.util.Locale
 
-private val EMAIL_PATTERN = Regex("^[A-Za-z0-9+_.\\-]+@[A-Za-z0-9.\\-]+\\.[A-Za-z]{2,}$")
+internal val EMAIL_PATTERN = Regex("^[A-Za-z0-9+_.\\-]+@[A-Za-z0-9.\\-]+\\.[A-Za-z]{2,}$")
 
 @Composable
 fun LoginScreen(
@@ -70,7 +70,7 @@ fun LoginScreen(
 
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = LeadStatusColors.BackgroundColor
+        color = ThemeTokens.background
     ) {
         Column(
             modifier = Modifier
@@ -84,7 +84,7 @@ fun LoginScreen(
                 if (isSignUp.value) "Criar conta" else "Entrar",
                 fontSize = 24.sp,
                 fontWeight = FontWeight.Bold,
-                color = LeadStatusColors.TextPrimaryColor,
+                color = ThemeTokens.textPrimary,
                 fontFamily = FontFamily.SansSerif
             )
             Spacer(Modifier.height(24.dp))
@@ -115,7 +115,7 @@ fun LoginScreen(
                     ) {
                         Text(
                             if (showPassword.value) "Ocultar" else "Mostrar",
-                            color = LeadStatusColors.AccentColor,
+                            color = ThemeTokens.accent,
                             style = MaterialTheme.typography.caption
                         )
                     }
@@ -129,7 +129,7 @@ fun LoginScreen(
                 Text(
                     errorMessage.value,
                     fontSize = 12.sp,
-                    color = LeadStatusColors.StatusLostColor,
+                    color = ThemeTokens.danger,
                     fontFamily = FontFamily.SansSerif,
                     modifier = Modifier.padding(top = 8.dp)
                 )
@@ -138,7 +138,7 @@ fun LoginScreen(
                 Text(
                     infoMessage.value,
                     fontSize = 12.sp,
-                    color = LeadStatusColors.StatusWonColor,
+                    color = ThemeTokens.success,
                     fontFamily = FontFamily.SansSerif,
                     modifier = Modifier.padding(top = 8.dp)
                 )
@@ -188,7 +188,7 @@ fun LoginScreen(
                     }
                 },
                 enabled  = !loading.value,
-                colors   = ButtonDefaults.buttonColors(backgroundColor = LeadStatusColors.AccentColor),
+                colors   = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent),
                 shape    = RoundedCornerShape(10.dp),
                 modifier = Modifier.fillMaxWidth()
             ) {
@@ -196,7 +196,7 @@ fun LoginScreen(
                     CircularProgressIndicator(
                         modifier    = Modifier.width(16.dp).height(16.dp),
                         strokeWidth = 2.dp,
-                        color       = LeadStatusColors.TextPrimaryColor,
+                        color       = ThemeTokens.textPrimary,
                     )
                 } else {
                     Text(
@@ -213,14 +213,14 @@ fun LoginScreen(
             TextButton(onClick = { isSignUp.value = !isSignUp.value; errorMessage.value = "" }) {
                 Text(
                     if (isSignUp.value) "Já tem conta? Entrar" else "Não tem conta? Criar conta",
-                    color = LeadStatusColors.TextMutedColor,
+                    color = ThemeTokens.textMuted,
                     fontFamily = FontFamily.SansSerif
                 )
             }
             TextButton(onClick = { forgotPwdOpen.value = true }) {
                 Text(
                     "Esqueci minha senha",
-                    color = LeadStatusColors.TextMutedColor,
+                    color = ThemeTokens.textMuted,
                     fontFamily = FontFamily.SansSerif
                 )
             }
@@ -261,7 +261,7 @@ private fun ResetPasswordDialog(
         confirmButton = {
             if (sent.value) {
                 TextButton(onClick = onDismiss) {
-                    Text("Fechar", color = LeadStatusColors.TextMutedColor, fontFamily = FontFamily.SansSerif)
+                    Text("Fechar", color = ThemeTokens.textMuted, fontFamily = FontFamily.SansSerif)
                 }
             } else {
                 Button(
@@ -289,14 +289,14 @@ private fun ResetPasswordDialog(
                         }
                     },
                     enabled  = !loading.value,
-                    colors   = ButtonDefaults.buttonColors(backgroundColor = LeadStatusColors.AccentColor),
+                    colors   = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent),
                     shape    = RoundedCornerShape(10.dp),
                 ) {
                     if (loading.value) {
                         CircularProgressIndicator(
                             modifier    = Modifier.width(16.dp).height(16.dp),
                             strokeWidth = 2.dp,
-                            color       = LeadStatusColors.TextPrimaryColor,
+                            color       = ThemeTokens.textPrimary,
                         )
                     } else {
                         Text(
@@ -313,7 +313,7 @@ private fun ResetPasswordDialog(
                 // Cancel is disabled while the request runs, matching the onDismissRequest guard
                 // above.
                 TextButton(onClick = onDismiss, enabled = !loading.value) {
-                    Text("Cancelar", color = LeadStatusColors.TextMutedColor, fontFamily = FontFamily.SansSerif)
+                    Text("Cancelar", color = ThemeTokens.textMuted, fontFamily = FontFamily.SansSerif)
                 }
             }
         },
@@ -323,13 +323,13 @@ private fun ResetPasswordDialog(
                     "Recuperar senha",
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold,
-                    color = LeadStatusColors.TextPrimaryColor,
+                    color = ThemeTokens.textPrimary,
                     fontFamily = FontFamily.SansSerif
                 )
                 Text(
                     "Enviaremos um link para redefinir sua senha.",
                     fontSize = 12.sp,
-                    color = LeadStatusColors.TextSecondaryColor,
+                    color = ThemeTokens.textSecondary,
                     modifier = Modifier.padding(top = 4.dp),
                     fontFamily = FontFamily.SansSerif
                 )
@@ -339,7 +339,7 @@ private fun ResetPasswordDialog(
             if (sent.value) {
                 Text(
                     "E-mail de redefinição enviado!\nVerifique sua caixa de entrada e siga as instruções.",
-                    fontSize = 13.sp, color = LeadStatusColors.StatusWonColor,
+                    fontSize = 13.sp, color = ThemeTokens.success,
                     fontFamily = FontFamily.SansSerif
                 )
             } else {
@@ -358,7 +358,7 @@ private fun ResetPasswordDialog(
                         Text(
                             messageError.value,
                             fontSize = 11.sp,
-                            color = LeadStatusColors.StatusLostColor,
+                            color = ThemeTokens.danger,
                             fontFamily = FontFamily.SansSerif,
                             modifier = Modifier.padding(top = 4.dp)
                         )
@@ -366,13 +366,13 @@ private fun ResetPasswordDialog(
                 }
             }
         },
-        shape = LeadStatusColors.DialogShape,
-        backgroundColor = LeadStatusColors.SurfaceColor
+        shape = ThemeTokens.cardShape,
+        backgroundColor = ThemeTokens.surface
     )
 }
 
 // Maps Supabase auth error messages to user-facing texts
-private fun translateAuthError(message: String?): String {
+internal fun translateAuthError(message: String?): String {
     // A null message falls back to the generic error text. The message is lowercased with
     // Locale.ROOT, so matching does not depend on the device language; for example, "Invalid Login
     // Credentials" becomes "invalid login credentials".

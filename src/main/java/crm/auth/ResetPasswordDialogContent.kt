@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import crm.ui.LeadStatusColors
+import crm.ui.ThemeTokens
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.auth.auth
 import kotlinx.coroutines.CoroutineScope
@@ -31,8 +31,8 @@ fun ResetPasswordDialogContent(
         onClick = { submitResetRequest(onDismiss, scope, sent, email, error, loading, client) },
         enabled = !loading.value,
         elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp),
-        shape = LeadStatusColors.cornerShape,
-        colors = ButtonDefaults.buttonColors(backgroundColor = LeadStatusColors.primaryColor)
+        shape = ThemeTokens.controlShape,
+        colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent)
     ) { ResetPasswordButtonContent(loading, sent) }
 }
 
@@ -73,7 +73,7 @@ private fun submitResetRequest(
     // Trimmed so surrounding spaces pasted with the address neither fail the regex nor reach the
     // request.
     val e = email.value.trim()
-    if (!EMAIL_REGEX.matches(e)) {
+    if (!EMAIL_PATTERN.matches(e)) {
         error.value = "E-mail inválido."
         return
     }

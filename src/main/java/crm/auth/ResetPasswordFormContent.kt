@@ -11,8 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import crm.ContactForm
-import crm.ui.LeadStatusColors
+import crm.ui.ThemeTokens
 
 @Composable
 fun ResetPasswordFormContent(
@@ -30,27 +29,27 @@ fun ResetPasswordFormContent(
             Text(
                 text = "Enviamos um link de recuperação para ${email.value}.\n\n" +
                     "Abra o e-mail e siga as instruções para criar uma nova senha.",
-                color = LeadStatusColors.dividerColor,
+                color = ThemeTokens.textSecondary,
                 style = MaterialTheme.typography.body1
             )
         } else {
             Text(
                 text = "Informe o e-mail da sua conta. Você receberá um link para criar uma nova senha.",
-                color = LeadStatusColors.dividerColor,
+                color = ThemeTokens.textSecondary,
                 style = MaterialTheme.typography.body1
             )
             OutlinedTextField(
                 value = email.value,
                 onValueChange = { onEmailError(email, error, it) },
                 modifier = Modifier.fillMaxWidth(),
-                label = { LoginScreenComposables.instance.emailFieldLambda() },
+                label = LoginScreenComposables.emailFieldLambda,
                 singleLine = true,
-                shape = LeadStatusColors.cornerShape,
-                colors = ContactForm.premiumFieldColors()
+                shape = ThemeTokens.controlShape,
+                colors = ThemeTokens.fieldColors()
             )
             // An empty string means no error; any non-empty value is shown under the field.
             if (error.value.isNotEmpty()) {
-                Text(text = error.value, color = LeadStatusColors.errorColor, style = MaterialTheme.typography.body2)
+                Text(text = error.value, color = ThemeTokens.danger, style = MaterialTheme.typography.body2)
             }
         }
     }

@@ -1,8 +1,13 @@
 package crm.ui
 
-import b.c.e.g.e.d
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Holds the icon, title and body text for one onboarding screen.
+ * One onboarding step; title may contain a line break to split it over two lines.
  */
-private data class OnboardingPage(val icon: d, val title: String, val body: String)
+data class OnboardingPage(
+    val icon: ImageVector,
+    val title: String,
+    val body: String
+)

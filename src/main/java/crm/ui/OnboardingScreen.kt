@@ -1,3 +1,5 @@
+@file:JvmName("OnboardingScreenFile")
+
 package crm.ui
 
 import androidx.compose.foundation.background
@@ -52,7 +54,7 @@ fun OnboardingScreen(onFinish: () -> Unit) {
     // Indexing is safe only while onboardingPages is non-empty; an empty list would throw here.
     val current = onboardingPages[page.value]
 
-    Box(Modifier.fillMaxSize().background(AppStyle.background)) {
+    Box(Modifier.fillMaxSize().background(ThemeTokens.background)) {
         // Skip button
         if (page.value < onboardingPages.size - 1) {
             // Hidden on the last page, where the main button already finishes, so onFinish is
@@ -60,7 +62,7 @@ fun OnboardingScreen(onFinish: () -> Unit) {
             TextButton(
                 onClick = onFinish,
                 modifier = Modifier.align(Alignment.TopEnd).padding(top = 48.dp, end = 16.dp),
-                colors = ButtonDefaults.textButtonColors(contentColor = AppStyle.textMuted)
+                colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.textMuted)
             ) {
                 Text("Pular", fontSize = 14.sp)
             }
@@ -79,7 +81,7 @@ fun OnboardingScreen(onFinish: () -> Unit) {
                     verticalArrangement = Arrangement.spacedBy(4.dp),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    Text("VIVANT", fontWeight = FontWeight.Bold, fontSize = 32.sp, color = AppStyle.textPrimary, letterSpacing = 6.sp)
+                    Text("VIVANT", fontWeight = FontWeight.Bold, fontSize = 32.sp, color = ThemeTokens.textPrimary, letterSpacing = 6.sp)
                     Row(
                         horizontalArrangement = Arrangement.spacedBy(8.dp),
                         verticalAlignment = Alignment.CenterVertically
@@ -94,7 +96,7 @@ fun OnboardingScreen(onFinish: () -> Unit) {
 
             // Ícone
             Box(
-                Modifier.size(96.dp).background(AppStyle.primary.copy(alpha = 0.12f), CircleShape),
+                Modifier.size(96.dp).background(ThemeTokens.accent.copy(alpha = 0.12f), CircleShape),
                 contentAlignment = Alignment.Center
             ) {
                 // Decorative icon; null description keeps screen readers on the title and body
@@ -103,15 +105,15 @@ fun OnboardingScreen(onFinish: () -> Unit) {
                     imageVector = current.icon,
                     contentDescription = null,
                     modifier = Modifier.size(44.dp),
-                    tint = AppStyle.primary
+                    tint = ThemeTokens.accent
                 )
             }
 
-            Text(current.title, fontWeight = FontWeight.Bold, color = AppStyle.textPrimary,
+            Text(current.title, fontWeight = FontWeight.Bold, color = ThemeTokens.textPrimary,
                 textAlign = TextAlign.Center, style = MaterialTheme.typography.h5)
 
             Text(current.body, textAlign = TextAlign.Center,
-                color = AppStyle.textSecondary, style = MaterialTheme.typography.body1)
+                color = ThemeTokens.textSecondary, style = MaterialTheme.typography.body1)
         }
 
         Column(
@@ -128,7 +130,7 @@ fun OnboardingScreen(onFinish: () -> Unit) {
                         Modifier.height(8.dp)
                             .width(if (i == page.value) 24.dp else 8.dp)
                             .clip(RoundedCornerShape(50))
-                            .background(if (i == page.value) AppStyle.primary else AppStyle.outline)
+                            .background(if (i == page.value) ThemeTokens.accent else ThemeTokens.border)
                     )
                 }
             }
@@ -142,8 +144,8 @@ fun OnboardingScreen(onFinish: () -> Unit) {
                 },
                 modifier = Modifier.fillMaxWidth().height(52.dp),
                 elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp),
-                shape = AppStyle.buttonShape,
-                colors = ButtonDefaults.buttonColors(backgroundColor = AppStyle.primary)
+                shape = ThemeTokens.controlShape,
+                colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent)
             ) {
                 // Label uses the same last-page test as onClick; keep both conditions in step or
                 // the text will not match the action.

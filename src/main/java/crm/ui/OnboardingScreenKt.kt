@@ -1,13 +1,13 @@
 package crm.ui
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import b.c.b.c.ag
-import b.c.c.Q
-import b.c.c.aA
 
 object OnboardingScreenKt {
     /**
-     * Takes an ag receiver, so it is only callable within that scope.
+     * Takes a RowScope receiver, so it is only callable within that scope.
      */
-    val skipButton: @Composable ag.() -> Unit = { aA.a("Pular", style = Q.b().f()) }
+    val skipButton: @Composable RowScope.() -> Unit = { Text("Pular", style = MaterialTheme.typography.body2) }
 }
