@@ -67,7 +67,7 @@ fun AppRoot() {
     
     val colorScheme = if (ThemeState.darkMode.value) darkColors else lightColors
 
-    val client = remember { SupabaseClientHolder.supabaseClient }
+    val client = remember { SupabaseClientHolder.client }
 
     var authState by remember {
         mutableStateOf<AuthState>(AuthState.Loading)
@@ -167,7 +167,7 @@ fun AppRoot() {
             authState is AuthState.Unauthed -> {
                 LoginScreen(
                     client = client,
-                    onLoggedIn = { authState = AuthState.Authed }
+                    onLoginSuccess = { authState = AuthState.Authed }
                 )
             }
 

@@ -2,36 +2,36 @@ package crm
 
 import androidx.compose.runtime.Composable
 import androidx.compose.material.TextFieldColors
-import b.c.d.t
+import androidx.compose.runtime.mutableStateOf
 import crm.ui.ThemeTokens
 import kotlin.math.roundToLong
 
 open class ContactForm {
-    private val nameState = t.a("")
-    private val phoneState = t.a<String?>(null)
-    private val nextContactState = t.a("proxContato")
-    private val emailState = t.a("")
-    private val notesState = t.a("")
+    private val nameState = mutableStateOf("")
+    private val phoneState = mutableStateOf<String?>(null)
+    private val nextContactState = mutableStateOf("proxContato")
+    private val emailState = mutableStateOf("")
+    private val notesState = mutableStateOf("")
 
     open var name: String
-        get() = nameState.b()
-        set(value) { nameState.a(value) }
+        get() = nameState.value
+        set(value) { nameState.value = value }
 
     open var phone: String?
-        get() = phoneState.b()
-        set(value) { phoneState.a(value) }
+        get() = phoneState.value
+        set(value) { phoneState.value = value }
 
     open var nextContact: String
-        get() = nextContactState.b()
-        set(value) { nextContactState.a(value) }
+        get() = nextContactState.value
+        set(value) { nextContactState.value = value }
 
     open var email: String
-        get() = emailState.b()
-        set(value) { emailState.a(value) }
+        get() = emailState.value
+        set(value) { emailState.value = value }
 
     open var notes: String
-        get() = notesState.b()
-        set(value) { notesState.a(value) }
+        get() = notesState.value
+        set(value) { notesState.value = value }
 
     companion object {
         // ---- Configurações de lembretes ----
@@ -126,3 +126,7 @@ open class ContactForm {
         fun premiumFieldColors(): TextFieldColors = ThemeTokens.fieldColors()
     }
 }
+
+// The companion's formatter as the top-level name files import (`import crm.format`); unlike the
+// JVM's String.format it always writes '.' as the decimal separator, whatever the locale.
+fun String.format(vararg args: Any?): String = ContactForm.format(this, *args)

@@ -1,37 +1,25 @@
 package crm.ui
 
-import b.c.c.L
-import b.c.c.a.a_2
-import b.c.d.k
-import b.c.d.m
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 
 /**
  * Mirrors AddIconLambda exactly. It is kept as its own shared instance with a separate trace key.
  */
-internal class AddIconAltLambda private constructor() : (k, Int) -> Unit {
-  public override fun invoke(composer: k, changed: Int) {
-    // Skip recomposition when nothing changed
-    if ((changed and 3) == 2 && composer.c()) {
-      composer.m()
-    } else {
-      if (m.a()) {
-        val traceInfo = "crm.ui.ComposableSingletons\$CrmScreenKt.lambda-131.<anonymous> (CrmScreen.kt:5371)"
-        val traceKey = 714827346
-      }
-      L.a(
-        b.c.c.a.b.a.a(a_2.a()),
+internal class AddIconAltLambda private constructor() {
+  @Composable
+  public operator fun invoke() {
+      Icon(
+        Icons.Default.Add,
         "Adicionar",
-        null,
-        ThemeTokens.addIconTint(),
-        composer,
-        48,
-        4)
-      if (m.a()) {
-      }
-    }
+        Modifier,
+        ThemeTokens.textSecondary)
   }
 
   internal companion object {
-    public val instance: AddIconAltLambda = AddIconAltLambda()
+    public val instance: @Composable () -> Unit = { AddIconAltLambda()() }
   }
 }

@@ -1,16 +1,16 @@
 package crm.ui
 
 import androidx.compose.runtime.Composable
-import b.c.b.c.ag
-import b.c.c.Text
-import b.c.e.s.b.FontWeight
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.ui.text.font.FontWeight
 
 /**
- * Button content whose weight comes from FontWeight.e(); the scope is not read.
+ * Button content in the medium weight; the scope is not read.
  */
 object AddTemplateButton {
     @Composable
-    operator fun invoke(scope: ag) {
-        Text(text = "+ Adicionar modelo", fontWeight = FontWeight.e())
+    operator fun invoke(scope: RowScope) {
+        Text(text = "+ Adicionar modelo", fontWeight = FontWeight.Medium)
     }
 }

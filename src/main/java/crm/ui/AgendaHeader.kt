@@ -18,14 +18,14 @@ fun LazyItemScope.AgendaHeader() {
         text = "Agenda de Contatos",
         style = MaterialTheme.typography.h5,
         fontWeight = FontWeight.SemiBold,
-        color = ThemeColors.primary,
+        color = ThemeTokens.accent,
         modifier = Modifier.padding(bottom = 4.dp)
     )
     // The 16dp bottom padding separates this hint from the first list entry.
     Text(
         text = "Clique em um cliente para abrir a ficha.",
         style = MaterialTheme.typography.body2,
-        color = ThemeColors.textSecondary,
+        color = ThemeTokens.textSecondary,
         modifier = Modifier.padding(bottom = 16.dp)
     )
 }

@@ -14,9 +14,15 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Done
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -26,6 +32,10 @@ import crm.model.Lead
 import crm.openUrl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.datetime.Clock
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.todayIn
+import kotlinx.datetime.toLocalDateTime
 
 @Composable
 private fun AgendaLeadRowContent(
@@ -68,7 +78,7 @@ private fun AgendaLeadRowContent(
                     Text(
                         lead.name,
                         modifier = Modifier.weight(1f, fill = false),
-                        color = CrmColors.TextPrimary,
+                        color = ThemeTokens.textPrimary,
                         fontWeight = FontWeight.SemiBold,
                         maxLines = 1,
                         style = MaterialTheme.typography.body1
@@ -76,7 +86,7 @@ private fun AgendaLeadRowContent(
                     if (lead.registrationNumber != null) {
                         Text(
                             "#${lead.registrationNumber}",
-                            color = CrmColors.TextSecondary,
+                            color = ThemeTokens.textSecondary,
                             fontWeight = FontWeight.Medium,
                             style = MaterialTheme.typography.caption
                         )
@@ -88,7 +98,7 @@ private fun AgendaLeadRowContent(
                     Spacer(modifier = Modifier.height(2.dp))
                     Text(
                         formatPhone(lead.phoneNumber),
-                        color = CrmColors.TextMuted,
+                        color = ThemeTokens.textMuted,
                         maxLines = 1,
                         style = MaterialTheme.typography.caption
                     )
@@ -97,7 +107,7 @@ private fun AgendaLeadRowContent(
                     Spacer(modifier = Modifier.height(4.dp))
                     Text(
                         text = lead.nextContactNotes,
-                        color = CrmColors.TextSecondary,
+                        color = ThemeTokens.textSecondary,
                         maxLines = 2,
                         style = MaterialTheme.typography.caption
                     )
@@ -124,15 +134,13 @@ private fun AgendaLeadRowContent(
                     val clean = lead.phoneNumber.filter { it.isDigit() }
                     val due = formatDate(lead.nextContactDue)
                     val name = lead.name
-                    // The escaped pair is a single emoji; the text is URL-encoded before it goes
-                    // into the query.
-                    val msg = "Olá $name! Confirmo nossa visita agendada para $due. " +
-                        "Até lá! \uD83C\uDFE0"
+                    // The text is URL-encoded before it goes into the query.
+                    val msg = visitConfirmationMessage(name, due)
                     val encoded = urlEncode(msg)
                     // The number is prefixed with 55 and reduced to digits, so a stored "(11)
                     // 98765-4321" becomes wa.me/5511987654321; a number already stored with 55
-                    // gets it twice.
-                    val url = "https://wa.me/55$clean?text=$encoded"
+                    // keeps it as is.
+                    val url = "https://wa.me/${waNumber(clean)}?text=$encoded"
                     openUrl(url)
                 }
             }
@@ -141,7 +149,7 @@ private fun AgendaLeadRowContent(
                 modifier = Modifier.size(40.dp)
             ) {
                 Icon(
-                    imageVector = AppIcons.whatsApp,
+                    imageVector = Icons.AutoMirrored.Filled.Send,
                     contentDescription = "WhatsApp",
                     tint = Color(0xFF25D366),
                     modifier = Modifier.size(20.dp)
@@ -160,7 +168,7 @@ private fun AgendaLeadRowContent(
                 CircularProgressIndicator(modifier = Modifier.size(20.dp), strokeWidth = 2.dp)
             } else {
                 Icon(
-                    imageVector = AppIcons.completeAppointment,
+                    imageVector = Icons.Default.CheckCircle,
                     contentDescription = "Completar agendamento",
                     tint = MaterialTheme.colors.primary,
                     modifier = Modifier.size(20.dp)
@@ -190,12 +198,58 @@ private fun AgendaLeadRowContent(
                 CircularProgressIndicator(modifier = Modifier.size(20.dp), strokeWidth = 2.dp)
             } else {
                 Icon(
-                    imageVector = AppIcons.done,
+                    imageVector = Icons.Default.Done,
                     contentDescription = "Marcar contato como realizado",
                     tint = Color(0xFF1E88E5),
                     modifier = Modifier.size(20.dp)
                 )
             }
         }
+    }
+}
+
+/**
+ * One agenda row with its own busy and error states. The check button opens the visit outcome
+ * dialog and hands the chosen outcome to onConfirm; the done button runs onDateChange.
+ */
+@Composable
+fun AgendaLeadRow(
+    lead: Lead,
+    onClick: () -> Unit,
+    onConfirm: suspend (String) -> Unit,
+    onDateChange: suspend () -> Unit,
+) {
+    val scope = rememberCoroutineScope()
+    val busyReschedule = remember { mutableStateOf(false) }
+    val busyComplete = remember { mutableStateOf(false) }
+    val showReschedule = remember { mutableStateOf(false) }
+    val loadError = remember { mutableStateOf("") }
+    val zone = TimeZone.currentSystemDefault()
+    // An appointment whose day has passed shows its date in the danger colour.
+    val dueColor = if (lead.nextContactDue.toLocalDateTime(zone).date < Clock.System.todayIn(zone)) ThemeTokens.danger else ThemeTokens.accent
+    Column {
+        AgendaLeadRowContent(onClick, lead, scope, onDateChange, dueColor, busyReschedule, busyComplete, showReschedule, loadError)
+        if (loadError.value.isNotEmpty()) {
+            Text(
+                loadError.value,
+                modifier = Modifier.padding(start = 16.dp, bottom = 8.dp),
+                color = ThemeTokens.danger,
+                style = MaterialTheme.typography.caption
+            )
+        }
+    }
+    if (showReschedule.value) {
+        ConcluirAgendamentoDialog(
+            onSelect = { tipo ->
+                showReschedule.value = false
+                scope.launch {
+                    busyReschedule.value = true
+                    runCatching { onConfirm(tipo) }
+                        .onFailure { loadError.value = it.message.orEmpty() }
+                    busyReschedule.value = false
+                }
+            },
+            onDismiss = { showReschedule.value = false },
+        )
     }
 }

@@ -16,13 +16,13 @@ internal fun AgendaListCountLabel(agenda: AgendaGroup): Unit {
     // Counts every entry in leads, duplicates included, with no filtering.
     val count = agenda.leads.size
     val countString = count.toString()
-    val style = MaterialTheme.typography.h()
+    val style = MaterialTheme.typography.caption
     val modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp)
     Text(
         text = countString,
         modifier = modifier,
         color = agenda.accent,
-        fontWeight = FontWeight.f(),
+        fontWeight = FontWeight.SemiBold,
         style = style
     )
 }

@@ -13,6 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 /**
  * Header row for one agenda group: title on the left, lead count badge on the right.
@@ -24,7 +25,7 @@ internal fun LazyItemScope.AgendaListItem(agenda: AgendaGroup) {
         .padding(top = 12.dp, bottom = 8.dp)
 
     val horizontalArrangement = Arrangement.spacedBy(8.dp)
-    val verticalAlignment = Alignment.k()
+    val verticalAlignment = Alignment.CenterVertically
 
     Row(
         modifier = modifier,
@@ -32,27 +33,27 @@ internal fun LazyItemScope.AgendaListItem(agenda: AgendaGroup) {
         verticalAlignment = verticalAlignment
     ) {
         val title = agenda.title
-        val style = MaterialTheme.typography.h()
+        val style = MaterialTheme.typography.caption
 
         // Weight 1 gives the title all width the badge leaves free, keeping the badge pinned to
         // the end.
         val modifier2 = Modifier.weight(1.0f)
 
-        val colorTokens = ThemeTokens.textColor
-        val fontWeight = FontWeight.e()
+        val colorTokens = ThemeTokens.textPrimary
+        val fontWeight = FontWeight.Medium
 
         Text(
             text = title,
             modifier = modifier2,
             color = colorTokens,
             fontWeight = fontWeight,
-            letterSpacing = b.c.a.c.b(0.8),
+            letterSpacing = 0.8.sp,
             style = style
         )
 
         // Count badge tinted with the group's accent color
         Surface(
-            shape = ThemeTokens.chipShape,
+            shape = ThemeTokens.pillShape,
             color = agenda.accent.copy(alpha = 0.18f)
         ) {
             AgendaListCountLabel(agenda)

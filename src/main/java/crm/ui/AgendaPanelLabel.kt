@@ -10,7 +10,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 /**
- * Header text for an agenda panel; accented panels use Color.c(), others the muted theme colour.
+ * Header text for an agenda panel; accented panels use white, others the muted theme colour.
  */
 private class AgendaPanelLabel(
     private val accented: Boolean,
@@ -22,9 +22,9 @@ private class AgendaPanelLabel(
         Text(
             text = label,
             modifier = Modifier.padding(horizontal = 14.dp, vertical = 7.dp),
-            color = if (accented) Color.c() else ThemeTokens.mutedText(),
-            fontWeight = FontWeight.e(),
-            style = MaterialTheme.typography.h()
+            color = if (accented) Color.White else ThemeTokens.textMuted,
+            fontWeight = FontWeight.Medium,
+            style = MaterialTheme.typography.caption
         )
     }
 }

@@ -12,6 +12,6 @@ fun AgendarContatoButton() {
     Text(
         text = "Agendar Contato",
         fontWeight = FontWeight.SemiBold,
-        color = ThemeColors.primary
+        color = ThemeTokens.accent
     )
 }

@@ -12,12 +12,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import crm.premiumFieldColors
 import kotlinx.datetime.TimeZone
-import kotlinx.datetime.plus
 import kotlinx.datetime.todayIn
 import kotlinx.datetime.Clock
-import kotlinx.datetime.DateTimeUnit
 
 /**
  * Date and description inputs plus the current error line. All of them read and write the shared
@@ -40,7 +37,7 @@ internal class AgendarDialogFields(
                     setErrorMessage(errorState, "")
                 },
                 enabled = !isLoading(loadingState),
-                minDate = Clock.System.todayIn(TimeZone.currentSystemDefault()).plus(1, DateTimeUnit.DAY),
+                minDate = Clock.System.todayIn(TimeZone.currentSystemDefault()),
             )
             OutlinedTextField(
                 value = getDescriptionText(descriptionState),
@@ -53,13 +50,13 @@ internal class AgendarDialogFields(
                 enabled = !isLoading(loadingState),
                 label = { Text("Informações do Agendamento", color = Color.White.copy(0.6f)) },
                 maxLines = 4,
-                shape = CrmTheme.shape,
-                colors = premiumFieldColors(),
+                shape = ThemeTokens.controlShape,
+                colors = ThemeTokens.fieldColors(),
             )
             val errorText = getErrorMessage(errorState)
             // An empty message hides the error line completely.
             if (errorText.isNotEmpty()) {
-                Text(errorText, color = CrmTheme.errorColor, style = MaterialTheme.typography.caption)
+                Text(errorText, color = ThemeTokens.danger, style = MaterialTheme.typography.caption)
             }
         }
     }

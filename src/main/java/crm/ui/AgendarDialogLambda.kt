@@ -22,12 +22,12 @@ private class AgendarDialogLambda(
             // Sized to 18dp with a thin stroke so it fits the button without resizing it.
             CircularProgressIndicator(
                 modifier = Modifier.size(18.dp),
-                color = Color.c(),
+                color = Color.White,
                 strokeWidth = 2.dp
             )
         } else {
             // Same colour and weight as the spinner branch so the button looks steady.
-            Text("Agendar", color = Color.c(), fontWeight = FontWeight.e())
+            Text("Agendar", color = Color.White, fontWeight = FontWeight.Medium)
         }
     }
 }

@@ -48,8 +48,8 @@ internal class AgendarDialogSheet(
             onClick = validateAndSchedule,
             enabled = !isLoading(loadingState),
             elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp),
-            shape = CrmTheme.shape,
-            colors = ButtonDefaults.buttonColors(backgroundColor = CrmTheme.primary),
+            shape = ThemeTokens.controlShape,
+            colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent),
         ) {
             AgendarDialogSheetContent(loadingState)
         }

@@ -34,7 +34,7 @@ internal class AjustesPanelSection(private val onClick: () -> Unit, private val 
             Column(Modifier.weight(1f)) {
                 Text(
                     "CONTA",
-                    color = CrmTheme.textMuted,
+                    color = ThemeTokens.textMuted,
                     fontWeight = FontWeight.Bold,
                     letterSpacing = 0.8.sp,
                     style = MaterialTheme.typography.caption,
@@ -42,7 +42,7 @@ internal class AjustesPanelSection(private val onClick: () -> Unit, private val 
                 Spacer(Modifier.height(4.dp))
                 Text(
                     title,
-                    color = CrmTheme.textPrimary,
+                    color = ThemeTokens.textPrimary,
                     fontWeight = FontWeight.SemiBold,
                     style = MaterialTheme.typography.subtitle1,
                 )

@@ -6,9 +6,9 @@ import crm.model.Lead
 
 @Composable
 fun LazyItemScope.AllClientsHeaderContent(leads: List<Lead>) {
-    sectionHeader(
+    SectionHeader(
         label = "TODOS OS CLIENTES",
         count = leads.size,
-        color = ThemeTokens.onSurface(),
+        color = ThemeTokens.textPrimary,
     )
 }

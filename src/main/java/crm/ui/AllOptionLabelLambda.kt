@@ -1,22 +1,22 @@
 package crm.ui
 
 import androidx.compose.runtime.Composable
-import b.c.b.c.ag
-import b.c.c.aA
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
 
 /**
  * Receiver-typed slot content; the colour comes from ThemeTokens so it follows the theme.
  */
-internal class AllOptionLabelLambda : @Composable ag.() -> Unit {
+internal class AllOptionLabelLambda : @Composable (RowScope) -> Unit {
     companion object {
         val instance = AllOptionLabelLambda()
     }
 
     @Composable
-    override fun invoke(receiver: ag) {
-        aA.a(
+    override fun invoke(receiver: RowScope) {
+        Text(
             text = "Todos",
-            color = ThemeTokens.optionTextColor()
+            color = ThemeTokens.textPrimary
         )
     }
 }

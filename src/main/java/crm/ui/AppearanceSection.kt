@@ -27,10 +27,10 @@ fun AppearanceSection(isDarkModeState: MutableState<Boolean>) {
     ) {
         Text(
             text = "APARÊNCIA",
-            color = ThemeTokens.sectionTitle,
-            fontWeight = FontWeight.e(),
+            color = ThemeTokens.textMuted,
+            fontWeight = FontWeight.Medium,
             letterSpacing = 0.8.sp,
-            style = MaterialTheme.typography.h()
+            style = MaterialTheme.typography.caption
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -43,15 +43,15 @@ fun AppearanceSection(isDarkModeState: MutableState<Boolean>) {
                 Text(
                     text = "Tema Escuro",
                     color = ThemeTokens.textPrimary,
-                    fontWeight = FontWeight.e(),
-                    style = MaterialTheme.typography.f()
+                    fontWeight = FontWeight.Medium,
+                    style = MaterialTheme.typography.body2
                 )
 
                 Text(
                     text = if (isDarkModeState.isDarkMode()) "Interface com fundo escuro" 
                            else "Interface com fundo claro",
                     color = ThemeTokens.textSecondary,
-                    style = MaterialTheme.typography.h()
+                    style = MaterialTheme.typography.caption
                 )
             }
 
@@ -62,7 +62,7 @@ fun AppearanceSection(isDarkModeState: MutableState<Boolean>) {
                     checkedThumbColor = ThemeTokens.accent,
                     checkedTrackColor = ThemeTokens.accent.copy(alpha = 0.5f),
                     uncheckedThumbColor = ThemeTokens.textSecondary,
-                    uncheckedTrackColor = ThemeTokens.inactiveTrack
+                    uncheckedTrackColor = ThemeTokens.border
                 )
             )
         }
@@ -74,7 +74,7 @@ fun AppearanceSection(isDarkModeState: MutableState<Boolean>) {
  * persisted as the string "dark" or "light" under the "theme_mode" key.
  */
 private fun setDarkMode(isDark: Boolean) {
-    ThemeTokens.themeState.isDarkMode = isDark
+    ThemeState.darkMode.value = isDark
     PreferencesStore.putString("theme_mode", if (isDark) "dark" else "light")
 }
 

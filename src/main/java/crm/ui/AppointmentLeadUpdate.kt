@@ -1,6 +1,6 @@
 package crm.ui
 
-import b.c.d.ac
+import androidx.compose.runtime.MutableState
 import crm.model.InteractionHistory
 import crm.model.Lead
 import crm.model.Negotiation
@@ -23,28 +23,28 @@ import kotlinx.datetime.plus
 /**
  * Apaga o registro do histórico e, se for um agendamento, volta o lead para HOT_LEAD.
  */
-private suspend fun AppointmentLeadUpdate(
+internal suspend fun AppointmentLeadUpdate(
     history: InteractionHistory,
     interactionRepository: InteractionHistoryRepository,
     leadRepository: LeadRepository,
-    leadState: ac<Lead?>,
-    leadIdState: ac<String>,
+    leadState: MutableState<Lead?>,
+    leadIdState: MutableState<String>,
     saleRepository: PlanRepository,
     negotiationRepository: PropertyRepository,
     propertyRepository: NegotiationRepository2,
     followUpRepository: SalesRepository,
     teamMemberRepository: NegotiationRepository,
-    markedLeadIdState: ac<List<Lead>>,
+    markedLeadIdState: MutableState<List<Lead>>,
     leadId: String,
-    approvedLeadIdState: ac<List<Lead>>,
-    nextStageModalState: ac<List<Lead>>,
-    leadOptionLabelState: ac<String>,
-    propertyListState: ac<List<Property>>,
-    teamState: ac<Team?>,
-    teamMembersState: ac<List<TeamMember>>,
-    historyState: ac<List<InteractionHistory>>,
-    salesState: ac<List<Sale>>,
-    negotiationsState: ac<List<Negotiation>>
+    approvedLeadIdState: MutableState<List<Lead>>,
+    nextStageModalState: MutableState<List<Lead>>,
+    leadOptionLabelState: MutableState<String>,
+    propertyListState: MutableState<List<Property>>,
+    teamState: MutableState<Team?>,
+    teamMembersState: MutableState<List<TeamMember>>,
+    historyState: MutableState<List<InteractionHistory>>,
+    salesState: MutableState<List<Sale>>,
+    negotiationsState: MutableState<List<Negotiation>>
 ) {
     // The delete runs inside runCatching, so a failed delete is swallowed and the lead update and
     // screen reload still happen.
@@ -55,17 +55,17 @@ private suspend fun AppointmentLeadUpdate(
         runCatching {
             // With no lead loaded, the block exits early and nothing is written, but the screen is
             // still reloaded.
-            val currentLead = readLead(leadState) ?: return@runCatching
-            val stageDays = daysFor("HOT_LEAD")
-            // stageChangedAt is set stageDays ahead of now in the system time zone, e.g. a 3-day
-            // stage gives now plus 3 days, and outcomeType is cleared to an empty string.
+            val currentLead = currentLead(leadState) ?: return@runCatching
+            val stageDays = daysForStatus("HOT_LEAD")
+            // nextContactDueMillis is set stageDays ahead of now in the system time zone, e.g. a 3-day
+            // stage gives now plus 3 days, and nextContactNotes is cleared to an empty string.
             val updatedLead = currentLead.copy(
-                stageDays = stageDays,
-                stage = "HOT_LEAD",
-                stageChangedAt = Clock.System.now()
+                reminderIntervalDays = stageDays,
+                status = "HOT_LEAD",
+                nextContactDueMillis = Clock.System.now()
                     .plus(stageDays, DateTimeUnit.DAY, TimeZone.currentSystemDefault())
                     .toEpochMilliseconds(),
-                outcomeType = ""
+                nextContactNotes = ""
             )
             // An update failure is swallowed by runCatching, so the caller gets no error either
             // way.
@@ -74,7 +74,7 @@ private suspend fun AppointmentLeadUpdate(
     }
     // The reload runs whether or not the delete or update succeeded, so the screen shows what is
     // actually stored.
-    reloadLeadScreen(
+    loadCrmData(
         leadIdState, leadRepository, saleRepository, negotiationRepository, propertyRepository,
         leadState, interactionRepository, followUpRepository, teamMemberRepository, markedLeadIdState,
         leadId, approvedLeadIdState, nextStageModalState, leadOptionLabelState,

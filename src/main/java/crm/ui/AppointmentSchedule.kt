@@ -24,7 +24,7 @@ import kotlinx.datetime.atStartOfDayIn
 
 /**
  * Use case that books an appointment for the selected lead. The repository parameter names do not
- * match their types. The reload below passes each one to the reloadScreenData parameter that takes
+ * match their types. The reload below passes each one to the loadCrmData parameter that takes
  * that type.
  */
 internal class AppointmentSchedule(
@@ -66,27 +66,27 @@ internal class AppointmentSchedule(
             date.atStartOfDayIn(TimeZone.currentSystemDefault()).toEpochMilliseconds()
 
         // The history entry uses the interaction type "AGENDAMENTO" and stores the appointment
-        // instant as nextContactAt.
+        // instant as scheduledDate.
         appointmentRepository.insertHistory(
             leadId = lead.id,
-            collaboratorId = userId,
-            createdAt = now.toEpochMilliseconds(),
-            description = appointmentTitle,
-            interactionType = "AGENDAMENTO",
-            nextContactAt = appointmentTimestamp,
+            userId = userId,
+            timestamp = now.toEpochMilliseconds(),
+            notes = appointmentTitle,
+            type = "AGENDAMENTO",
+            scheduledDate = appointmentTimestamp,
         )
         // The lead is tagged with "APPOINTMENT" in English, while its history row uses the
-        // Portuguese label. The same timestamp goes into contractPeriod.
+        // Portuguese label. The same timestamp goes into nextContactDueMillis.
         leadRepository.updateLead(
             lead.copy(
-                contractPeriod = appointmentTimestamp,
-                interactionType = "APPOINTMENT",
-                interactionDescription = appointmentTitle,
+                nextContactDueMillis = appointmentTimestamp,
+                status = "APPOINTMENT",
+                nextContactNotes = appointmentTitle,
             ),
         )
         // Arguments are matched by type, not by name. For example, appointmentRepository here is
         // the InteractionHistoryRepository.
-        reloadScreenData(
+        loadCrmData(
             statusState = statusState,
             leadRepository = leadRepository,
             propertyRepository = propertyRepository,

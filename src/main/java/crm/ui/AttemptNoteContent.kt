@@ -8,13 +8,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
 @Composable
-private fun RowScope.AttemptNoteContent(provider: WaTemplate) {
+internal fun RowScope.AttemptNoteContent(provider: WaTemplate) {
     // maxLines 1 with the small font keeps long template labels on a single line inside the row.
     Text(
         text = provider.label,
         fontSize = 11.sp,
-        fontWeight = FontWeight.e,
+        fontWeight = FontWeight.Medium,
         maxLines = 1,
-        style = MaterialTheme.typography.h
+        style = MaterialTheme.typography.caption
     )
 }

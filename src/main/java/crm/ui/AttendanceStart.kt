@@ -62,10 +62,10 @@ internal class AttendanceStart(
         // The history row and the lead update share one instant, so both carry the same timestamp.
         interactionRepository.insertHistory(
             leadId = lead.id,
-            collaboratorId = userId,
-            createdAt = now.toEpochMilliseconds(),
-            description = description,
-            interactionType = "ATENDIMENTO",
+            userId = userId,
+            timestamp = now.toEpochMilliseconds(),
+            notes = description,
+            type = "ATENDIMENTO",
         )
 
         // Next contact is scheduled a status-dependent number of days ahead
@@ -74,17 +74,17 @@ internal class AttendanceStart(
         // change. For example, 3 days from 10:00 gives 10:00 three days later, even if that span
         // is not exactly 72 hours.
         val nextContactAt = now.plus(nextDays, DateTimeUnit.DAY, timeZone).toEpochMilliseconds()
-        // On the lead, createdAt is overwritten with the contact time, leadInfo stores the day
-        // count and contractPeriod stores the next-contact instant.
+        // On the lead, lastContactMillis is overwritten with the contact time, reminderIntervalDays stores the day
+        // count and nextContactDueMillis stores the next-contact instant.
         leadRepository.updateLead(
             lead.copy(
-                createdAt = now.toEpochMilliseconds(),
-                leadInfo = nextDays,
-                contractPeriod = nextContactAt,
+                lastContactMillis = now.toEpochMilliseconds(),
+                reminderIntervalDays = nextDays,
+                nextContactDueMillis = nextContactAt,
             ),
         )
         // Refreshes every screen list after the lead write so the new schedule shows up.
-        reloadScreenData(
+        loadCrmData(
             statusState = statusState,
             leadRepository = leadRepository,
             propertyRepository = propertyRepository,

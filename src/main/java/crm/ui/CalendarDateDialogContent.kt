@@ -13,8 +13,8 @@ class CalendarDateDialogContent(
     operator fun invoke() {
         TextButton(
             onClick = { onSelect(date) },
-            colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.primaryAction),
-            content = DialogButtonLabels.confirmLabel
+            colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.accent),
+            content = CrmScreenTodayLabelLambda.instance
         )
     }
 }

@@ -18,15 +18,15 @@ class CalendarDialogButtons(
                 // The optional button triggers onConfirm, not a separate callback.
                 TextButton(
                     onClick = onConfirm,
-                    colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.secondaryAction),
-                    content = DialogButtonLabels.optionalLabel
+                    colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.textSecondary),
+                    content = { ClearButtonLabelLambda.instance(this) }
                 )
             }
             // Dismiss is always present and rendered last, after the optional button.
             TextButton(
                 onClick = onDismiss,
                 colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.textSecondary),
-                content = DialogButtonLabels.dismissLabel
+                content = { CancelButtonLabelLambda.instance(this) }
             )
         }
     }

@@ -20,7 +20,7 @@ internal class CancelAppointmentButton(private val isCanceling: MutableState<Boo
             // Spinner and icon are both 14dp, so the control keeps its size when it toggles.
             CircularProgressIndicator(
                 modifier = Modifier.size(14.dp),
-                color = CrmColors.danger,
+                color = ThemeTokens.danger,
                 strokeWidth = 2.dp
             )
         } else {
@@ -29,7 +29,7 @@ internal class CancelAppointmentButton(private val isCanceling: MutableState<Boo
                 imageVector = Icons.Default.Close,
                 contentDescription = "Cancelar agendamento",
                 modifier = Modifier.size(14.dp),
-                tint = CrmColors.danger
+                tint = ThemeTokens.danger
             )
         }
     }

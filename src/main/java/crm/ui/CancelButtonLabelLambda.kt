@@ -1,19 +1,19 @@
 package crm.ui
 
 import androidx.compose.runtime.Composable
-import b.c.b.c.ag
-import b.c.c.aA
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
 
 /**
- * Takes an ag receiver, so it fits slot parameters typed as ag extension lambdas.
+ * Takes the RowScope as its parameter, so it fits slot parameters typed as RowScope extension lambdas.
  */
-internal class CancelButtonLabelLambda : @Composable ag.() -> Unit {
+internal class CancelButtonLabelLambda : @Composable (RowScope) -> Unit {
     companion object {
         val instance = CancelButtonLabelLambda()
     }
 
     @Composable
-    override fun invoke(receiver: ag) {
-        aA.a(text = "Cancelar")
+    override fun invoke(receiver: RowScope) {
+        Text(text = "Cancelar")
     }
 }

@@ -1,15 +1,15 @@
 package crm.ui
 
 import androidx.compose.runtime.Composable
-import b.c.b.c.ag
-import b.c.c.Text
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
 
 /**
  * Button content that renders only the fixed label "Cancelar"; the scope is not read.
  */
 object CancelarButtonLambda85 {
     @Composable
-    operator fun invoke(scope: ag) {
+    operator fun invoke(scope: RowScope) {
         Text(
             "Cancelar"
         )

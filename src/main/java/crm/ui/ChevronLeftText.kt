@@ -12,6 +12,6 @@ fun ChevronLeftText() {
     Text(
         text = "‹",
         style = MaterialTheme.typography.h6,
-        color = ThemeColors.primary
+        color = ThemeTokens.accent
     )
 }

@@ -1,19 +1,19 @@
 package crm.ui
 
 import androidx.compose.runtime.Composable
-import b.c.b.c.ag
-import b.c.c.aA
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
 
 /**
- * Takes an ag receiver, so it fits slot parameters typed as ag extension lambdas.
+ * Takes the RowScope as its parameter, so it fits slot parameters typed as RowScope extension lambdas.
  */
-internal class ClearButtonLabelLambda : @Composable ag.() -> Unit {
+internal class ClearButtonLabelLambda : @Composable (RowScope) -> Unit {
     companion object {
         val instance = ClearButtonLabelLambda()
     }
 
     @Composable
-    override fun invoke(receiver: ag) {
-        aA.a(text = "Limpar")
+    override fun invoke(receiver: RowScope) {
+        Text(text = "Limpar")
     }
 }

@@ -1,10 +1,12 @@
 package crm.ui
 
 import androidx.compose.runtime.Composable
-import b.c.b.c.aj
-import b.c.c.L
-import b.c.c.a.a_2
-import b.c.e.j_2
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * Stateless composable lambda exposed as one shared instance; renders the clear-filters icon at 20
@@ -17,11 +19,11 @@ internal class ClearFiltersLabelLambda : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
-        L.a(
-            imageVector = b.c.c.a.b.f.a(a_2.a()),
+        Icon(
+            imageVector = Icons.Default.Close,
             contentDescription = "Limpar filtros",
-            modifier = aj.c(j_2.b, b.c.e.t.d.c(20.0f)),
-            tint = ThemeTokens.filterIconTint()
+            modifier = Modifier.size(20.dp),
+            tint = ThemeTokens.textSecondary
         )
     }
 }

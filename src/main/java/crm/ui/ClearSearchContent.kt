@@ -1,7 +1,10 @@
 package crm.ui
 
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -15,6 +18,6 @@ private fun ClearSearchContent(onQueryChange: (String) -> Unit) {
             onQueryChange("")
         },
         modifier = Modifier.padding(18.dp),
-        content = ComposableSingletons.getLambda23()
+        content = { Icon(Icons.Default.Close, contentDescription = "Limpar") }
     )
 }

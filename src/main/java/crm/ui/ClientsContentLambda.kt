@@ -36,28 +36,30 @@ internal class ClientsContentLambda(
     private val leads: List<Lead>,
     private val allLeads: List<Lead>,
     private val contactForm: ContactForm,
-    private val fieldValues: Map<String, String>,
-    private val query: String,
+    private val ownerNames: Map<String, String>,
+    private val userId: String,
     private val onLeadSelected: (Lead) -> Unit,
-    private val onBack: () -> Unit,
+    private val onNewLead: () -> Unit,
     private val interactions: List<InteractionHistory>,
     private val sales: List<Sale>,
     private val negotiations: List<Negotiation>,
     private val properties: List<Property>,
-    private val title: String,
-    private val onOpenWhatsApp: suspend (Lead) -> Unit,
-    private val onNoteSaved: suspend (String) -> Unit,
-    private val onNextContactSaved: suspend (String, LocalDate) -> Unit,
-    private val onInteractionSelected: (InteractionHistory) -> Unit,
-    private val onEdit: () -> Unit,
-    private val onStatusChanged: (String) -> Unit,
-    private val onValueSaved: suspend (String, Double, LocalDate?) -> Unit,
-    private val onEmailChanged: (String) -> Unit,
-    private val onSaleSaved: suspend (InteractionHistory, String) -> Unit,
-    private val onDealSaved: suspend (String, Double, String?, String) -> Unit,
-    private val onPhoneChanged: (String) -> Unit,
-    private val onConfirmed: suspend (Boolean) -> Unit,
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+    private val ownerName: String,
+    private val onSaveLead: suspend (Lead) -> Unit,
+    private val onAddNote: suspend (String) -> Unit,
+    private val onSchedule: suspend (String, LocalDate) -> Unit,
+    private val onDeleteHistory: (InteractionHistory) -> Unit,
+    private val onBack: () -> Unit,
+    private val onDeleteLead: (String) -> Unit,
+    private val onAddSale: suspend (String, Double, LocalDate?) -> Unit,
+    private val onDeleteSale: (String) -> Unit,
+    private val onCompleteAppointment: suspend (InteractionHistory, String) -> Unit,
+    private val onAddNegotiation: suspend (String?, Double?, String, String) -> Unit,
+    private val onDeleteNegotiation: (String) -> Unit,
+    private val onNoAnswer: suspend (Boolean) -> Unit,
+    private val onStatus: suspend (Lead, String) -> Unit,
+    private val onUpdateLead: suspend (Lead) -> Unit,
+) : @Composable (BoxWithConstraintsScope) -> Unit {
     @Composable
     override fun invoke(scope: BoxWithConstraintsScope) {
         // Narrow screens show either the list or the selected lead; wider ones show both side by side
@@ -65,31 +67,31 @@ internal class ClientsContentLambda(
             if (lead == null) {
                 // No selection is passed here because the list fills the screen and nothing is
                 // shown beside it to highlight.
-                ClientsList(leads, allLeads, contactForm, fieldValues, query, null, onLeadSelected, onBack, Modifier.fillMaxSize(), false)
+                ClientsList(leads, allLeads, contactForm, ownerNames, userId, null, onLeadSelected, onNewLead, Modifier.fillMaxSize(), false)
             } else {
                 Column(
-                    Modifier.fillMaxSize().background(CrmColors.surface),
+                    Modifier.fillMaxSize().background(ThemeTokens.surface),
                 ) {
                     // Header sits above the keyed block, so it is recomposed for a new lead rather
                     // than recreated.
                     Surface(
                         Modifier.fillMaxWidth(),
-                        color = CrmColors.surface,
+                        color = ThemeTokens.surface,
                         elevation = 0.dp,
-                        content = ClientsDetailHeaderLambda(onEdit, lead),
+                        content = { ClientsDetailHeaderLambda(onBack, lead)() },
                     )
                     // Keying on lead.id drops all remembered state inside LeadDetail when another
                     // lead is selected, so edits in progress for one lead never carry over to the
                     // next.
                     key(lead.id) {
-                        // Built once per onEdit/onStatusChanged pair, so recomposition does not
-                        // hand LeadDetail a new lambda each time. On narrow screens a status pick
-                        // first runs onEdit, then onStatusChanged; the side-by-side layout passes
-                        // onStatusChanged alone.
-                        val onStatusSelected = remember(onEdit, onStatusChanged) {
-                            { status: String ->
-                                onEdit()
-                                onStatusChanged(status)
+                        // Built once per onBack/onDeleteLead pair, so recomposition does not
+                        // hand LeadDetail a new lambda each time. On narrow screens a delete
+                        // first runs onBack, then onDeleteLead; the side-by-side layout passes
+                        // onDeleteLead alone.
+                        val onDeleteSelected = remember(onBack, onDeleteLead) {
+                            { id: String ->
+                                onBack()
+                                onDeleteLead(id)
                             }
                         }
                         LeadDetail(
@@ -98,18 +100,20 @@ internal class ClientsContentLambda(
                             sales = sales,
                             negotiations = negotiations,
                             properties = properties,
-                            title = title,
-                            onOpenWhatsApp = onOpenWhatsApp,
-                            onNoteSaved = onNoteSaved,
-                            onNextContactSaved = onNextContactSaved,
-                            onInteractionSelected = onInteractionSelected,
-                            onStatusChanged = onStatusSelected,
-                            onValueSaved = onValueSaved,
-                            onEmailChanged = onEmailChanged,
-                            onSaleSaved = onSaleSaved,
-                            onDealSaved = onDealSaved,
-                            onPhoneChanged = onPhoneChanged,
-                            onConfirmed = onConfirmed,
+                            ownerName = ownerName,
+                            onSaveLead = onSaveLead,
+                            onAddNote = onAddNote,
+                            onSchedule = onSchedule,
+                            onDeleteHistory = onDeleteHistory,
+                            onDeleteLead = onDeleteSelected,
+                            onAddSale = onAddSale,
+                            onDeleteSale = onDeleteSale,
+                            onCompleteAppointment = onCompleteAppointment,
+                            onAddNegotiation = onAddNegotiation,
+                            onDeleteNegotiation = onDeleteNegotiation,
+                            onNoAnswer = onNoAnswer,
+                            onStatus = onStatus,
+                            onUpdateLead = onUpdateLead,
                         )
                     }
                 }
@@ -118,10 +122,10 @@ internal class ClientsContentLambda(
             Row(Modifier.fillMaxSize()) {
                 // The list keeps a fixed 300 dp and receives the current lead so the open item can
                 // be marked; the detail pane takes the remaining width.
-                ClientsList(leads, allLeads, contactForm, fieldValues, query, lead, onLeadSelected, onBack, Modifier.width(300.dp).fillMaxHeight(), false)
-                Divider(Modifier.fillMaxHeight().width(1.dp), color = CrmColors.divider)
+                ClientsList(leads, allLeads, contactForm, ownerNames, userId, lead, onLeadSelected, onNewLead, Modifier.width(300.dp).fillMaxHeight(), false)
+                Divider(Modifier.fillMaxHeight().width(1.dp), color = ThemeTokens.divider)
                 Box(
-                    Modifier.weight(1f).fillMaxHeight().background(CrmColors.surface),
+                    Modifier.weight(1f).fillMaxHeight().background(ThemeTokens.surface),
                 ) {
                     // In the wide layout the detail pane is always present, so an empty selection
                     // shows a prompt instead of collapsing it.
@@ -129,7 +133,7 @@ internal class ClientsContentLambda(
                         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                             Text(
                                 "Selecione um cliente para ver a ficha.",
-                                color = CrmColors.textMuted,
+                                color = ThemeTokens.textMuted,
                                 style = MaterialTheme.typography.body2,
                             )
                         }
@@ -143,18 +147,20 @@ internal class ClientsContentLambda(
                                 sales = sales,
                                 negotiations = negotiations,
                                 properties = properties,
-                                title = title,
-                                onOpenWhatsApp = onOpenWhatsApp,
-                                onNoteSaved = onNoteSaved,
-                                onNextContactSaved = onNextContactSaved,
-                                onInteractionSelected = onInteractionSelected,
-                                onStatusChanged = onStatusChanged,
-                                onValueSaved = onValueSaved,
-                                onEmailChanged = onEmailChanged,
-                                onSaleSaved = onSaleSaved,
-                                onDealSaved = onDealSaved,
-                                onPhoneChanged = onPhoneChanged,
-                                onConfirmed = onConfirmed,
+                                ownerName = ownerName,
+                                onSaveLead = onSaveLead,
+                                onAddNote = onAddNote,
+                                onSchedule = onSchedule,
+                                onDeleteHistory = onDeleteHistory,
+                                onDeleteLead = onDeleteLead,
+                                onAddSale = onAddSale,
+                                onDeleteSale = onDeleteSale,
+                                onCompleteAppointment = onCompleteAppointment,
+                                onAddNegotiation = onAddNegotiation,
+                                onDeleteNegotiation = onDeleteNegotiation,
+                                onNoAnswer = onNoAnswer,
+                                onStatus = onStatus,
+                                onUpdateLead = onUpdateLead,
                             )
                         }
                     }

@@ -1,22 +1,18 @@
 package crm.ui
 
-import b.c.c.L
-import b.c.c.a.a_2
-import b.c.c.a.b.b_2
-import b.c.d.k
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.runtime.Composable
 
-object CloseSearchLambda : (k, Int) -> Unit {
-    override fun invoke(composer: k, changed: Int) {
-        // Nothing changed since the last composition: skip this group.
-        if ((changed and 3) == 2 && composer.c()) {
-            composer.m()
-        } else {
+object CloseSearchLambda : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
             // The vector is built on every composition that is not skipped, then passed to the
             // icon call.
-            val icon = b_2.a(a_2.a())
+            val icon = Icons.AutoMirrored.Filled.ArrowBack
             // The content description is read aloud by accessibility services, so keep it when
             // changing the icon.
-            L.a(icon, "Fechar busca", null, ThemeTokens.getColor(), composer, 48, 4)
-        }
+            Icon(icon, "Fechar busca", tint = ThemeTokens.textPrimary)
     }
 }

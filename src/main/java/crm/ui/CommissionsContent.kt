@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import crm.CurrencyFormatter
+import crm.formatCurrency
 import crm.model.Sale
 import kotlinx.datetime.LocalDateTime
 
@@ -41,14 +41,14 @@ fun CommissionsContent(
         ) {
             Text(
                 text = "Comissões do Ano ${time.year}",
-                color = ThemeTokens.getTextColor(),
+                color = ThemeTokens.textPrimary,
                 style = MaterialTheme.typography.bodyMedium
             )
 
             Spacer(modifier = Modifier.height(4.dp))
 
             Text(
-                text = CurrencyFormatter.format(totalCommission),
+                text = formatCurrency(totalCommission),
                 color = Color(0xFF34D399),
                 fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.headlineSmall
@@ -58,7 +58,7 @@ fun CommissionsContent(
         // Reading sales.value here makes this text recompose whenever the list state is replaced.
         Text(
             text = "${sales.value.size} vendas",
-            color = ThemeTokens.getMutedColor(),
+            color = ThemeTokens.textMuted,
             style = MaterialTheme.typography.bodyMedium
         )
     }

@@ -18,7 +18,7 @@ internal class ConcluirAgendamentoDialogLambda(
         TextButton(
             onConfirm,
             Modifier,
-            colors = ButtonDefaults.textButtonColors(contentColor = CrmColors.accent),
+            colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.accent),
         ) {
             Text("Concluir")
         }

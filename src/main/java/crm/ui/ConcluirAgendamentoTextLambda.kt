@@ -10,7 +10,7 @@ import androidx.compose.ui.text.font.FontWeight
  */
 internal class ConcluirAgendamentoTextLambda(
     private val text: String,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         Text(text, fontWeight = FontWeight.SemiBold)

@@ -6,14 +6,14 @@ import crm.model.Property
 import crm.repository.NegotiationRepository
 import crm.repository.PropertyRepository
 
-private suspend fun CreatePropertyJob(
+internal suspend fun CreatePropertyJob(
     propertyRepository: PropertyRepository,
     title: String,
-    area: String?,
+    area: String,
     type: String,
     price: Double?,
-    code: String?,
-    notes: String?,
+    address: String,
+    notes: String,
     selectedProperty: MutableState<Property?>,
     properties: MutableState<List<Property>>,
     negotiationRepository: NegotiationRepository,
@@ -30,8 +30,8 @@ private suspend fun CreatePropertyJob(
                 area = area,
                 type = type,
                 price = price,
-                code = code,
-                notes = notes,
+                address = address,
+                description = notes,
             )
         // The reload gets the created property as preferred, so the refreshed list state can keep
         // it in focus.

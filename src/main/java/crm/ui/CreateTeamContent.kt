@@ -19,23 +19,22 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import crm.appTextFieldColors
 
 /**
- * Sou o gestor: nome e senha da equipe. O botão só habilita fora de equipe
+ * Sou o gestor: nome da equipe e o seu nome. O botão só habilita fora de equipe
  * e com os dois campos preenchidos.
  */
 @Composable
 internal fun CreateTeamContent(
     inTeam: Boolean,
-    onCreate: (name: String, password: String) -> Unit,
+    onCreate: (name: String, myName: String) -> Unit,
     nameState: MutableState<String>,
-    pwState: MutableState<String>
+    myNameState: MutableState<String>
 ) {
     // Both values live in state owned by the caller, so typed text outlives this composable
     // leaving composition and the caller can clear or prefill it.
     var name by nameState
-    var pw by pwState
+    var myName by myNameState
 
     Column(
         modifier = Modifier.padding(20.dp),
@@ -44,7 +43,7 @@ internal fun CreateTeamContent(
     ) {
         Text(
             "SOU O GESTOR — CRIAR EQUIPE",
-            color = ThemeColors.titleColor,
+            color = ThemeTokens.accent,
             fontWeight = FontWeight.Bold,
             letterSpacing = 0.8.sp,
             style = MaterialTheme.typography.body1
@@ -58,30 +57,30 @@ internal fun CreateTeamContent(
             enabled = !inTeam,
             label = { Text("Nome da equipe") },
             singleLine = true,
-            shape = ThemeColors.cornerShape,
-            colors = appTextFieldColors()
+            shape = ThemeTokens.controlShape,
+            colors = ThemeTokens.fieldColors()
         )
         OutlinedTextField(
-            value = pw,
-            onValueChange = { pw = it },
+            value = myName,
+            onValueChange = { myName = it },
             modifier = Modifier.fillMaxWidth(),
             enabled = !inTeam,
-            label = { Text("Senha da equipe (a que os corretores usam)") },
+            label = EquipePanelLambdas.managerNameField,
             singleLine = true,
-            shape = ThemeColors.cornerShape,
-            colors = appTextFieldColors()
+            shape = ThemeTokens.controlShape,
+            colors = ThemeTokens.fieldColors()
         )
         // Blank or whitespace-only values keep the button off, and the click trims both values, so
-        // onCreate never receives an empty or padded name or password while inTeam is false.
-        val canGo = !inTeam && name.isNotBlank() && pw.isNotBlank()
+        // onCreate never receives an empty or padded team name or own name while inTeam is false.
+        val canGo = !inTeam && name.isNotBlank() && myName.isNotBlank()
         Button(
-            onClick = { onCreate(name.trim(), pw.trim()) },
+            onClick = { onCreate(name.trim(), myName.trim()) },
             modifier = Modifier.fillMaxWidth().height(46.dp),
             enabled = canGo,
             elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp),
-            shape = ThemeColors.cornerShape,
-            colors = ButtonDefaults.buttonColors(backgroundColor = ThemeColors.accentColor)
-        ) { SemEquipeButtonLambda(inTeam) }
+            shape = ThemeTokens.controlShape,
+            colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent)
+        ) { SemEquipeButtonLambda(inTeam).content(this) }
     }
 }
 
@@ -89,7 +88,7 @@ internal fun CreateTeamContent(
  * Inside a team the button itself explains why it is disabled, replacing its label with a message
  * instead of adding another line of text.
  */
-@Composable private fun SemEquipeButtonLambda(inTeam: Boolean) {
+@Composable private fun SemEquipeButtonLabel(inTeam: Boolean) {
     Text(
         if (inTeam) "Você já está em uma equipe." else "CRIAR EQUIPE",
         fontWeight = FontWeight.SemiBold

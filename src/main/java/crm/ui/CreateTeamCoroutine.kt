@@ -7,14 +7,14 @@ internal suspend fun createTeamCoroutine(
     loading: MutableState<Boolean>,
     repository: NegotiationRepository2,
     teamName: String,
-    ownerId: String,
+    myName: String,
     onSuccess: () -> Unit,
     errorState: MutableState<String>
 ) {
     // The flag is cleared after runCatching, so it resets on both success and failure; a
     // cancellation thrown while suspended would skip the reset.
     TeamPanel.assignFlag(loading, true)
-    runCatching { repository.createTeam(teamName, ownerId) }
+    runCatching { repository.createTeam(teamName, myName) }
         .onSuccess { onSuccess() }
         .onFailure { error -> TeamPanel.setTextValue(errorState, error.message?.take(140) ?: "Erro ao criar equipe.") }
     TeamPanel.assignFlag(loading, false)

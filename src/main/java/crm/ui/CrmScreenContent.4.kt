@@ -73,7 +73,7 @@ internal class CrmScreenContent(
         // Narrow screens (below 600dp) use the compact layout
         val compact = scope.maxWidth < 600.dp
         // Fills the whole box and paints the shared background colour behind the layout.
-        Surface(modifier = Modifier.fillMaxSize(), color = CrmColors.background) {
+        Surface(modifier = Modifier.fillMaxSize(), color = ThemeTokens.background) {
             // Arguments are positional, so their order must match CrmScreenLayout's parameters
             // exactly. Several share the type MutableState<Boolean> or MutableState<List<Lead>>,
             // so a swap would still compile while wiring the wrong state. The trailing () invokes

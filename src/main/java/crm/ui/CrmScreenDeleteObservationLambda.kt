@@ -1,12 +1,12 @@
 package crm.ui
 
 import androidx.compose.runtime.Composable
-import b.c.b.c.size
-import b.c.c.Icon
-import b.c.c.a.Icons
-import b.c.c.a.b.DeleteOutline
-import b.c.e.Modifier
-import b.c.e.t.dp
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DeleteOutline
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * Shared delete icon in the theme's primary blue; its content description tells screen readers
@@ -14,6 +14,6 @@ import b.c.e.t.dp
  */
 internal object CrmScreenDeleteObservationLambda {
     val instance: @Composable () -> Unit = {
-        Icon(Icons.Default.DeleteOutline, contentDescription = "Excluir observação", modifier = Modifier.size(14.dp), tint = ThemeTokens.primaryBlue())
+        Icon(Icons.Default.DeleteOutline, contentDescription = "Excluir observação", modifier = Modifier.size(14.dp), tint = ThemeTokens.accent)
     }
 }

@@ -1,30 +1,33 @@
 package crm.ui
 
 import androidx.compose.runtime.Composable
-import b.c.b.c.RowScope
-import b.c.b.c.Spacer
-import b.c.b.c.size
-import b.c.b.c.width
-import b.c.c.Icon
-import b.c.c.Text
-import b.c.c.a.Icons
-import b.c.c.a.a.a.b_2
-import b.c.e.Modifier
-import b.c.e.s.b.FontWeight
-import b.c.e.t.Dp
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ExitToApp
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
 
 object CrmScreenExitContent {
+
+    @Composable
+    operator fun invoke(scope: RowScope) = scope.Content()
 
     @Composable
     fun RowScope.Content() {
         // The icon is decorative, so its content description is null and the "Sair" text beside it
         // carries the accessible label.
         Icon(
-            b_2.a(Icons.AutoMirrored.Filled),
+            Icons.AutoMirrored.Filled.ExitToApp,
             null,
             modifier = Modifier
                 .size(Dp(16f)),
-            tint = ThemeTokens.iconColor(),
+            tint = ThemeTokens.accent,
         )
         // Keeps a 6 dp gap so icon and label read as one button.
         Spacer(
@@ -33,8 +36,8 @@ object CrmScreenExitContent {
         )
         Text(
             text = "Sair",
-            fontWeight = FontWeight.d(),
-            color = ThemeTokens.iconColor(),
+            fontWeight = FontWeight.Normal,
+            color = ThemeTokens.accent,
         )
     }
 

@@ -1,19 +1,19 @@
 package crm.ui
 
 import androidx.compose.runtime.Composable
-import b.c.b.c.RowScope
-import b.c.b.c.Spacer
-import b.c.b.c.size
-import b.c.b.c.width
-import b.c.c.Icon
-import b.c.c.MaterialTheme
-import b.c.c.Text
-import b.c.c.a.Icons
-import b.c.c.a.b.AccountCircle
-import b.c.e.Modifier
-import b.c.e.g.Color
-import b.c.e.s.b.FontWeight
-import b.c.e.t.dp
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AccountCircle
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 
 /**
  * The icon and text share the Color.c tint so they read as one action. The icon has no description
@@ -21,8 +21,8 @@ import b.c.e.t.dp
  */
 internal object CrmScreenFirstClientLambda {
     val instance: @Composable RowScope.() -> Unit = {
-        Icon(Icons.Default.AccountCircle, contentDescription = null, modifier = Modifier.size(16.dp), tint = Color.c)
+        Icon(Icons.Default.AccountCircle, contentDescription = null, modifier = Modifier.size(16.dp), tint = Color.White)
         Spacer(Modifier.width(6.dp))
-        Text("Cadastrar primeiro cliente", color = Color.c, fontWeight = FontWeight.e, style = MaterialTheme.typography.f)
+        Text("Cadastrar primeiro cliente", color = Color.White, fontWeight = FontWeight.Medium, style = MaterialTheme.typography.body2)
     }
 }

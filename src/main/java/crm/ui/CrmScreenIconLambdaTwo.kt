@@ -1,12 +1,12 @@
 package crm.ui
 
 import androidx.compose.runtime.Composable
-import b.c.b.c.size
-import b.c.c.Icon
-import b.c.c.a.Icons
-import b.c.c.a.b.Search
-import b.c.e.Modifier
-import b.c.e.t.dp
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * A null content description marks the search icon as decorative, so the field's label must

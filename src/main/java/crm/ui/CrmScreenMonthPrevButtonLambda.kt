@@ -1,13 +1,13 @@
 package crm.ui
 
 import androidx.compose.runtime.Composable
-import b.c.b.c.size
-import b.c.c.Icon
-import b.c.c.a.Icons
-import b.c.c.a.b.ChevronLeft
-import b.c.e.Modifier
-import b.c.e.g.graphicsLayer
-import b.c.e.t.dp
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.unit.dp
 
 /**
  * Kept as a single shared instance, so every recomposition reuses the same lambda instead of
@@ -16,11 +16,11 @@ import b.c.e.t.dp
 internal object CrmScreenMonthPrevButtonLambda {
     val instance: @Composable () -> Unit = {
         Icon(
-            imageVector = Icons.Default.ChevronLeft,
+            imageVector = Icons.Default.KeyboardArrowDown,
             contentDescription = "Mês anterior",
-            // Rotated by 90 degrees through the graphics layer
-            modifier = Modifier.size(22.dp).graphicsLayer { l(90F) },
-            tint = ThemeTokens.textDark()
+            // Rotated by 90 degrees through the graphics layer, so the arrow points left
+            modifier = Modifier.size(22.dp).graphicsLayer { rotationZ = 90F },
+            tint = ThemeTokens.textPrimary
         )
     }
 }

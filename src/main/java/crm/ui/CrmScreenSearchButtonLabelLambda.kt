@@ -1,7 +1,7 @@
 package crm.ui
 
 import androidx.compose.runtime.Composable
-import b.c.c.Text
+import androidx.compose.material.Text
 
 /**
  * Plain button label that takes its style from the enclosing component.

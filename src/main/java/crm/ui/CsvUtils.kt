@@ -69,7 +69,7 @@ fun exportCsv(leads: List<Lead>, sales: List<Sale>, clientNameByLeadId: Map<Stri
 }
 
 // Cells starting with a formula character get a leading quote so spreadsheets treat them as text
-private fun escapeCsvField(value: String): String {
+internal fun escapeCsvField(value: String): String {
     // Spreadsheets may run a cell starting with these characters as a formula; the leading quote
     // keeps it text, so a phone "+55..." exports as "'+55...".
     val sanitized = if (value.isNotEmpty() && value.first() in charArrayOf('=', '+', '-', '@', '\t', '\r')) "'$value" else value
@@ -161,18 +161,34 @@ fun CsvImportDialog(
                 }
             }
         },
-        shape = ThemeTokens.dialogShape,
-        backgroundColor = ThemeTokens.dialogBackground
+        shape = ThemeTokens.cardShape,
+        backgroundColor = ThemeTokens.surface
     )
 }
 
 @Composable
-private fun CsvColMap(title: String, currentValue: String, options: List<String>, onValueChange: (String) -> Unit) {
-    DropdownSelector(title, currentValue.ifBlank { "-- ignorar --" }, options, onValueChange, Modifier.fillMaxWidth())
+internal fun CsvColMap(title: String, currentValue: String, options: List<String>, onValueChange: (String) -> Unit) {
+    DropdownField(title, currentValue.ifBlank { "-- ignorar --" }, options, onValueChange, Modifier.fillMaxWidth())
+}
+
+/**
+ * The paste dialog's import: the rows go through ImportRowsTask (the file import's task), with
+ * [limit] as its free-plan allowance (null imports every row). Returns how many leads were added.
+ */
+internal suspend fun LeadRepository.importCsvRows(
+    rows: List<Map<String, String>>, nameCol: String, phoneCol: String, statusCol: String,
+    originCol: String, notesCol: String, limit: Int?
+): Int {
+    var count = 0
+    ImportRowsTask(
+        limit, mutableStateOf(rows), mutableStateOf(nameCol), mutableStateOf(phoneCol), mutableStateOf(statusCol),
+        mutableStateOf(originCol), mutableStateOf(notesCol), this, { count = it }, mutableStateOf(true)
+    ).run()
+    return count
 }
 
 // Returns the header names and one map per non-blank row; the separator is ';' if the header has one, else ','
-private fun parseCsv(text: String): Pair<List<String>, List<Map<String, String>>>? {
+internal fun parseCsv(text: String): Pair<List<String>, List<Map<String, String>>>? {
     // Any parse failure returns null, which the dialog treats as no headers and no rows.
     return try {
         val lines = text.lines().filter { it.isNotBlank() }

@@ -1,10 +1,10 @@
 package crm.ui
 
 import androidx.compose.runtime.Composable
-import b.c.b.c.RowScope
-import b.c.c.Text
-import b.c.e.g.Color
-import b.c.e.s.b.FontWeight
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 
 object CsvUtilsContent {
 
@@ -15,16 +15,16 @@ object CsvUtilsContent {
 
         Text(
             text = "Fechar",
-            fontWeight = FontWeight.e(),
-            color = Color.c(),
+            fontWeight = FontWeight.Medium,
+            color = Color.White,
         )
     }
     val selectFileContent: @Composable RowScope.() -> Unit = {
 
         Text(
             text = "Selecionar arquivo",
-            fontWeight = FontWeight.e(),
-            color = Color.c(),
+            fontWeight = FontWeight.Medium,
+            color = Color.White,
         )
     }
 

@@ -27,9 +27,9 @@ fun DangerZoneSection(showDeleteDialog: MutableState<Boolean>) {
         Text(
             text = "ZONA DE PERIGO",
             color = ThemeTokens.danger,
-            fontWeight = FontWeight.e(),
+            fontWeight = FontWeight.Medium,
             letterSpacing = 0.8.sp,
-            style = MaterialTheme.typography.h()
+            style = MaterialTheme.typography.caption
         )
 
         Text(
@@ -37,7 +37,7 @@ fun DangerZoneSection(showDeleteDialog: MutableState<Boolean>) {
                    "atendimentos, vendas, imóveis e negociações. Esta ação não pode " +
                    "ser desfeita.",
             color = ThemeTokens.textSecondary,
-            style = MaterialTheme.typography.h()
+            style = MaterialTheme.typography.caption
         )
 
         OutlinedButton(
@@ -45,10 +45,10 @@ fun DangerZoneSection(showDeleteDialog: MutableState<Boolean>) {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(44.dp),
-            shape = ThemeTokens.buttonShape,
+            shape = ThemeTokens.controlShape,
             border = BorderStroke(1.dp, ThemeTokens.danger.copy(alpha = 0.5f)),
             colors = ButtonDefaults.outlinedButtonColors(contentColor = ThemeTokens.danger),
-            content = ScreenContent.deleteAccountButtonContent()
+            content = { DeleteAccountButton() }
         )
     }
 }

@@ -1,7 +1,7 @@
 package crm.ui
 
 import androidx.compose.runtime.MutableState
-import crm.ReminderStatuses
+import crm.ContactForm
 import crm.model.InteractionHistory
 import crm.model.Lead
 import crm.model.Negotiation
@@ -33,7 +33,7 @@ class DashboardDataLoader(
     private val salesRepository: SalesRepository,
     private val negotiationRepository: NegotiationRepository,
     private val leadsState: MutableState<List<Lead>>,
-    private val errorState: MutableState<String?>,
+    private val errorState: MutableState<String>,
     private val userId: String,
     private val myLeadsState: MutableState<List<Lead>>,
     private val pendingLeadsState: MutableState<List<Lead>>,
@@ -52,29 +52,25 @@ class DashboardDataLoader(
      * old values.
      */
     suspend fun load() = coroutineScope {
-        val leadsDeferred = async { leadRepository.getLeads() }
-        val allLeadsDeferred = async { leadRepository.getAllLeads() }
-        val pendingLeadsDeferred = async { leadRepository.getPendingLeads() }
-        val profileDeferred = async { propertyRepository.getCurrentUserProfile().getOrNull() ?: "" }
-        val propertiesDeferred = async { saleRepository.getProperties() }
-        val teamDeferred = async {
-            val team = teamRepository.getCurrentUserTeam()
-            val members = team?.let { teamRepository.getTeamMembers(it.id) } ?: emptyList()
-            team to members
-        }
+        val leadsDeferred = async { LeadsFetcher(leadRepository)() }
+        val allLeadsDeferred = async { LeadsFetcher2(leadRepository)(this) }
+        val pendingLeadsDeferred = async { AllLeadsFetcher(leadRepository)(this) }
+        val profileDeferred = async { StatusTextFetcher(propertyRepository)() }
+        val propertiesDeferred = async { PropertyFetcher(saleRepository)(this) }
+        val teamDeferred = async { TeamWithMembersFetcher(teamRepository)(this) }
         // Lead-specific data is only loaded while a lead is selected
         val historyLeadId = selectedLeadState.value?.id
         val selectedLeadDeferred = historyLeadId?.let { leadId ->
-            async { leadRepository.getLeadById(leadId).getOrNull() }
+            async { LeadByIdFetcher(leadRepository, leadId)(this) }
         }
         val historyDeferred = historyLeadId?.let { leadId ->
-            async { interactionRepository.getInteractionHistory(leadId).getOrNull() }
+            async { InteractionHistoryFetcher(interactionRepository, leadId)() }
         }
         val salesDeferred = historyLeadId?.let { leadId ->
-            async { salesRepository.getClientSales(leadId).getOrNull() }
+            async { SalesFetcher(salesRepository, leadId)(this) }
         }
         val negotiationsDeferred = historyLeadId?.let { leadId ->
-            async { negotiationRepository.getPendingNegotiation(leadId).getOrNull() }
+            async { NegotiationsFetcher(negotiationRepository, leadId)() }
         }
         leadsDeferred.await().onSuccess { leads ->
             leadsState.value = leads
@@ -87,7 +83,7 @@ class DashboardDataLoader(
         // results when the request fails.
         allLeadsDeferred.await()
             .getOrElse { emptyList() }
-            .filter { it.userId == userId && ReminderStatuses.isReminderEnabled(it.status) }
+            .filter { it.userId == userId && ContactForm.isReminderEnabled(it.status) }
             .let { myLeadsState.value = it }
         pendingLeadsDeferred.await()
             .getOrElse { emptyList() }
@@ -111,3 +107,35 @@ class DashboardDataLoader(
         negotiationsState.value = negotiationsDeferred?.await() ?: emptyList()
     }
 }
+
+/** The message shown in the error banner when the lead list cannot be loaded. */
+internal fun describeError(error: Throwable): String =
+    "Erro ao carregar dados: " + (error.message?.lineSequence()?.firstOrNull()?.take(100) ?: "verifique a conexão.")
+
+/** Reloads every list of the main screen; every screen action calls it after its write. */
+suspend fun loadCrmData(
+    statusState: MutableState<String>,
+    leadRepository: LeadRepository,
+    propertyRepository: PlanRepository,
+    appointmentRepository: PropertyRepository,
+    saleRepository: NegotiationRepository2,
+    leadState: MutableState<Lead?>,
+    interactionRepository: InteractionHistoryRepository,
+    negotiationRepository: SalesRepository,
+    teamRepository: NegotiationRepository,
+    leadsState: MutableState<List<Lead>>,
+    status: String,
+    pendingLeads: MutableState<List<Lead>>,
+    filteredLeads: MutableState<List<Lead>>,
+    statusUpdates: MutableState<String>,
+    propertiesState: MutableState<List<Property>>,
+    teamState: MutableState<Team?>,
+    teamMembersState: MutableState<List<TeamMember>>,
+    historyState: MutableState<List<InteractionHistory>>,
+    salesState: MutableState<List<Sale>>,
+    negotiationsState: MutableState<List<Negotiation>>,
+) = DashboardDataLoader(
+    leadRepository, propertyRepository, appointmentRepository, saleRepository, leadState, interactionRepository,
+    negotiationRepository, teamRepository, leadsState, statusState, status, pendingLeads, filteredLeads, statusUpdates,
+    propertiesState, teamState, teamMembersState, historyState, salesState, negotiationsState,
+).load()

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.input.VisualTransformation
  * Shows up to eight raw characters as dd/mm/yyyy by inserting a slash before the third and fifth
  * characters; characters past the eighth are not displayed.
  */
-private class DateVisualTransformation : VisualTransformation {
+internal class DateVisualTransformation : VisualTransformation {
     override fun filter(text: AnnotatedString): TransformedText {
         val raw = text.text
         if (raw.isEmpty()) return TransformedText(text, OffsetMapping.Identity)

@@ -17,7 +17,7 @@ internal class DeleteAccountCancelLambda(
         if (!deleting.value) {
             TextButton(
                 onClick = onDismiss,
-                colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.Archived)
+                colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.textSecondary)
             ) {
                 Text("Cancelar")
             }

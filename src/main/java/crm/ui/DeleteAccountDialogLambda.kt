@@ -56,8 +56,8 @@ internal class DeleteAccountDialogLambda(
         Button(
             onClick = remember(scope, client, onSuccess) { { startDelete() } },
             enabled = confirmEnabled,
-            shape = ThemeTokens.CornerShape,
-            colors = ButtonDefaults.buttonColors(containerColor = ThemeTokens.Cold),
+            shape = ThemeTokens.controlShape,
+            colors = ButtonDefaults.buttonColors(containerColor = ThemeTokens.danger),
             elevation = ButtonDefaults.buttonElevation(defaultElevation = 0.dp, pressedElevation = 0.dp)
         ) {
             // The spinner replaces the label for as long as the request runs.

@@ -13,11 +13,11 @@ import crm.model.Lead
  * removed permanently.
  */
 @Composable
-private fun DeleteLeadDialogContent(lead: Lead) {
+internal fun DeleteLeadDialogContent(lead: Lead) {
     Column(
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
-        Text(text = "Tem certeza que deseja excluir \"${lead.name}\"?", color = CrmTheme.textPrimary, style = MaterialTheme.typography.h6)
-        Text(text = "Todo o histórico de atendimentos e vendas será apagado permanentemente.", color = CrmTheme.textSecondary, style = MaterialTheme.typography.body2)
+        Text(text = "Tem certeza que deseja excluir \"${lead.name}\"?", color = ThemeTokens.textPrimary, style = MaterialTheme.typography.h6)
+        Text(text = "Todo o histórico de atendimentos e vendas será apagado permanentemente.", color = ThemeTokens.textSecondary, style = MaterialTheme.typography.body2)
     }
 }

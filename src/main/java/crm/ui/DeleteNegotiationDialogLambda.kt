@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 val DeleteNegotiationDialogLambda: @Composable () -> Unit = {
     Text(
         "Excluir negociação?",
-        color = ThemeTokens.LavaRed,
+        color = ThemeTokens.danger,
         fontWeight = FontWeight.Bold
     )
 }

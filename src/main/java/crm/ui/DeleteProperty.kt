@@ -1,6 +1,6 @@
 package crm.ui
 
-import b.c.d.ac
+import androidx.compose.runtime.MutableState
 import crm.model.Negotiation
 import crm.model.Property
 import crm.repository.NegotiationRepository
@@ -8,12 +8,12 @@ import crm.repository.PropertyRepository
 
 suspend fun deleteProperty(
     propertyRepository: PropertyRepository,
-    propertyState: ac<Property?>,
-    propertiesState: ac<List<Property>>,
+    propertyState: MutableState<Property?>,
+    propertiesState: MutableState<List<Property>>,
     negotiationRepository: NegotiationRepository,
-    negotiationsState: ac<List<Negotiation>>,
-    loadingState: ac<Boolean>,
-    messageState: ac<String?>
+    negotiationsState: MutableState<List<Negotiation>>,
+    loadingState: MutableState<Boolean>,
+    messageState: MutableState<String?>
 ) {
     runCatching {
         // With nothing selected, !! throws and the user sees the delete error message instead of a

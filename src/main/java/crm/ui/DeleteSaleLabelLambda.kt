@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 val DeleteSaleLabelLambda: @Composable () -> Unit = {
     Text(
         "Excluir venda",
-        color = ThemeTokens.LavaRed,
+        color = ThemeTokens.danger,
         fontWeight = FontWeight.Bold
     )
 }

@@ -17,7 +17,7 @@ val DeleteSaleTextLambda: @Composable () -> Unit = {
     Icon(
         Icons.Default.Delete,
         contentDescription = "Excluir venda",
-        tint = ThemeTokens.textTertiary,
+        tint = ThemeTokens.textMuted,
         modifier = Modifier.size(14.dp)
     )
 }

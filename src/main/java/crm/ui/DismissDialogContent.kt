@@ -9,12 +9,12 @@ import androidx.compose.runtime.MutableState
  * Cancel action for the dialog: only hides it and changes no data.
  */
 @Composable
-private fun DismissDialogContent(showMenu: MutableState<Boolean>) {
+internal fun DismissDialogContent(showMenu: MutableState<Boolean>) {
     TextButton(
         onClick = {
             showMenu.value = false
         },
-        colors = ButtonDefaults.textButtonColors(contentColor = CrmTheme.textSecondary),
-        content = ComposableSingletons.getLambda48()
+        colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.textSecondary),
+        content = { CancelButton2(this) }
     )
 }

@@ -1,10 +1,12 @@
 package crm.ui
 
 import androidx.compose.runtime.Composable
-import b.c.b.c.aj
-import b.c.c.L
-import b.c.c.a.a_2
-import b.c.e.j_2
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * Stateless icon label sized 14; the contentDescription is the only text given for this action.
@@ -16,11 +18,11 @@ internal class EditMessagesLabelLambda : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
-        L.a(
-            imageVector = b.c.c.a.b.i.a(a_2.a()),
+        Icon(
+            imageVector = Icons.Default.Edit,
             contentDescription = "Editar mensagens",
-            modifier = aj.c(j_2.b, b.c.e.t.d.c(14.0f)),
-            tint = ThemeTokens.editIconTint()
+            modifier = Modifier.size(14.dp),
+            tint = ThemeTokens.textSecondary
         )
     }
 }

@@ -1,17 +1,18 @@
 package crm.ui
 
 import androidx.compose.runtime.Composable
-import b.c.b.c.U
-import b.c.c.Q
-import b.c.c.aA
-import b.c.e.j_2
-import b.c.e.t.d
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 class EmptyReminderMessage(
     private val filtersApplied: Boolean
 ) {
     @Composable
-    operator fun invoke(scope: b.c.b.d.c) {
+    operator fun invoke(scope: LazyItemScope) {
         // Telling "no match for the filters" apart from "nothing due today" keeps users from
         // assuming no reminders exist when filters hide them.
         val message = if (filtersApplied) {
@@ -21,13 +22,13 @@ class EmptyReminderMessage(
         }
         // Two padding calls are chained, so the bottom inset comes on top of the vertical 4
         // padding.
-        aA(
+        Text(
             text = message,
-            color = ThemeTokens.mutedText,
-            style = Q.b.h(),
-            modifier = j_2.b
-                .U(horizontal = d.c(20.0f), vertical = d.c(4.0f))
-                .U(bottom = d.c(8.0f))
+            color = ThemeTokens.textMuted,
+            style = MaterialTheme.typography.caption,
+            modifier = Modifier
+                .padding(horizontal = 20.dp, vertical = 4.dp)
+                .padding(bottom = 8.dp)
         )
     }
 }

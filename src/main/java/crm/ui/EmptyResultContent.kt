@@ -25,6 +25,6 @@ internal fun LazyItemScope.EmptyResultContent(query: String) {
     ) {
         // The query is shown verbatim inside quotes, so a blank or whitespace-only query renders
         // as empty quotes.
-        Text("Nenhum resultado para \"$query\"", style = MaterialTheme.typography.body1, color = ThemeTokens.secondaryText)
+        Text("Nenhum resultado para \"$query\"", style = MaterialTheme.typography.body1, color = ThemeTokens.textSecondary)
     }
 }

@@ -1,7 +1,7 @@
 package crm.ui
 
 import androidx.compose.runtime.Composable
-import b.c.c.aA
+import androidx.compose.material.Text
 
 /**
  * Shared stateless label for the estimated budget field, in reais.
@@ -13,6 +13,6 @@ internal class EstimatedBudgetLabelLambda : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
-        aA.a(text = "Orçamento Estimado (R$)")
+        Text(text = "Orçamento Estimado (R$)")
     }
 }

@@ -19,6 +19,6 @@ fun ExcluirIcon() {
         imageVector = Icons.Default.Delete,
         contentDescription = "Excluir",
         modifier = Modifier.size(14.dp),
-        tint = ThemeColors.textSecondary
+        tint = ThemeTokens.textSecondary
     )
 }

@@ -1,19 +1,19 @@
 package crm.ui
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import b.c.b.c.ag
-import b.c.c.MaterialTheme
-import b.c.c.Text
 
 /**
- * Button content "Exportar" styled from MaterialTheme.b().f(); the scope is not read.
+ * Button content "Exportar" styled from MaterialTheme.typography.body2; the scope is not read.
  */
 object ExportButton {
     @Composable
-    operator fun invoke(scope: ag) {
+    operator fun invoke(scope: RowScope) {
         Text(
             "Exportar",
-            style = MaterialTheme.b().f()
+            style = MaterialTheme.typography.body2
         )
     }
 }

@@ -21,11 +21,11 @@ import androidx.compose.ui.unit.dp
 @Composable
 internal fun RowScope.FiltroStatusItemContent(s: ThemeTokens.StatusStyle, status: String) {
     // Statuses without a label show their raw key.
-    val label = statusLabels[status] ?: status
+    val label = LeadStatus.statusLabels[status] ?: status
     Row(verticalAlignment = Alignment.CenterVertically) {
         // Colored dot marking the status
-        Box(Modifier.size(8.dp).background(s.color, CircleShape))
+        Box(Modifier.size(8.dp).background(s.text, CircleShape))
         Spacer(Modifier.width(8.dp))
-        Text(label, color = ThemeTokens.textColor(), style = MaterialTheme.typography.body2)
+        Text(label, color = ThemeTokens.textPrimary, style = MaterialTheme.typography.body2)
     }
 }

@@ -3,14 +3,14 @@ package crm.ui
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import b.c.b.c.Spacer
-import b.c.b.c.U
-import b.c.b.c.aj
-import b.c.c.MaterialTheme
-import b.c.c.Text
-import b.c.e.Modifier
-import b.c.e.s.b.o
-import b.c.e.t.d
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 
 /**
  * Stacks title, value and label with fixed gaps of 8 and 2 between them. Only the value text takes
@@ -24,24 +24,24 @@ internal fun FinSummaryCardContent(
     label: String
 ) {
     // The 20 padding applies to all sides of the column.
-    Column(modifier = U.a(Modifier, d.c(20.0f))) {
+    Column(modifier = Modifier.padding(20.dp)) {
         Text(
             text = title,
-            style = MaterialTheme.b.h(),
-            color = ThemeTokens.titleTextColor()
+            style = MaterialTheme.typography.caption,
+            color = ThemeTokens.textSecondary
         )
-        Spacer(modifier = aj.b(Modifier, d.c(8.0f)))
+        Spacer(modifier = Modifier.height(8.dp))
         Text(
             text = value,
-            style = MaterialTheme.b.a(),
-            fontWeight = o.f(),
+            style = MaterialTheme.typography.h5,
+            fontWeight = FontWeight.SemiBold,
             color = color
         )
-        Spacer(modifier = aj.b(Modifier, d.c(2.0f)))
+        Spacer(modifier = Modifier.height(2.dp))
         Text(
             text = label,
-            style = MaterialTheme.b.h(),
-            color = ThemeTokens.labelTextColor()
+            style = MaterialTheme.typography.caption,
+            color = ThemeTokens.textMuted
         )
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("FinancialPanelFile")
+
 package crm.ui
 
 import androidx.compose.foundation.BorderStroke
@@ -41,9 +43,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import crm.StorageSession
-import crm.appTextFieldColors
-import crm.format
+import crm.PreferencesStore
 import crm.formatCurrency
 import crm.model.Lead
 import crm.model.Sale
@@ -67,7 +67,7 @@ private val monthNames = listOf(
 /**
  * Formats in the system time zone as dd/MM/yyyy HH:mm, e.g. 05/03/2024 09:07.
  */
-private fun formatDateTime(instant: Instant): String {
+internal fun formatDateTime(instant: Instant): String {
     val dt = instant.toLocalDateTime(TimeZone.currentSystemDefault())
     return "%02d/%02d/%d %02d:%02d".format(dt.date.dayOfMonth, dt.date.monthNumber, dt.date.year, dt.hour, dt.minute)
 }
@@ -91,13 +91,15 @@ fun FinancialPanel(
 
     var currentSales by remember { mutableStateOf<List<Sale>>(emptyList()) }
     var previousSales by remember { mutableStateOf<List<Sale>>(emptyList()) }
+    // This year's sales, for the year's commissions
+    val yearSales = remember { mutableStateOf<List<Sale>>(emptyList()) }
     var allLeads by remember { mutableStateOf(leads) }
     // leadId -> name lookup
     var leadNameMap by remember { mutableStateOf(leads.associate { it.id to it.name }) }
     var isLoading by remember { mutableStateOf(true) }
 
     // Monthly target restored from local storage
-    var monthlyTarget by remember { mutableStateOf(StorageSession.getDouble("monthly_target", 0.0)) }
+    var monthlyTarget by remember { mutableStateOf(PreferencesStore.getDouble("monthly_target", 0.0)) }
     var targetInput by remember {
         // Prefills the field in the comma-decimal form the user types; a zero target leaves the
         // field empty. The separator produced by format depends on the default locale, and the
@@ -112,21 +114,23 @@ fun FinancialPanel(
         // coroutineScope keeps the effect suspended until both sales launches finish, and cancels
         // them if the composable leaves composition before they complete.
         coroutineScope {
-            // The two month queries run concurrently with each other and with the lead fetch
-            // below; the joins further down wait for both before loading ends.
+            // The month and year queries run concurrently with each other and with the lead fetch
+            // below; the joins further down wait for all of them before loading ends.
             val salesJob = launch { currentSales = salesRepository.getCurrentMonthSales(userId) }
             val previousJob = launch { previousSales = salesRepository.getPreviousMonthSales(userId) }
+            val yearJob = launch { yearSales.value = salesRepository.listThisYear().filter { it.userId == userId } }
             // Leads passed in by the caller are used as given; the repository is asked only when
             // none were supplied, so an empty caller list always triggers a fetch.
             if (leads.isEmpty()) {
-                allLeads = leadRepository.getLeads(userId)
+                allLeads = leadRepository.getAllLeads().filter { it.userId == userId }
             }
             // Rebuilt after the possible fetch so that sale rows and the search can resolve names
             // of leads that arrived from the repository rather than from the parameter.
             leadNameMap = allLeads.associate { it.id to it.name }
             salesJob.join()
             previousJob.join()
-            // Cleared only after all three loads have finished, so the cards never show the
+            yearJob.join()
+            // Cleared only after all four loads have finished, so the cards never show the
             // partial sums of a half-loaded month.
             isLoading = false
         }
@@ -161,14 +165,14 @@ fun FinancialPanel(
     ) {
         Text(
             "Painel Financeiro",
-            color = CrmTheme.textPrimary,
+            color = ThemeTokens.textPrimary,
             fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.h5,
         )
         Spacer(modifier = Modifier.height(4.dp))
         Text(
             "Mês atual: ${monthNames[today.monthNumber - 1].replaceFirstChar { it.uppercase() }} ${today.year}",
-            color = CrmTheme.textSecondary,
+            color = ThemeTokens.textSecondary,
             style = MaterialTheme.typography.caption,
         )
         Spacer(modifier = Modifier.height(24.dp))
@@ -178,7 +182,7 @@ fun FinancialPanel(
                 modifier = Modifier.fillMaxWidth().height(120.dp),
                 contentAlignment = Alignment.Center,
             ) {
-                CircularProgressIndicator(color = CrmTheme.accent, strokeWidth = 2.dp)
+                CircularProgressIndicator(color = ThemeTokens.accent, strokeWidth = 2.dp)
             }
             // Leaves the column early so that nothing below the spinner is composed until loading
             // ends.
@@ -191,7 +195,7 @@ fun FinancialPanel(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
             ) {
-                KpiCard("Total Leads", "$totalLeads", "$activeLeads ativos", CrmTheme.accent, modifier = Modifier.weight(1f))
+                KpiCard("Total Leads", "$totalLeads", "$activeLeads ativos", ThemeTokens.accent, modifier = Modifier.weight(1f))
                 KpiCard("Convertidos", "$converted", "%.1f".format(pct) + "% de conversão", Color(0xFF065F46), modifier = Modifier.weight(1f))
             }
             Spacer(modifier = Modifier.height(12.dp))
@@ -199,15 +203,15 @@ fun FinancialPanel(
             // Lead count per status
             Surface(
                 modifier = Modifier.fillMaxWidth(),
-                shape = CrmTheme.cardShape,
-                color = CrmTheme.surface,
-                border = BorderStroke(1.dp, CrmTheme.border),
+                shape = ThemeTokens.cardShape,
+                color = ThemeTokens.surface,
+                border = BorderStroke(1.dp, ThemeTokens.border),
                 elevation = 0.dp,
             ) {
                 Column(modifier = Modifier.padding(16.dp)) {
                     Text(
                         "Leads por status",
-                        color = CrmTheme.textPrimary,
+                        color = ThemeTokens.textPrimary,
                         fontWeight = FontWeight.Bold,
                         style = MaterialTheme.typography.subtitle2,
                     )
@@ -218,12 +222,12 @@ fun FinancialPanel(
                             Text(
                                 status,
                                 modifier = Modifier.weight(1f),
-                                color = CrmTheme.textSecondary,
+                                color = ThemeTokens.textSecondary,
                                 style = MaterialTheme.typography.body2,
                             )
                             Text(
                                 "$count (${count * 100 / totalLeads}%)",
-                                color = CrmTheme.textPrimary,
+                                color = ThemeTokens.textPrimary,
                                 style = MaterialTheme.typography.body2,
                             )
                         }
@@ -251,43 +255,15 @@ fun FinancialPanel(
 
             Surface(
                 modifier = Modifier.fillMaxWidth(),
-                shape = CrmTheme.cardShape,
-                color = CrmTheme.surface,
-                border = BorderStroke(1.dp, CrmTheme.border),
+                shape = ThemeTokens.cardShape,
+                color = ThemeTokens.surface,
+                border = BorderStroke(1.dp, ThemeTokens.border),
                 elevation = 0.dp,
             ) {
-                Column(modifier = Modifier.padding(16.dp)) {
-                    Text(
-                        "Leads por origem",
-                        color = CrmTheme.textPrimary,
-                        fontWeight = FontWeight.Bold,
-                        style = MaterialTheme.typography.subtitle2,
-                    )
-                    Spacer(modifier = Modifier.height(8.dp))
-                    leadsBySource.forEachIndexed { index, (source, count) ->
-                        Row(
-                            modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp),
-                            verticalAlignment = Alignment.CenterVertically,
-                        ) {
-                            Box(
-                                modifier = Modifier
-                                    .size(10.dp)
-                                    .background(sourceColors[index % sourceColors.size], CircleShape),
-                            )
-                            Spacer(modifier = Modifier.width(8.dp))
-                            Text(
-                                source,
-                                modifier = Modifier.weight(1f),
-                                color = CrmTheme.textSecondary,
-                                style = MaterialTheme.typography.body2,
-                            )
-                            Text("$count", color = CrmTheme.textPrimary, style = MaterialTheme.typography.body2)
-                        }
-                    }
-                }
+                LeadOriginContent(leadsBySource, sourceColors)
             }
             Spacer(modifier = Modifier.height(24.dp))
-            Divider(color = CrmTheme.divider)
+            Divider(color = ThemeTokens.divider)
             Spacer(modifier = Modifier.height(20.dp))
         }
 
@@ -298,7 +274,7 @@ fun FinancialPanel(
             FinSummaryCard("Vendas Realizadas", "${currentSales.size}", "registros no mês", Color(0xFF34D399),
                 modifier = Modifier.weight(1f))
             FinSummaryCard("Comissões Mês", formatCurrency(commissionMonth),
-                monthNames[today.monthNumber - 1].replaceFirstChar { it.uppercase() }, CrmTheme.accent,
+                monthNames[today.monthNumber - 1].replaceFirstChar { it.uppercase() }, ThemeTokens.accent,
                 modifier = Modifier.weight(1f))
         }
         Spacer(modifier = Modifier.height(12.dp))
@@ -306,44 +282,56 @@ fun FinancialPanel(
         // Previous month comparison
         Surface(
             modifier = Modifier.fillMaxWidth(),
-            shape = CrmTheme.cardShape,
-            color = CrmTheme.surface,
-            border = BorderStroke(1.dp, CrmTheme.border),
+            shape = ThemeTokens.cardShape,
+            color = ThemeTokens.surface,
+            border = BorderStroke(1.dp, ThemeTokens.border),
             elevation = 0.dp,
         ) {
             // January wraps to December of the previous year; e.g. month 1 of 2025 yields 12/2024.
             val previousMonth = if (today.monthNumber == 1) 12 else today.monthNumber - 1
             val previousYear = if (today.monthNumber == 1) today.year - 1 else today.year
             Column(modifier = Modifier.padding(16.dp)) {
-                Text("Mês anterior", color = CrmTheme.textSecondary, style = MaterialTheme.typography.caption)
+                Text("Mês anterior", color = ThemeTokens.textSecondary, style = MaterialTheme.typography.caption)
                 Spacer(modifier = Modifier.height(4.dp))
                 Text(
                     formatCurrency(previousCommission),
-                    color = CrmTheme.textPrimary,
+                    color = ThemeTokens.textPrimary,
                     fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.h6,
                 )
                 Text(
                     "${previousSales.size} venda(s) em $previousMonth/$previousYear",
-                    color = CrmTheme.textMuted,
+                    color = ThemeTokens.textMuted,
                     style = MaterialTheme.typography.caption,
                 )
             }
+        }
+        Spacer(modifier = Modifier.height(12.dp))
+
+        // Year commissions
+        Surface(
+            modifier = Modifier.fillMaxWidth(),
+            shape = ThemeTokens.cardShape,
+            color = ThemeTokens.surface,
+            border = BorderStroke(1.dp, ThemeTokens.border),
+            elevation = 0.dp,
+        ) {
+            CommissionsContent(today, yearSales.value.sumOf { it.commissionAmount }, yearSales)
         }
         Spacer(modifier = Modifier.height(20.dp))
 
         // ── Monthly target ────────────────────────────────────────────────────
         Surface(
             modifier = Modifier.fillMaxWidth(),
-            shape = CrmTheme.cardShape,
-            color = CrmTheme.surface,
-            border = BorderStroke(1.dp, CrmTheme.border),
+            shape = ThemeTokens.cardShape,
+            color = ThemeTokens.surface,
+            border = BorderStroke(1.dp, ThemeTokens.border),
             elevation = 0.dp,
         ) {
             Column(modifier = Modifier.padding(16.dp)) {
                 Text(
                     "Meta mensal",
-                    color = CrmTheme.textPrimary,
+                    color = ThemeTokens.textPrimary,
                     fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.subtitle1,
                 )
@@ -351,14 +339,14 @@ fun FinancialPanel(
                 if (monthlyTarget > 0.0) {
                     Text(
                         "${formatCurrency(commissionMonth)} de ${formatCurrency(monthlyTarget)}",
-                        color = CrmTheme.textSecondary,
+                        color = ThemeTokens.textSecondary,
                         style = MaterialTheme.typography.caption,
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                     LinearProgressIndicator(
                         progress = progressFraction,
                         modifier = Modifier.fillMaxWidth(),
-                        color = CrmTheme.accent,
+                        color = ThemeTokens.accent,
                     )
                     Spacer(modifier = Modifier.height(12.dp))
                 }
@@ -378,7 +366,7 @@ fun FinancialPanel(
                                 monthlyTarget = parsed
                                 // Persisted under the same key read at start-up, so the target
                                 // survives a restart.
-                                StorageSession.putDouble("monthly_target", parsed)
+                                PreferencesStore.putDouble("monthly_target", parsed)
                                 targetMessage = "Meta salva."
                             } else {
                                 targetMessage = "Valor inválido."
@@ -388,18 +376,18 @@ fun FinancialPanel(
                 }
                 if (targetMessage.isNotBlank()) {
                     Spacer(modifier = Modifier.height(4.dp))
-                    Text(targetMessage, color = CrmTheme.textMuted, style = MaterialTheme.typography.caption)
+                    Text(targetMessage, color = ThemeTokens.textMuted, style = MaterialTheme.typography.caption)
                 }
             }
         }
         Spacer(modifier = Modifier.height(32.dp))
 
         // ── Sales list ────────────────────────────────────────────────────────
-        Divider(color = CrmTheme.divider)
+        Divider(color = ThemeTokens.divider)
         Spacer(modifier = Modifier.height(20.dp))
         Text(
             "Vendas do Mês — Detalhes",
-            color = CrmTheme.textPrimary,
+            color = ThemeTokens.textPrimary,
             fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.subtitle1,
         )
@@ -408,7 +396,7 @@ fun FinancialPanel(
         if (currentSales.isEmpty()) {
             Text(
                 "Nenhuma venda registrada no mês atual.",
-                color = CrmTheme.textMuted,
+                color = ThemeTokens.textMuted,
                 style = MaterialTheme.typography.body2,
             )
         } else {
@@ -418,8 +406,8 @@ fun FinancialPanel(
             OutlinedTextField(
                 value = finSearch,
                 modifier = Modifier.fillMaxWidth(),
-                shape = CrmTheme.inputShape,
-                colors = appTextFieldColors(),
+                shape = ThemeTokens.controlShape,
+                colors = ThemeTokens.fieldColors(),
                 textStyle = MaterialTheme.typography.body2,
                 trailingIcon = if (finSearch.isNotBlank()) {
                     {
@@ -446,7 +434,7 @@ fun FinancialPanel(
             if (filteredFinSales.isEmpty()) {
                 Text(
                     "Nenhuma venda encontrada para \"$query\".",
-                    color = CrmTheme.textMuted,
+                    color = ThemeTokens.textMuted,
                     style = MaterialTheme.typography.body2,
                 )
             } else {
@@ -457,7 +445,7 @@ fun FinancialPanel(
                     Text(
                         "${filteredFinSales.size} venda${if (filteredFinSales.size != 1) "s" else ""} · " +
                             "total ${formatCurrency(totalCommFiltered)} em comissões",
-                        color = CrmTheme.accent,
+                        color = ThemeTokens.accent,
                         fontWeight = FontWeight.Medium,
                         style = MaterialTheme.typography.caption,
                     )
@@ -486,15 +474,15 @@ private fun KpiCard(
 ) {
     Surface(
         modifier = modifier,
-        shape = CrmTheme.cardShape,
-        color = CrmTheme.surface,
-        border = BorderStroke(1.dp, CrmTheme.border),
+        shape = ThemeTokens.cardShape,
+        color = ThemeTokens.surface,
+        border = BorderStroke(1.dp, ThemeTokens.border),
         elevation = 0.dp,
     ) {
         Column(modifier = Modifier.padding(16.dp)) {
-            Text(title, color = CrmTheme.textSecondary, style = MaterialTheme.typography.caption)
+            Text(title, color = ThemeTokens.textSecondary, style = MaterialTheme.typography.caption)
             Text(value, color = color, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.h5)
-            Text(subtitle, color = CrmTheme.textMuted, style = MaterialTheme.typography.caption)
+            Text(subtitle, color = ThemeTokens.textMuted, style = MaterialTheme.typography.caption)
         }
     }
 }
@@ -512,15 +500,15 @@ private fun FinSummaryCard(
 ) {
     Surface(
         modifier = modifier,
-        shape = CrmTheme.cardShape,
-        color = CrmTheme.surface,
-        border = BorderStroke(1.dp, CrmTheme.border),
+        shape = ThemeTokens.cardShape,
+        color = ThemeTokens.surface,
+        border = BorderStroke(1.dp, ThemeTokens.border),
         elevation = 0.dp,
     ) {
         Column(modifier = Modifier.padding(16.dp)) {
-            Text(title, color = CrmTheme.textSecondary, style = MaterialTheme.typography.caption)
+            Text(title, color = ThemeTokens.textSecondary, style = MaterialTheme.typography.caption)
             Text(value, color = color, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.h6)
-            Text(subtitle, color = CrmTheme.textMuted, style = MaterialTheme.typography.caption)
+            Text(subtitle, color = ThemeTokens.textMuted, style = MaterialTheme.typography.caption)
         }
     }
 }
@@ -530,7 +518,7 @@ private fun FinSummaryCard(
  * followed by a divider.
  */
 @Composable
-private fun FinSaleRow(sale: Sale, leadName: String) {
+internal fun FinSaleRow(sale: Sale, leadName: String) {
     Row(
         modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp),
         verticalAlignment = Alignment.Top,
@@ -539,15 +527,15 @@ private fun FinSaleRow(sale: Sale, leadName: String) {
             if (leadName.isNotBlank()) {
                 Text(
                     leadName,
-                    color = CrmTheme.textPrimary,
+                    color = ThemeTokens.textPrimary,
                     fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.body2,
                 )
                 Spacer(modifier = Modifier.height(2.dp))
             }
-            Text(sale.itemsSold, color = CrmTheme.textSecondary, style = MaterialTheme.typography.body2)
+            Text(sale.itemsSold, color = ThemeTokens.textSecondary, style = MaterialTheme.typography.body2)
             Spacer(modifier = Modifier.height(4.dp))
-            Text(formatDateTime(sale.createdAtInstant), color = CrmTheme.textMuted, style = MaterialTheme.typography.caption)
+            Text(formatDateTime(sale.createdAtInstant), color = ThemeTokens.textMuted, style = MaterialTheme.typography.caption)
         }
         Column(horizontalAlignment = Alignment.End) {
             Text(
@@ -558,11 +546,11 @@ private fun FinSaleRow(sale: Sale, leadName: String) {
             )
             Text(
                 "comissão",
-                color = CrmTheme.textMuted,
+                color = ThemeTokens.textMuted,
                 fontSize = 10.sp,
                 style = MaterialTheme.typography.caption,
             )
         }
     }
-    Divider(color = CrmTheme.divider)
+    Divider(color = ThemeTokens.divider)
 }

@@ -1,6 +1,6 @@
 package crm.ui
 
-import b.c.d.ac
+import androidx.compose.runtime.MutableState
 import crm.model.InteractionHistory
 import crm.model.Lead
 import crm.model.Negotiation
@@ -20,30 +20,30 @@ import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.plus
 
-// Tags the latest scheduling entry with the chosen date, marks the lead as hot and reloads the data.
+// Tags the latest scheduling entry with the chosen outcome, marks the lead as hot and reloads the data.
 internal suspend fun followUpScheduler(
     lead: Lead,
-    parsedDate: String,
-    newLead: ac<String>,
+    outcome: String,
+    newLead: MutableState<String>,
     sale: InteractionHistoryRepository,
     isDialogOpen: PlanRepository,
     leadResults: PropertyRepository,
     deal: NegotiationRepository2,
-    selectedLead: ac<Lead?>,
+    selectedLead: MutableState<Lead?>,
     availability: SalesRepository,
     incoming: NegotiationRepository,
-    leads: ac<List<Lead>>,
+    leads: MutableState<List<Lead>>,
     addLead: LeadRepository,
     userMessage: String,
-    eventListState: ac<List<Lead>>,
-    days: ac<List<Lead>>,
-    isError: ac<String>,
-    isLeadDialogOpen: ac<List<Property>>,
-    property: ac<Team?>,
-    isLoading: ac<List<TeamMember>>,
-    teamMemberResults: ac<List<InteractionHistory>>,
-    error: ac<List<Sale>>,
-    openEventDialog: ac<List<Negotiation>>,
+    eventListState: MutableState<List<Lead>>,
+    days: MutableState<List<Lead>>,
+    isError: MutableState<String>,
+    isLeadDialogOpen: MutableState<List<Property>>,
+    property: MutableState<Team?>,
+    isLoading: MutableState<List<TeamMember>>,
+    teamMemberResults: MutableState<List<InteractionHistory>>,
+    error: MutableState<List<Sale>>,
+    openEventDialog: MutableState<List<Negotiation>>,
 ) {
     val today = Clock.System.now()
     val timeZone = TimeZone.currentSystemDefault()
@@ -51,29 +51,29 @@ internal suspend fun followUpScheduler(
     // happens.
     runCatching {
         sale.getLatestScheduling(lead.id)
-            ?.let { sale.updateType(it.id, "AGENDAMENTO_$parsedDate") }
+            ?.let { sale.updateType(it.id, "AGENDAMENTO_$outcome") }
     }
     val newLeadType = "HOT_LEAD"
-    val statusDays = leadStatusDays(newLeadType)
+    val statusDays = daysForStatus(newLeadType)
     // Adding days in the device time zone keeps the local time of day across daylight-saving
     // changes, unlike adding a fixed 24 hours per day.
     val followUpDate = today.plus(statusDays, DateTimeUnit.DAY, timeZone)
     val nextActionAt = followUpDate.toEpochMilliseconds()
-    // Unlike hotLeadMarker, this also stamps lastContactAt with the current time.
+    // Unlike hotLeadMarker, this also stamps lastContactMillis with the current time.
     val updatedLead =
         lead.copy(
             status = newLeadType,
-            lastContactAt = today.toEpochMilliseconds(),
-            followUpDays = statusDays,
-            nextActionAt = nextActionAt,
-            notesLastAction = "",
+            lastContactMillis = today.toEpochMilliseconds(),
+            reminderIntervalDays = statusDays,
+            nextContactDueMillis = nextActionAt,
+            nextContactNotes = "",
         )
     // Not wrapped in runCatching, so a failed update throws and the reload below never runs.
     addLead.updateLead(updatedLead)
 
-    // The argument order must match reloadAll's parameters; several share a type such as
+    // The argument order must match loadCrmData's parameters; several share a type such as
     // ac<List<Lead>>, so a swap still compiles.
-    reloadAll(
+    loadCrmData(
         newLead,
         addLead,
         isDialogOpen,

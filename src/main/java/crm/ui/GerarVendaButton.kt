@@ -26,12 +26,12 @@ fun RowScope.GerarVendaButton() {
         imageVector = Icons.Default.Add,
         contentDescription = null,
         modifier = Modifier.size(16.dp),
-        tint = ThemeColors.onPrimary
+        tint = ThemeTokens.onAccent
     )
     Spacer(modifier = Modifier.width(6.dp))
     Text(
         text = "Gerar Venda",
-        color = ThemeColors.onPrimary,
+        color = ThemeTokens.onAccent,
         fontWeight = FontWeight.Bold,
         style = MaterialTheme.typography.button
     )

@@ -11,7 +11,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import crm.premiumFieldColors
 
 /**
  * Form body for registering a sale. All state is hoisted, so the caller owns validation and
@@ -45,10 +44,10 @@ fun GerarVendaDialogContent2(
                 .fillMaxWidth()
                 .heightIn(min = 60.dp),
             enabled = !saving,
-            label = { Text("Título auto (opcional)") },
+            label = CrmScreenSaleInfoLabelLambda.instance,
             maxLines = 3,
-            shape = ThemeTokens.roundedShape(),
-            colors = premiumFieldColors()
+            shape = ThemeTokens.controlShape,
+            colors = ThemeTokens.fieldColors()
         )
 
         OutlinedTextField(
@@ -61,13 +60,13 @@ fun GerarVendaDialogContent2(
             enabled = !saving,
             label = { Text("Valor (ex: 199,90)") },
             singleLine = true,
-            shape = ThemeTokens.roundedShape(),
-            colors = premiumFieldColors()
+            shape = ThemeTokens.controlShape,
+            colors = ThemeTokens.fieldColors()
         )
 
         // An empty date stands for today, as the label says. The field is read-only, so the value
-        // arrives only through DateTextField's own picker.
-        DateTextField(
+        // arrives only through DateField's own picker.
+        DateField(
             label = "Data da venda (vazio = hoje)",
             value = date,
             onValueChange = { value ->
@@ -79,7 +78,7 @@ fun GerarVendaDialogContent2(
         )
         Text(
             "Venda antiga? Informe a data real — ela entra no mês certo do Financeiro, sem inflar as métricas atuais.",
-            color = ThemeTokens.mutedColor(),
+            color = ThemeTokens.textMuted,
             style = MaterialTheme.typography.caption
         )
 
@@ -87,7 +86,7 @@ fun GerarVendaDialogContent2(
         if (error.isNotEmpty()) {
             Text(
                 text = error,
-                color = ThemeTokens.errorColor(),
+                color = ThemeTokens.danger,
                 style = MaterialTheme.typography.caption
             )
         }

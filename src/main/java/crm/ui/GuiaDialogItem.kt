@@ -37,13 +37,12 @@ fun GuiaDialogItem(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
-            // The header row shows the `text` parameter, and the `title` parameter appears only as
-            // the expanded body. Weight 1f lets the header wrap instead of pushing the arrow off
-            // the row.
+            // The header row shows the title, and the text appears only as the expanded body.
+            // Weight 1f lets the header wrap instead of pushing the arrow off the row.
             Text(
-                text = text,
+                text = title,
                 modifier = Modifier.weight(1f),
-                color = if (expanded) ThemeTokens.accentColor() else ThemeTokens.textColor(),
+                color = if (expanded) ThemeTokens.accent else ThemeTokens.textPrimary,
                 fontWeight = FontWeight.SemiBold,
                 style = MaterialTheme.typography.body2
             )
@@ -53,15 +52,15 @@ fun GuiaDialogItem(
                 modifier = Modifier
                     .size(18.dp)
                     .graphicsLayer { rotationZ = if (expanded) 180f else 0f },
-                tint = ThemeTokens.mutedColor()
+                tint = ThemeTokens.textMuted
             )
         }
         // Collapsed entries render only the header row.
         if (expanded) {
             Spacer(Modifier.height(6.dp))
             Text(
-                text = title,
-                color = ThemeTokens.secondaryTextColor(),
+                text = text,
+                color = ThemeTokens.textSecondary,
                 style = MaterialTheme.typography.caption
             )
         }

@@ -31,7 +31,7 @@ import kotlinx.datetime.Instant
  * One history row. A null onEdit hides the edit button; delete is always offered.
  */
 @Composable
-private fun HistoryEntry(history: InteractionHistory, onEdit: (() -> Unit)?, onDelete: () -> Unit) {
+internal fun HistoryEntry(history: InteractionHistory, onEdit: (() -> Unit)?, onDelete: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -46,8 +46,8 @@ private fun HistoryEntry(history: InteractionHistory, onEdit: (() -> Unit)?, onD
                 // An empty chip-shaped Surface with an 8dp spacer draws a small accent dot as a
                 // bullet.
                 Surface(
-                    shape = CrmTheme.chipShape,
-                    color = CrmTheme.accent,
+                    shape = ThemeTokens.pillShape,
+                    color = ThemeTokens.accent,
                     elevation = 0.dp,
                 ) {
                     Spacer(Modifier.size(8.dp))
@@ -57,7 +57,7 @@ private fun HistoryEntry(history: InteractionHistory, onEdit: (() -> Unit)?, onD
                 if (history.scheduledDate != null) {
                     Text(
                         Instant.fromEpochMilliseconds(history.scheduledDate).formatDate(),
-                        color = CrmTheme.accent,
+                        color = ThemeTokens.accent,
                         fontWeight = FontWeight.Medium,
                         style = MaterialTheme.typography.caption,
                     )
@@ -66,13 +66,13 @@ private fun HistoryEntry(history: InteractionHistory, onEdit: (() -> Unit)?, onD
             Spacer(Modifier.height(4.dp))
             Text(
                 history.timestamp.formatTimestamp(),
-                color = CrmTheme.textSecondary,
+                color = ThemeTokens.textSecondary,
                 style = MaterialTheme.typography.caption,
             )
             Spacer(Modifier.height(4.dp))
             Text(
                 text = history.notes,
-                color = CrmTheme.textPrimary,
+                color = ThemeTokens.textPrimary,
                 style = MaterialTheme.typography.body2,
             )
         }
@@ -95,7 +95,7 @@ private fun HistoryEntry(history: InteractionHistory, onEdit: (() -> Unit)?, onD
                 // The chip background is the label colour at 15% alpha, tinting it while the text
                 // keeps full colour.
                 Surface(
-                    shape = CrmTheme.chipShape,
+                    shape = ThemeTokens.pillShape,
                     color = visibilityLabel.second.copy(alpha = 0.15f),
                     elevation = 0.dp,
                 ) {
@@ -107,7 +107,7 @@ private fun HistoryEntry(history: InteractionHistory, onEdit: (() -> Unit)?, onD
                 }
             }
             IconButton(onClick = onDelete, modifier = Modifier.size(28.dp)) {
-                Icon(Icons.Default.Delete, contentDescription = null)
+                Icon(Icons.Default.Delete, contentDescription = "Excluir observação")
             }
         }
     }

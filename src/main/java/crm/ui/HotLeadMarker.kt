@@ -1,6 +1,6 @@
 package crm.ui
 
-import b.c.d.ac
+import androidx.compose.runtime.MutableState
 import crm.model.InteractionHistory
 import crm.model.Lead
 import crm.model.Negotiation
@@ -23,49 +23,49 @@ import kotlinx.datetime.plus
 // Marks the lead as hot, schedules its next action and reloads the data.
 internal suspend fun hotLeadMarker(
     lead: Lead,
-    errorMessage: ac<String>,
+    errorMessage: MutableState<String>,
     addLead: LeadRepository,
     openEventDialog: PlanRepository,
     incoming: PropertyRepository,
     leadResults: NegotiationRepository2,
-    availability: ac<Lead?>,
+    availability: MutableState<Lead?>,
     sale: InteractionHistoryRepository,
     error: SalesRepository,
     deal: NegotiationRepository,
-    eventListState: ac<List<Lead>>,
+    eventListState: MutableState<List<Lead>>,
     userMessage: String,
-    leads: ac<List<Lead>>,
-    newLead: ac<List<Lead>>,
-    isError: ac<String>,
-    selectedLead: ac<List<Property>>,
-    isDialogOpen: ac<Team?>,
-    isLeadDialogOpen: ac<List<TeamMember>>,
-    property: ac<List<InteractionHistory>>,
-    isLoading: ac<List<Sale>>,
-    teamMemberResults: ac<List<Negotiation>>,
+    leads: MutableState<List<Lead>>,
+    newLead: MutableState<List<Lead>>,
+    isError: MutableState<String>,
+    selectedLead: MutableState<List<Property>>,
+    isDialogOpen: MutableState<Team?>,
+    isLeadDialogOpen: MutableState<List<TeamMember>>,
+    property: MutableState<List<InteractionHistory>>,
+    isLoading: MutableState<List<Sale>>,
+    teamMemberResults: MutableState<List<Negotiation>>,
 ) {
     val today = Clock.System.now()
     val timeZone = TimeZone.currentSystemDefault()
     val newLeadType = "HOT_LEAD"
     // The follow-up window comes from the status, so it always matches what followUpScheduler uses
     // for a hot lead.
-    val days = leadStatusDays(newLeadType)
+    val days = daysForStatus(newLeadType)
     val followUpDate = today.plus(days, DateTimeUnit.DAY, timeZone)
     val nextActionAt = followUpDate.toEpochMilliseconds()
     // lastContactAt is left unchanged, so marking a lead as hot does not count as a contact.
     val updatedLead =
         lead.copy(
             status = newLeadType,
-            followUpDays = days,
-            nextActionAt = nextActionAt,
-            notesLastAction = """""",
+            reminderIntervalDays = days,
+            nextContactDueMillis = nextActionAt,
+            nextContactNotes = """""",
         )
     // A thrown error skips the reload and leaves the UI state showing data from before the update.
     addLead.updateLead(updatedLead)
 
-    // The order must match reloadAll's parameters, and several of them share a type, so a swap
+    // The order must match loadCrmData's parameters, and several of them share a type, so a swap
     // still compiles.
-    reloadAll(
+    loadCrmData(
         errorMessage,
         addLead,
         openEventDialog,

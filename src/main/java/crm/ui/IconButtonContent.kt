@@ -1,7 +1,9 @@
 package crm.ui
 
-import b.c.d.ac
-import b.c.d.k
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 
 /**
  * Dismiss button content; onClick is passed through unchanged and is only reachable when not
@@ -9,35 +11,19 @@ import b.c.d.k
  */
 internal class IconButtonContent(
     private val onClick: () -> Unit,
-    private val loading: ac<Boolean>,
-) : (k, Int) -> Unit {
-    override fun invoke(composer: k, changed: Int) {
-        if (((changed and 3) != 2) || !composer.c()) {
-            if (b.c.d.m.a()) {
-            }
-            // Reads the same loading state as the confirm button, so the dismiss button is
-            // disabled while a create is running.
-            val isLoading = isLoading(loading)
-            val buttonColors = b.c.c.k.b(0L, LocalThemeTokens.dismissButtonColor(), 0L, composer, b.c.c.k.b shl 9, 5)
-            b.c.c.m.c(
-                onClick,
-                null,
-                !isLoading,
-                null,
-                null,
-                null,
-                null,
-                buttonColors,
-                null,
-                ComposableSingletons.dismissButtonContent(),
-                composer,
-                805306368,
-                378,
-            )
-            if (b.c.d.m.a()) {
-            }
-        } else {
-            composer.m()
-        }
+    private val loading: MutableState<Boolean>,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // Reads the same loading state as the confirm button, so the dismiss button is
+        // disabled while a create is running.
+        val isLoading = isLoading(loading)
+        val buttonColors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.textSecondary)
+        TextButton(
+            onClick,
+            enabled = !isLoading,
+            colors = buttonColors,
+            content = CrmScreenCancelButtonLambdaTwo.instance,
+        )
     }
 }

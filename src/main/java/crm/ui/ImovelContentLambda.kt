@@ -68,7 +68,7 @@ internal class ImovelContentLambda(
                         // remaining width through weight(1f), which leaves it at least 400.dp once
                         // the 700.dp threshold is passed.
                         PropertyScreen(propertiesList, selectedProperty, loading, onSelect, onAddNew, Modifier.width(300.dp).fillMaxHeight())
-                        Divider(modifier = Modifier.width(1.dp).fillMaxHeight(), color = AppColors.border)
+                        Divider(modifier = Modifier.width(1.dp).fillMaxHeight(), color = ThemeTokens.border)
                         Box(modifier = Modifier.weight(1f).fillMaxHeight()) {
                             if (propertyHolder.value != null) {
                                 // This cannot throw. The value was checked non-null on the line
@@ -89,7 +89,7 @@ internal class ImovelContentLambda(
                                 PropertyDetail(selectedProperty, propertyRepository, negotiationsList, statusLabels, onSave, onDelete)
                             } else {
                                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                                    Text("Selecione um imóvel ou cadastre um novo.", color = AppColors.textSecondary, style = MaterialTheme.typography.body1)
+                                    Text("Selecione um imóvel ou cadastre um novo.", color = ThemeTokens.textSecondary, style = MaterialTheme.typography.body1)
                                 }
                             }
                         }
@@ -124,7 +124,7 @@ internal class ImovelContentLambda(
                             FloatingActionButton(
                                 onClick = onFabClick,
                                 modifier = Modifier.align(Alignment.BottomEnd).padding(20.dp),
-                                backgroundColor = AppColors.primary,
+                                backgroundColor = ThemeTokens.accent,
                                 contentColor = Color.White,
                             ) {
                                 // A null description means screen readers do not announce the
@@ -181,13 +181,13 @@ internal class ImovelContentLambda(
         property: Property,
     ) {
         scope.launch {
-            handleSaveNewProperty(propertyRepository, property, propertiesHolder, propertyHolder, negotiationRepository, negotiationsHolder, loadingHolder, messageHolder)
+            saveProperty(propertyRepository, property, propertyHolder, propertiesHolder, negotiationRepository, negotiationsHolder, loadingHolder, messageHolder)
         }
     }
 
     /**
-     * Fire-and-forget launch. Because the job is not kept, repeated taps can start several loads
-     * that overlap.
+     * Fire-and-forget launch of deleteProperty. Because the job is not kept, repeated taps can
+     * start several deletes that overlap.
      */
     private fun launchOnLoad(
         scope: CoroutineScope,
@@ -200,12 +200,12 @@ internal class ImovelContentLambda(
         messageHolder: MutableState<String?>,
     ) {
         scope.launch {
-            loadProperties(propertyRepository, propertiesHolder, propertyHolder, negotiationRepository, negotiationsHolder, loadingHolder, messageHolder)
+            deleteProperty(propertyRepository, propertyHolder, propertiesHolder, negotiationRepository, negotiationsHolder, loadingHolder, messageHolder)
         }
     }
 
     /**
-     * Runs handleDeleteProperty in the shared scope with the given property, and returns without
+     * Runs saveProperty in the shared scope with the given property, and returns without
      * waiting for it.
      */
     private fun launchOnDelete(
@@ -220,12 +220,12 @@ internal class ImovelContentLambda(
         property: Property,
     ) {
         scope.launch {
-            handleDeleteProperty(propertyRepository, property, propertiesHolder, propertyHolder, negotiationRepository, negotiationsHolder, loadingHolder, messageHolder)
+            saveProperty(propertyRepository, property, propertyHolder, propertiesHolder, negotiationRepository, negotiationsHolder, loadingHolder, messageHolder)
         }
     }
 
     /**
-     * Fire-and-forget launch of handleRefreshProperties. It receives every holder so it can update
+     * Fire-and-forget launch of deleteProperty. It receives every holder so it can update
      * the list, the selection, the negotiations, the loading flag and the message.
      */
     private fun launchOnRefresh(
@@ -239,7 +239,7 @@ internal class ImovelContentLambda(
         messageHolder: MutableState<String?>,
     ) {
         scope.launch {
-            handleRefreshProperties(propertyRepository, propertiesHolder, propertyHolder, negotiationRepository, negotiationsHolder, loadingHolder, messageHolder)
+            deleteProperty(propertyRepository, propertyHolder, propertiesHolder, negotiationRepository, negotiationsHolder, loadingHolder, messageHolder)
         }
     }
 

@@ -1,12 +1,12 @@
 package crm.ui
 
-import b.c.d.ac
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
 
 internal class ImportCompletion(
     private val onDone: (Int) -> Unit,
     private val counter: Ref.IntRef,
-    private val loading: ac<Boolean>
+    private val loading: MutableState<Boolean>
 ) {
     /**
      * Clears the loading flag before reporting the count of leads actually added.

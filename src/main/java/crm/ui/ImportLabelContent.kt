@@ -1,16 +1,16 @@
 package crm.ui
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import b.c.b.c.ag
-import b.c.b.c.aj
-import b.c.c.aA
-import b.c.c.ab
-import b.c.e.j
-import b.c.e.s.b.o
-import b.c.e.t.d
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 
 @Composable
-private fun crm.ui.ImportLabelContent(
+internal fun ImportLabelContent(
     limit: Int?,
     rows: List<Map<String, String>>,
     importing: Boolean
@@ -20,16 +20,16 @@ private fun crm.ui.ImportLabelContent(
     val importCount = minOf(rows.size, limit ?: rows.size)
     // While importing, the spinner replaces the label text.
     if (importing) {
-        ab.a(
-            modifier = aj.c(j.b, d.c(18f)),
-            strokeWidth = d.c(2f),
-            color = b.c.e.g.j.c()
+        CircularProgressIndicator(
+            modifier = Modifier.size(18.dp),
+            strokeWidth = 2.dp,
+            color = Color.White
         )
     } else {
-        aA.a(
+        Text(
             "Importar $importCount cliente(s)",
-            color = b.c.e.g.j.c(),
-            fontWeight = o.e()
+            color = Color.White,
+            fontWeight = FontWeight.Medium
         )
     }
 }

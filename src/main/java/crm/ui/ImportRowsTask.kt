@@ -1,6 +1,6 @@
 package crm.ui
 
-import b.c.d.ac
+import androidx.compose.runtime.MutableState
 import crm.repository.LeadRepository
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -8,15 +8,15 @@ import kotlinx.coroutines.withContext
 
 internal class ImportRowsTask(
     private val limit: Int?,
-    private val rows: ac<List<Map<String, String>>>,
-    private val nameColumn: ac<String>,
-    private val phoneColumn: ac<String>,
-    private val statusColumn: ac<String>,
-    private val emailColumn: ac<String>,
-    private val notesColumn: ac<String>,
+    private val rows: MutableState<List<Map<String, String>>>,
+    private val nameColumn: MutableState<String>,
+    private val phoneColumn: MutableState<String>,
+    private val statusColumn: MutableState<String>,
+    private val originColumn: MutableState<String>,
+    private val notesColumn: MutableState<String>,
     private val repository: LeadRepository,
     private val onDone: (Int) -> Unit,
-    private val loading: ac<Boolean>
+    private val loading: MutableState<Boolean>
 ) {
     private val statusMap = mapOf(
         "lead frio" to "COLD_LEAD",
@@ -51,8 +51,8 @@ internal class ImportRowsTask(
             // Any status text missing from the map, including an empty or ignored column, becomes
             // COLD_LEAD.
             val status = statusMap[statusRaw] ?: "COLD_LEAD"
-            val email = if (emailColumn.value.isNotBlank() && emailColumn.value != "-- ignorar --") {
-                row[emailColumn.value]?.trim() ?: ""
+            val origin = if (originColumn.value.isNotBlank() && originColumn.value != "-- ignorar --") {
+                row[originColumn.value]?.trim() ?: ""
             } else ""
             val notes = if (notesColumn.value.isNotBlank() && notesColumn.value != "-- ignorar --") {
                 row[notesColumn.value]?.trim() ?: ""
@@ -60,7 +60,7 @@ internal class ImportRowsTask(
             // A failing insert is swallowed so the remaining rows still import; only successes
             // increase the counter.
             try {
-                repository.addLead(name, 7, phone, status, notes, email = email)
+                repository.insertLead(name, 7, phone, status, notes, source = origin)
                 counter.element++
             } catch (_: Throwable) {
             }

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 val IrreversibleWarningLambda: @Composable () -> Unit = {
     Text(
         "Esta ação não pode ser desfeita.",
-        color = ThemeTokens.NavyPrimary,
+        color = ThemeTokens.textPrimary,
         style = MaterialTheme.typography.caption
     )
 }

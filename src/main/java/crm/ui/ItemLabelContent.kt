@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 fun ItemLabelContent(selected: Boolean, palette: ThemeTokens.StatusStyle, label: String) {
     Text(label, Modifier.padding(horizontal = 10.dp, vertical = 5.dp),
         if (selected) palette.text else palette.text.copy(alpha = 0.5f),
-        fontWeight = FontWeight.e,
+        fontWeight = FontWeight.Medium,
         maxLines = 1,
-        style = MaterialTheme.typography.h)
+        style = MaterialTheme.typography.caption)
 }

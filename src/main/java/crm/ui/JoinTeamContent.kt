@@ -20,23 +20,22 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import crm.appTextFieldColors
 
 /**
- * Sou o corretor: código (6 caracteres, em maiúsculas) + a senha da equipe.
+ * Sou o corretor: código (6 caracteres, em maiúsculas) + o seu nome.
  * Habilitado só enquanto o usuário não estiver em equipe.
  */
 @Composable
 internal fun JoinTeamContent(
     inTeam: Boolean,
-    onJoin: (code: String, password: String) -> Unit,
+    onJoin: (code: String, myName: String) -> Unit,
     codeState: MutableState<String>,
-    pwState: MutableState<String>
+    myNameState: MutableState<String>
 ) {
-    // Code and password live in state owned by the caller, so typed text survives this composable
+    // Code and name live in state owned by the caller, so typed text survives this composable
     // leaving composition and the caller can clear it after a join.
     var code by codeState
-    var pw by pwState
+    var myName by myNameState
 
     Column(
         modifier = Modifier.padding(20.dp),
@@ -45,12 +44,12 @@ internal fun JoinTeamContent(
     ) {
         Text(
             "SOU CORRETOR — ENTRAR COM CÓDIGO",
-            color = ThemeColors.titleColor,
+            color = ThemeTokens.accent,
             fontWeight = FontWeight.Bold,
             letterSpacing = 0.8.sp,
             style = MaterialTheme.typography.body1
         )
-        Text("Peça o código de convite ao gestor da sua imobiliária.", color = ThemeColors.hintColor, style = MaterialTheme.typography.body1)
+        Text("Peça o código de convite ao gestor da sua imobiliária.", color = ThemeTokens.textMuted, style = MaterialTheme.typography.body1)
         // Both fields are disabled while inTeam is true, matching the button rule, so nothing can
         // be edited or sent from inside a team.
         OutlinedTextField(
@@ -60,32 +59,32 @@ internal fun JoinTeamContent(
             enabled = !inTeam,
             label = { Text("Código da equipe (6 dígitos)") },
             singleLine = true,
-            shape = ThemeColors.cornerShape,
-            colors = appTextFieldColors()
+            shape = ThemeTokens.controlShape,
+            colors = ThemeTokens.fieldColors()
         )
-        // The password is stored as typed; only surrounding whitespace is removed when onJoin is
-        // called, and a whitespace-only password keeps the button disabled.
+        // The name is stored as typed; only surrounding whitespace is removed when onJoin is
+        // called, and a whitespace-only name keeps the button disabled.
         OutlinedTextField(
-            value = pw,
-            onValueChange = { pw = it },
+            value = myName,
+            onValueChange = { myName = it },
             modifier = Modifier.fillMaxWidth(),
             enabled = !inTeam,
-            label = { Text("Senha da equipe") },
+            label = EquipePanelLambdas.managerNameLabel,
             singleLine = true,
-            shape = ThemeColors.cornerShape,
-            colors = appTextFieldColors()
+            shape = ThemeTokens.controlShape,
+            colors = ThemeTokens.fieldColors()
         )
         // Exactly six characters are required, but spaces are not stripped on input, so "AB 123"
         // passes this check and the trim at the click can still send fewer than six characters to
         // onJoin.
-        val canGo = !inTeam && code.length == 6 && pw.isNotBlank()
+        val canGo = !inTeam && code.length == 6 && myName.isNotBlank()
         OutlinedButton(
-            onClick = { onJoin(code.trim(), pw.trim()) },
+            onClick = { onJoin(code.trim(), myName.trim()) },
             modifier = Modifier.fillMaxWidth().height(46.dp),
             enabled = canGo,
-            shape = ThemeColors.cornerShape,
-            border = BorderStroke(1.dp, ThemeColors.accentColor.copy(alpha = 0.5f)),
-            colors = ButtonDefaults.outlinedButtonColors(contentColor = ThemeColors.accentColor)
+            shape = ThemeTokens.controlShape,
+            border = BorderStroke(1.dp, ThemeTokens.accent.copy(alpha = 0.5f)),
+            colors = ButtonDefaults.outlinedButtonColors(contentColor = ThemeTokens.accent)
         ) {
             Text("ENTRAR NA EQUIPE", fontWeight = FontWeight.SemiBold)
         }

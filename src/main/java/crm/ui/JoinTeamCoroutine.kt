@@ -7,14 +7,14 @@ internal suspend fun joinTeamCoroutine(
     loading: MutableState<Boolean>,
     repository: NegotiationRepository2,
     teamCode: String,
-    userId: String,
+    myName: String,
     onSuccess: () -> Unit,
     errorState: MutableState<String>
 ) {
     // Same shape as team creation: the flag wraps the call and is cleared whether the join
     // succeeds or fails.
     TeamPanel.assignFlag(loading, true)
-    runCatching { repository.joinTeam(teamCode, userId) }
+    runCatching { repository.joinTeam(teamCode, myName) }
         .onSuccess { onSuccess() }
         .onFailure { error -> TeamPanel.setTextValue(errorState, error.message?.take(140) ?: "Erro ao entrar na equipe.") }
     TeamPanel.assignFlag(loading, false)

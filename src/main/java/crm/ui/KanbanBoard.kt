@@ -1,3 +1,5 @@
+@file:JvmName("KanbanBoardView")
+
 package crm.ui
 
 import androidx.compose.foundation.BorderStroke
@@ -44,7 +46,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import crm.formatCurrency
 import crm.model.Lead
-import crm.premiumFieldColors
 import kotlinx.coroutines.launch
 
 @Composable
@@ -118,14 +119,16 @@ fun KanbanBoard(
                     Icon(Icons.Default.Search, contentDescription = null)
                 },
                 singleLine  = true,
-                shape       = ThemeTokens.pillRadius,
-                colors      = premiumFieldColors(),
+                shape       = ThemeTokens.pillShape,
+                colors      = ThemeTokens.fieldColors(),
             )
         }
 
         Divider(color = ThemeTokens.divider)
 
         BoxWithConstraints(Modifier.fillMaxSize()) {
+            // Read here: inside the Row below, the BoxWithConstraints scope is not reachable.
+            val columnHeight = maxHeight - 24.dp
             Row(
                 Modifier
                     .fillMaxSize()
@@ -145,7 +148,7 @@ fun KanbanBoard(
                         onStatusChange = { lead, targetStatus ->
                             scope.launch { onStatusChange(lead, targetStatus) }
                         },
-                        modifier = Modifier.width(200.dp).height(maxHeight - 24.dp),
+                        modifier = Modifier.width(200.dp).height(columnHeight),
                     )
                 }
             }
@@ -163,13 +166,13 @@ private fun KanbanColumn(
 ) {
     // Statuses without a style entry fall back to the default pill colors, so an unknown key still
     // renders.
-    val style = ThemeTokens.statusStyles[status] ?: ThemeTokens.defaultPillColors
+    val style = ThemeTokens.statusStyles[status] ?: ThemeTokens.defaultStatusStyle
     val columnScroll = rememberScrollState()
     Column(modifier) {
         // Header da coluna
         Surface(
             modifier  = Modifier.fillMaxWidth(),
-            shape     = ThemeTokens.pillRadius,
+            shape     = ThemeTokens.pillShape,
             color     = style.background,
             border    = BorderStroke(1.dp, style.text.copy(alpha = 0.25f)),
             elevation = 0.dp,
@@ -241,8 +244,8 @@ private fun KanbanCard(lead: Lead, onClick: () -> Unit, onMove: (String) -> Unit
     Surface(
         modifier  = Modifier.fillMaxWidth(),
         shape     = ThemeTokens.cardShape,
-        color     = ThemeTokens.cardSurface,
-        border    = BorderStroke(1.dp, ThemeTokens.borderColor),
+        color     = ThemeTokens.surface,
+        border    = BorderStroke(1.dp, ThemeTokens.border),
         elevation = 0.dp,
     ) {
         Row(Modifier.padding(10.dp), verticalAlignment = Alignment.Top) {
@@ -318,7 +321,7 @@ private fun KanbanCard(lead: Lead, onClick: () -> Unit, onMove: (String) -> Unit
                     // requests a different status.
                     for (statusKey in LeadStatus.statusNames.filter { it != lead.status }) {
                         val targetStyle =
-                            ThemeTokens.statusStyles[statusKey] ?: ThemeTokens.defaultPillColors
+                            ThemeTokens.statusStyles[statusKey] ?: ThemeTokens.defaultStatusStyle
                         DropdownMenuItem(
                             onClick = {
                                 menuOpen = false

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
         Text(
             text = title,
             style = MaterialTheme.typography.body2,
-            color = AppStyle.TextSecondary
+            color = ThemeTokens.textSecondary
         )
         // The gaps are not equal: 6 dp separates the title from the value, while only 2 dp ties
         // the subtitle to the value above it.
@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.dp
         Text(
             text = subtitle,
             style = MaterialTheme.typography.body2,
-            color = AppStyle.TextMuted
+            color = ThemeTokens.textMuted
         )
     }
 }

@@ -18,7 +18,7 @@ class LazyItemContent(
         // lead.
         AgendaLeadRow(
             lead = lead,
-            onClick = LeadClickHandler(onSelect, lead),
+            onClick = LeadClickAction(onSelect, lead),
             onConfirm = { note ->
                 onConfirm(lead, note)
             },

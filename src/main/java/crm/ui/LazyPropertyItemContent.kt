@@ -2,6 +2,7 @@ package crm.ui
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -26,10 +27,17 @@ class LazyPropertyItemContent(
                 .padding(bottom = 8.dp)
                 .clickable(onClick = { onSelect(property) }),
             shape = ThemeTokens.cardShape,
-            color = ThemeTokens.cardBackground,
-            border = BorderStroke(1.dp, ThemeTokens.cardBorder),
+            color = ThemeTokens.surface,
+            border = BorderStroke(1.dp, ThemeTokens.border),
             elevation = 0.dp,
-            content = { PropertyDetailsContent(property) }
+            content = {
+                Column {
+                    PropertyCardContent(property)
+                    Surface(Modifier.padding(start = 12.dp, bottom = 10.dp), shape = ThemeTokens.pillShape, color = ThemeTokens.surfaceVariant) {
+                        PropertyListStatusLabel(property, ThemeTokens.success)
+                    }
+                }
+            }
         )
     }
 }

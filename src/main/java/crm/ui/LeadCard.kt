@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import crm.model.Lead
 
 @Composable
-internal fun LeadCard(style: CrmTheme.StatusStyle, lead: Lead) {
+internal fun LeadCard(style: ThemeTokens.StatusStyle, lead: Lead) {
     Row(
         modifier = Modifier.padding(16.dp).fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically
@@ -26,14 +26,14 @@ internal fun LeadCard(style: CrmTheme.StatusStyle, lead: Lead) {
             Row(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text(
                     text = lead.name,
-                    color = CrmTheme.Ink,
+                    color = ThemeTokens.textPrimary,
                     fontWeight = FontWeight.SemiBold,
                     style = MaterialTheme.typography.subtitle1
                 )
                 // A null registration number omits the tag entirely; otherwise it shows with a
                 // leading hash, e.g. 42 becomes "#42".
                 lead.registrationNumber?.let {
-                    Text(text = "#$it", color = CrmTheme.InkMuted, style = MaterialTheme.typography.body2)
+                    Text(text = "#$it", color = ThemeTokens.textMuted, style = MaterialTheme.typography.body2)
                 }
             }
             // A blank phone, including whitespace only, skips the line so no empty row takes up
@@ -41,7 +41,7 @@ internal fun LeadCard(style: CrmTheme.StatusStyle, lead: Lead) {
             if (lead.phoneNumber.isNotBlank()) {
                 Text(
                     text = lead.phoneNumber.formatPhone(),
-                    color = CrmTheme.InkSecondary,
+                    color = ThemeTokens.textSecondary,
                     style = MaterialTheme.typography.body2
                 )
             }

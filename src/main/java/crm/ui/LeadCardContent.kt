@@ -18,28 +18,28 @@ import crm.model.Lead
 fun LeadCardContent(lead: Lead, statusStyle: ThemeTokens.StatusStyle) {
     Row(
         modifier = Modifier.padding(12.dp),
-        verticalAlignment = Alignment.k()
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // Weight 1 lets the name column take all width left after the status badge.
         Column(modifier = Modifier.weight(1f)) {
             Text(
                 text = lead.name,
                 color = ThemeTokens.textPrimary,
-                fontWeight = FontWeight.e(),
-                style = MaterialTheme.typography.f()
+                fontWeight = FontWeight.Medium,
+                style = MaterialTheme.typography.body2
             )
             // Blank or whitespace-only numbers show no phone line at all.
             if (!lead.phoneNumber.isBlank()) {
                 Text(
                     text = formatPhone(lead.phoneNumber),
                     color = ThemeTokens.textSecondary,
-                    style = MaterialTheme.typography.h()
+                    style = MaterialTheme.typography.caption
                 )
             }
         }
         // The badge sizes to its label and stays at the row's trailing end.
         Surface(
-            shape = ThemeTokens.badgeShape,
+            shape = ThemeTokens.pillShape,
             color = statusStyle.background
         ) {
             LeadStatusLabel(lead, statusStyle)()
@@ -59,10 +59,10 @@ class LeadStatusLabel(
         Text(
             text = statusText,
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 3.dp),
-            color = statusStyle.textColor,
+            color = statusStyle.text,
             fontSize = 10.sp,
-            fontWeight = FontWeight.e(),
-            style = MaterialTheme.typography.h()
+            fontWeight = FontWeight.Medium,
+            style = MaterialTheme.typography.caption
         )
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * Loads the history and sales for one lead into screen state. The scope argument is not used in
  * this body.
  */
-private class LeadDetailLoader(private val historyRepository: InteractionHistoryRepository, private val lead: Lead, private val history: MutableState<List<InteractionHistory>>, private val salesRepository: SalesRepository, private val sales: MutableState<List<Sale>>) {
+internal class LeadDetailLoader(private val historyRepository: InteractionHistoryRepository, private val lead: Lead, private val history: MutableState<List<InteractionHistory>>, private val salesRepository: SalesRepository, private val sales: MutableState<List<Sale>>) {
     public final suspend operator fun invoke(scope: CoroutineScope) {
         // Each load fails independently to an empty list, so a history error still lets sales
         // load.

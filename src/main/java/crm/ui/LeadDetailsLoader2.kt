@@ -1,6 +1,6 @@
 package crm.ui
 
-import b.c.d.ac
+import androidx.compose.runtime.MutableState
 import crm.model.InteractionHistory
 import crm.model.Lead
 import crm.model.Sale
@@ -11,9 +11,9 @@ import crm.repository.SalesRepository
 internal suspend fun leadDetailsLoader2(
     negotiationRepository: InteractionHistoryRepository,
     lead: Lead,
-    deal: ac<List<InteractionHistory>>,
+    deal: MutableState<List<InteractionHistory>>,
     negotiation: SalesRepository,
-    availability: ac<List<Sale>>,
+    availability: MutableState<List<Sale>>,
 ) {
     // Any exception from the history query, cancellation included, is swallowed here, so the sales
     // load below still runs.

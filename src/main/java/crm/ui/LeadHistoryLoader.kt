@@ -1,6 +1,6 @@
 package crm.ui
 
-import b.c.d.ac
+import androidx.compose.runtime.MutableState
 import crm.model.InteractionHistory
 import crm.model.Lead
 import crm.model.Sale
@@ -10,9 +10,9 @@ import crm.repository.SalesRepository
 class LeadHistoryLoader(
     private val interactionRepository: InteractionHistoryRepository,
     private val lead: Lead,
-    private val histories: ac<List<InteractionHistory>>,
+    private val histories: MutableState<List<InteractionHistory>>,
     private val saleRepository: SalesRepository,
-    private val sales: ac<List<Sale>>,
+    private val sales: MutableState<List<Sale>>,
 ) {
     suspend fun load() {
         // A failed history fetch is swallowed and treated as no history, so the sales step below

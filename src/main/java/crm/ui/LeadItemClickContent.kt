@@ -11,7 +11,7 @@ import crm.model.Lead
  * Confirm button for the delete dialog, styled with the danger color and no elevation.
  */
 @Composable
-private fun LeadItemClickContent(
+internal fun LeadItemClickContent(
     onClick: (String) -> Unit,
     lead: Lead,
     showMenu: MutableState<Boolean>
@@ -19,13 +19,13 @@ private fun LeadItemClickContent(
     // Closes the menu before calling onClick, so the dialog is dismissed even if the handler
     // navigates away.
     Button(
-        shape = CrmTheme.buttonShape,
-        colors = ButtonDefaults.buttonColors(backgroundColor = CrmTheme.danger),
+        shape = ThemeTokens.controlShape,
+        colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.danger),
         elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp),
         onClick = {
             showMenu.value = false
             onClick(lead.id)
         },
-        content = ComposableSingletons.getLambda47()
+        content = { ExcluirButton() }
     )
 }

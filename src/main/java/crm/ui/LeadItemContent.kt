@@ -43,17 +43,17 @@ private fun LeadItemContent(onClick: () -> Unit, list: Lead) {
             // icon button, with the row's end padding of 16dp.
             Text(
                 text = list.name,
-                style = MaterialTheme.typography.c(),
-                fontWeight = FontWeight.f(),
+                style = MaterialTheme.typography.subtitle1,
+                fontWeight = FontWeight.SemiBold,
                 maxLines = 1,
                 modifier = Modifier.weight(1f),
-                color = ThemeTokens.titleColor
+                color = ThemeTokens.textPrimary
             )
         }
         // The divider sits under the whole row, across the column's full width, and separates list
         // items.
         Divider(
-            color = ThemeTokens.dividerColor
+            color = ThemeTokens.divider
         )
     }
 }

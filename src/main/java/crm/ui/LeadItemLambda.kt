@@ -29,7 +29,7 @@ class LeadItemLambda(
         val daysSince: Int = ((nowMillis - lead.lastContactMillis) / 86_400_000L).toInt()
         val daysLabel: String = if (daysSince == 0) "Atendido hoje" else if (daysSince == 1) "há 1 dia" else "há $daysSince dias"
         // Statuses in this list are not colored by days without contact
-        val statusColor: Color = if (listOf("APPOINTMENT", "PROPOSAL", "SOLD", "ARCHIVED").contains(lead.status)) ThemeTokens.Archived else if (daysSince >= 14) ThemeTokens.Cold else if (daysSince >= 7) Color(0xFFFB923C) else ThemeTokens.Archived
+        val statusColor: Color = if (listOf("APPOINTMENT", "PROPOSAL", "SOLD", "ARCHIVED").contains(lead.status)) ThemeTokens.textSecondary else if (daysSince >= 14) ThemeTokens.danger else if (daysSince >= 7) Color(0xFFFB923C) else ThemeTokens.textSecondary
         // Leads of other team members show the owner's first name
         val ownerLabel: String? = if (!currentUserId.isEmpty() && lead.userId != currentUserId) {
             // "Ana Souza" becomes "Ana"; an unknown or blank name falls back to "Equipe".
@@ -39,7 +39,7 @@ class LeadItemLambda(
         LeadRow(
             lead = lead, selected = lead.id == selectedLead?.id, daysLabel = daysLabel,
             color = statusColor, ownerLabel = ownerLabel, onClick = remember(onSelect, lead) { { onSelect(lead) } },
-            containerColor = ThemeTokens.RowBackground
+            containerColor = ThemeTokens.surface
         )
     }
 }

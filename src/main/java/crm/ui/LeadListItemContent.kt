@@ -19,15 +19,15 @@ internal fun LeadListItemContent(leads: List<Lead>, onLeadClick: (Lead) -> Unit,
     val item = leads[index]
     // Statuses with no entry in StatusStyles fall back to the default style, so every lead
     // renders.
-    val style = CrmTheme.StatusStyles[item.status] ?: CrmTheme.defaultStatusStyle()
+    val style = ThemeTokens.statusStyles[item.status] ?: ThemeTokens.defaultStatusStyle
     Surface(
         modifier = Modifier
             .fillMaxWidth()
             .padding(bottom = 8.dp)
             .clickable(onClick = LeadClickAction(onClick = onLeadClick, lead = item)),
-        shape = CrmTheme.CardShape,
-        color = CrmTheme.Bg,
-        border = BorderStroke(1.dp, CrmTheme.Border),
+        shape = ThemeTokens.cardShape,
+        color = ThemeTokens.surface,
+        border = BorderStroke(1.dp, ThemeTokens.border),
         elevation = 0.dp,
     ) {
         LeadCard(style = style, lead = item)

@@ -1,6 +1,6 @@
 package crm.ui
 
-import b.c.d.ac
+import androidx.compose.runtime.MutableState
 import crm.model.InteractionHistory
 import crm.model.Lead
 import crm.model.Negotiation
@@ -12,11 +12,11 @@ import crm.repository.SalesRepository
 class LeadNegotiationLoader(
     private val interactionRepository: InteractionHistoryRepository,
     private val lead: Lead,
-    private val histories: ac<List<InteractionHistory>>,
+    private val histories: MutableState<List<InteractionHistory>>,
     private val saleRepository: SalesRepository,
-    private val sales: ac<List<Sale>>,
+    private val sales: MutableState<List<Sale>>,
     private val negotiationRepository: NegotiationRepository,
-    private val negotiations: ac<List<Negotiation>>,
+    private val negotiations: MutableState<List<Negotiation>>,
 ) {
     suspend fun load() {
         // Each of the three fetches falls back to an empty list on any failure, so one failing

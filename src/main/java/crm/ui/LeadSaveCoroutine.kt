@@ -1,6 +1,6 @@
 package crm.ui
 
-import b.c.d.ac
+import androidx.compose.runtime.MutableState
 import crm.model.Lead
 
 private suspend fun leadSaveCoroutine(
@@ -8,34 +8,42 @@ private suspend fun leadSaveCoroutine(
     sourceName: String,
     lead: Lead,
     sellerFeeValue: Double?,
-    titleInput: ac<String>,
-    descriptionInput: ac<String>,
-    tagsInput: ac<String>,
-    addressInput: ac<String>,
-    cityInput: ac<String>,
-    stateInput: ac<String>,
-    zipInput: ac<String>,
-    noteInput: ac<String>,
+    titleInput: MutableState<String>,
+    descriptionInput: MutableState<String>,
+    tagsInput: MutableState<String>,
+    addressInput: MutableState<String>,
+    cityInput: MutableState<String>,
+    stateInput: MutableState<String>,
+    zipInput: MutableState<String>,
+    noteInput: MutableState<String>,
 ) {
     // Any exception from reading inputs or from onSave is swallowed, so a failed save leaves no
     // error visible to the caller.
     runCatching {
-        // Title and description are trimmed; source is normalized while the raw name is kept in
-        // originalSource; quickNote is carried over unchanged.
+        // Title and description are trimmed; quickNote is carried over unchanged.
         val updatedLead = lead.copy(
-            descricao = readTitleInput(titleInput).trim(),
-            subtitulo = readDescriptionInput(descriptionInput).trim(),
-            source = normalizeSource(sourceName),
-            originalSource = sourceName,
-            valorImovel = sellerFeeValue,
-            tags = readTagsInput(tagsInput),
-            endereco = readAddressInput(addressInput),
-            city = readCityInput(cityInput),
-            state = readStateInput(stateInput),
-            zip = readZipInput(zipInput),
-            warehouseNotes = readNoteInput(noteInput),
+            name = readTitleInput(titleInput).trim(),
+            phoneNumber = readDescriptionInput(descriptionInput).trim(),
+            source = sourceName,
+            budgetEstimate = sellerFeeValue,
+            referrerName = readTagsInput(tagsInput),
+            propertyLocation = readAddressInput(addressInput),
+            propertySize = readCityInput(cityInput),
+            propertyType = readStateInput(stateInput),
+            preferredChannel = readZipInput(zipInput),
+            lotOfInterest = readNoteInput(noteInput),
             quickNote = lead.quickNote
         )
         onSave(updatedLead)
     }
 }
+
+// The inputs as the save reads them.
+private fun readTitleInput(state: MutableState<String>) = state.value
+private fun readDescriptionInput(state: MutableState<String>) = state.value
+private fun readTagsInput(state: MutableState<String>) = state.value
+private fun readAddressInput(state: MutableState<String>) = state.value
+private fun readCityInput(state: MutableState<String>) = state.value
+private fun readStateInput(state: MutableState<String>) = state.value
+private fun readZipInput(state: MutableState<String>) = state.value
+private fun readNoteInput(state: MutableState<String>) = state.value

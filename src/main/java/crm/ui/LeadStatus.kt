@@ -1,9 +1,9 @@
 package crm.ui
 
-import b.c.d.ac
-import b.c.d.t
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import crm.PreferencesStore
-import crm.repository.SystemConfigRepository
+import crm.repository.UserPrefRepository
 import io.github.jan.supabase.SupabaseClient
 import kotlinx.datetime.Clock
 
@@ -26,14 +26,14 @@ object LeadStatus {
     private val DEFAULT_KEYS = DEFAULT_STATUSES.map { it.code }.toSet()
 
     @JvmStatic
-    val statusState: ac<List<StatusDef>> = t.a(loadStatuses(), null, 2, null)
+    val statusState: MutableState<List<StatusDef>> = mutableStateOf(loadStatuses())
 
     @JvmStatic
     val defaultStatuses: List<StatusDef> get() = DEFAULT_STATUSES
     @JvmStatic
-    val statusNames: List<String> get() = statusState.b().map { it.code }
+    val statusNames: List<String> get() = statusState.value.map { it.code }
     @JvmStatic
-    val statusLabels: Map<String, String> get() = statusState.b().associate { it.code to it.label }
+    val statusLabels: Map<String, String> get() = statusState.value.associate { it.code to it.label }
 
     @JvmStatic
     fun isDefaultKey(key: String) = key in DEFAULT_KEYS
@@ -43,7 +43,7 @@ object LeadStatus {
         val trimmed = label.trim()
         // A blank label is ignored, leaving the old label and skipping the save.
         if (trimmed.isEmpty()) return
-        statusState.a(statusState.b().map {
+        statusState.value = (statusState.value.map {
             if (it.code == key) it.copy(label = trimmed) else it
         })
         saveStatuses()
@@ -54,15 +54,15 @@ object LeadStatus {
         val trimmed = label.trim()
         if (trimmed.isEmpty()) return false
         // Duplicate check ignores case, so "Vendido" and "vendido" count as the same label.
-        if (statusState.b().any { it.label.equals(trimmed, ignoreCase = true) }) return false
+        if (statusState.value.any { it.label.equals(trimmed, ignoreCase = true) }) return false
         // Code comes from the current epoch millis, so two adds in the same millisecond would
         // produce the same code.
         val status = StatusDef("CUSTOM_${Clock.System.now().toEpochMilliseconds()}", trimmed)
-        val current = statusState.b()
+        val current = statusState.value
         // Custom statuses go just before SOLD, keeping SOLD and ARCHIVED at the end; without SOLD
         // they are appended.
         val soldIdx = current.indexOfFirst { it.code == "SOLD" }
-        statusState.a(if (soldIdx >= 0) {
+        statusState.value = (if (soldIdx >= 0) {
             current.toMutableList().also { it.add(soldIdx, status) }
         } else {
             current + status
@@ -75,15 +75,15 @@ object LeadStatus {
     fun removeStatus(code: String) {
         // Default statuses can never be removed; only custom codes are filtered out.
         if (isDefaultKey(code)) return
-        statusState.a(statusState.b().filter { it.code != code })
+        statusState.value = (statusState.value.filter { it.code != code })
         saveStatuses()
     }
 
     /** Faz upload dos statuses locais para o backend. */
     suspend fun uploadStatuses(client: SupabaseClient) {
         runCatching {
-            val payload = statusState.b().joinToString("\u241f") { serializeStatusForUpload(it) }
-            SystemConfigRepository(client).save("status_options", payload)
+            val payload = statusState.value.joinToString("\u241f") { serializeStatusForUpload(it) }
+            UserPrefRepository(client).savePref("status_options", payload)
             // Runs only if save did not throw, so a failed upload leaves the dirty flag set for
             // the next sync.
             PreferencesStore.remove("status_options_dirty")
@@ -99,7 +99,7 @@ object LeadStatus {
             return
         }
         runCatching {
-            val raw = SystemConfigRepository(client).get("status_options")
+            val raw = UserPrefRepository(client).getPrefValue("status_options")
             if (raw.isNullOrBlank()) uploadStatuses(client)
             else {
                 val serverDefs = parseStatuses(raw)
@@ -110,7 +110,7 @@ object LeadStatus {
                     val missingDefaults = DEFAULT_STATUSES.filter { it.code !in serverCodes }
                     // Server order is kept; defaults the server lacks are appended after it, so
                     // new built-in statuses still appear.
-                    statusState.a(serverDefs + missingDefaults)
+                    statusState.value = (serverDefs + missingDefaults)
                     PreferencesStore.putString("status_options", raw)
                 }
             }
@@ -148,7 +148,7 @@ object LeadStatus {
     private fun saveStatuses() {
         PreferencesStore.putString(
             "status_options",
-            statusState.b().joinToString("\u241f") { serializeStatus(it) }
+            statusState.value.joinToString("\u241f") { serializeStatus(it) }
         )
         // Marks the local list as unsent; cleared only after a successful upload.
         PreferencesStore.putString("status_options_dirty", "1")

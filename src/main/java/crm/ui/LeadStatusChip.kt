@@ -15,15 +15,15 @@ import crm.model.Lead
  * Status badge of a lead; falls back to the raw status when no label is known.
  */
 @Composable
-internal fun LeadStatusChip(lead: Lead, style: CrmTheme.StatusStyle) {
+internal fun LeadStatusChip(lead: Lead, style: ThemeTokens.StatusStyle) {
     // Colors come only from the passed style, so the chip matches the card's status style.
-    Surface(shape = CrmTheme.ChipShape, color = style.background) {
+    Surface(shape = ThemeTokens.pillShape, color = style.background) {
         // An unknown status shows its raw string, so a status with no label still appears instead
         // of leaving the chip empty.
         Text(
-            text = StatusLabels[lead.status] ?: lead.status,
+            text = LeadStatus.statusLabels[lead.status] ?: lead.status,
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 3.dp),
-            color = style.onColor,
+            color = style.text,
             fontSize = 10.sp,
             fontWeight = FontWeight.SemiBold,
             style = MaterialTheme.typography.body2,

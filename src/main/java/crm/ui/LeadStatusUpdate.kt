@@ -16,6 +16,8 @@ import crm.repository.PlanRepository
 import crm.repository.PropertyRepository
 import crm.repository.SalesRepository
 import io.github.jan.supabase.SupabaseClient
+import io.github.jan.supabase.auth.auth
+import kotlinx.datetime.Clock
 
 /**
  * Use case for saving an edited lead. The constructor bundles every repository and piece of screen
@@ -68,7 +70,7 @@ internal class LeadStatusUpdate(
         leadRepository.updateLead(item)
         // The screen state is rebuilt from the repositories after the write, so lists and the
         // selected lead match what was stored.
-        reloadScreenData(
+        loadCrmData(
             statusState = statusState,
             leadRepository = leadRepository,
             propertyRepository = propertyRepository,
@@ -91,4 +93,21 @@ internal class LeadStatusUpdate(
             negotiationsState = negotiationsState,
         )
     }
+}
+
+/** History entry for a status change made on [lead]: "Status: old → new", type "STATUS". */
+internal suspend fun updateStatusHistory(
+    supabase: SupabaseClient,
+    interactionRepository: InteractionHistoryRepository,
+    lead: Lead,
+    newStatus: String,
+) {
+    val labels = LeadStatus.statusLabels
+    interactionRepository.insertHistory(
+        leadId = lead.id,
+        userId = supabase.auth.currentUserOrNull()?.id.orEmpty(),
+        timestamp = Clock.System.now().toEpochMilliseconds(),
+        notes = "Status: ${labels[lead.status] ?: lead.status} → ${labels[newStatus] ?: newStatus}",
+        type = "STATUS",
+    )
 }

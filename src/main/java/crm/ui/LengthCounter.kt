@@ -1,17 +1,17 @@
 package crm.ui
 
-import b.c.e.s.c.p
+import androidx.compose.ui.text.input.OffsetMapping
 
 // Maps every offset to the end of the respective text.
 class LengthCounter(
     private val normalizedText: String,
     private val originalText: String
-) : p {
+) : OffsetMapping {
 
     /**
      * Any original offset lands after the last formatted character.
      */
-    override fun a(i: Int): Int = normalizedText.length
+    override fun originalToTransformed(i: Int): Int = normalizedText.length
 
-    override fun b(i: Int): Int = originalText.length
+    override fun transformedToOriginal(i: Int): Int = originalText.length
 }

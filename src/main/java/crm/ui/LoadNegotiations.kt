@@ -1,14 +1,14 @@
 package crm.ui
 
-import b.c.d.ac
+import androidx.compose.runtime.MutableState
 import crm.model.Negotiation
 import crm.model.Property
 import crm.repository.NegotiationRepository
 
 suspend fun loadNegotiations(
-    propertyState: ac<Property?>,
+    propertyState: MutableState<Property?>,
     negotiationRepository: NegotiationRepository,
-    negotiationsState: ac<List<Negotiation>>
+    negotiationsState: MutableState<List<Negotiation>>
 ) {
     // With no selected property the list is cleared; nothing is fetched.
     val selectedProperty = getSelectedPropertyState(propertyState)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * Deletes one negotiation and then reloads the selected lead's negotiations. The scope argument is
  * never read.
  */
-private class LoadNegotiationsCoroutine(
+internal class LoadNegotiationsCoroutine(
     private val repository: NegotiationRepository,
     private val negotiationId: String,
     private val selectedLead: MutableState<Lead?>,

@@ -1,6 +1,6 @@
 package crm.ui
 
-import b.c.d.ac
+import androidx.compose.runtime.MutableState
 import crm.model.Negotiation
 import crm.model.Property
 import crm.repository.NegotiationRepository
@@ -11,12 +11,12 @@ import crm.repository.PropertyRepository
  * nothing is fetched.
  */
 suspend fun loadProperties(
-    propertiesState: ac<List<Property>>,
-    propertyState: ac<Property?>,
+    propertiesState: MutableState<List<Property>>,
+    propertyState: MutableState<Property?>,
     propertyRepository: PropertyRepository,
     negotiationRepository: NegotiationRepository,
-    negotiationsState: ac<List<Negotiation>>,
-    loadingState: ac<Boolean>
+    negotiationsState: MutableState<List<Negotiation>>,
+    loadingState: MutableState<Boolean>
 ) {
     val current = getPropertyList(propertiesState)
     // An empty list triggers pushAutoSelect with no property argument.

@@ -1,6 +1,17 @@
 package crm.ui
 
-import b.c.d.ac
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -8,43 +19,37 @@ import kotlinx.coroutines.launch
  * Confirm button for the lot-return observation dialog; disabled while a save is running so a
  * second save cannot start.
  */
+@Composable
 internal fun LotReturnObsConfirmAction(
     scope: CoroutineScope,
     onSave: suspend (String) -> Unit,
     onDismiss: () -> Unit,
-    saving: ac<Boolean>,
-    observationText: ac<String>,
-    errorMessage: ac<String>,
-    composer: b.c.d.k,
-    changed: Int
+    saving: MutableState<Boolean>,
+    observationText: MutableState<String>,
+    errorMessage: MutableState<String>,
 ) {
-    // Low bits equal to 2 with the composer able to skip means no input changed, so the whole body
-    // is skipped.
-    if ((changed and 3) == 2 && composer.c()) {
-        composer.m()
-        return
-    }
-    val enabled = !saving.a
-    val shape = CrmColors.lotReturnObsColor()
-    val colors = b.c.c.k.a(CrmColors.primaryColor(), 0L, 0L, 0L, composer, b.c.c.k.b shl 12, 14)
-    val elevation = b.c.c.k.a(
-        b.c.e.t.d.c(0.0f), b.c.e.t.d.c(0.0f), 0.0f, 0.0f, 0.0f, composer, 0x36 or (b.c.c.k.b shl 15), 28
+    val enabled = !saving.value
+    val shape = ThemeTokens.controlShape
+    val colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent)
+    val elevation = ButtonDefaults.elevation(
+        defaultElevation = 0.dp, pressedElevation = 0.dp
     )
-    composer.b(-731424752)
-    // The click handler is cached and only rebuilt when the scope or a callback changes.
-    val invalid = composer.c(scope) or composer.c(onSave) or composer.b(onDismiss)
-    var onClick = composer.r()
-    if (invalid || onClick === b.c.d.k.a.a()) {
-        val created: Any = { saveObservations(scope, observationText, errorMessage, saving, onSave, onDismiss) }
-        composer.a(created)
-        onClick = created
-    }
-    composer.h()
-    b.c.c.m.a(
-        onClick as () -> Unit, null, enabled, null, elevation, shape, null, colors, null,
-        b.c.d.d.c.a(-2032387206, true, LotReturnObsConfirmLabel(saving), composer, 54),
-        composer, 805306368, 330
+    // The click handler reads the states when clicked.
+    val onClick = { saveObservations(scope, observationText, errorMessage, saving, onSave, onDismiss) }
+    Button(
+        onClick, enabled = enabled, elevation = elevation, shape = shape, colors = colors,
+        content = { LotReturnObsConfirmLabel(saving) }
     )
+}
+
+/** "Salvar", or a spinner while saving (as the new-lead button label). */
+@Composable
+private fun RowScope.LotReturnObsConfirmLabel(saving: MutableState<Boolean>) {
+    if (saving.value) {
+        CircularProgressIndicator(Modifier.size(18.dp), Color.White, 2.dp)
+    } else {
+        Text("Salvar", color = Color.White, fontWeight = FontWeight.Medium)
+    }
 }
 
 /**
@@ -53,31 +58,31 @@ internal fun LotReturnObsConfirmAction(
  */
 private fun saveObservations(
     scope: CoroutineScope,
-    observationText: ac<String>,
-    errorMessage: ac<String>,
-    saving: ac<Boolean>,
+    observationText: MutableState<String>,
+    errorMessage: MutableState<String>,
+    saving: MutableState<Boolean>,
     onSave: suspend (String) -> Unit,
     onDismiss: () -> Unit
 ) {
-    if (observationText.a.isBlank()) {
-        errorMessage.a = "Preencha as observações."
+    if (observationText.value.isBlank()) {
+        errorMessage.value = "Preencha as observações."
         return
     }
     // Set before launching so both buttons and the field disable at once; the finally block always
     // clears it, whether the save succeeds or fails.
-    saving.a = true
+    saving.value = true
     scope.launch {
         try {
-            onSave(observationText.a)
+            onSave(observationText.value)
             // Reached only when onSave returns without throwing, so a failed save leaves the
             // dialog open with its error.
             onDismiss()
         } catch (e: Exception) {
             // An exception without a message leaves an empty error, which the content screen does
             // not show.
-            errorMessage.a = e.message ?: ""
+            errorMessage.value = e.message ?: ""
         } finally {
-            saving.a = false
+            saving.value = false
         }
     }
 }

@@ -4,18 +4,18 @@ import crm.repository.LeadRepository
 import io.github.jan.supabase.SupabaseClient
 
 /**
- * Status is updated remotely first; local removal and upload happen only if that succeeds.
- * Failures are swallowed.
+ * The status's leads are moved to COLD_LEAD remotely first; local removal and upload happen only
+ * if that succeeds. Failures are swallowed.
  */
 internal suspend fun markColdLead(
     leadRepository: LeadRepository,
-    leadId: String,
+    statusCode: String,
     supabaseClient: SupabaseClient
 ) {
     runCatching {
-        leadRepository.updateLeadStatus(leadId, "COLD_LEAD")
+        leadRepository.moveLeadsToStatus(statusCode, "COLD_LEAD")
     }.onSuccess {
-        LeadStatus.removeStatus(leadId)
+        LeadStatus.removeStatus(statusCode)
         LeadStatus.uploadStatuses(supabaseClient)
     }
 }

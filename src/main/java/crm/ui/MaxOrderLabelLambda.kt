@@ -1,7 +1,7 @@
 package crm.ui
 
 import androidx.compose.runtime.Composable
-import b.c.c.aA
+import androidx.compose.material.Text
 
 /**
  * Shared stateless label for the maximum order field; amounts shown in reais.
@@ -13,6 +13,6 @@ internal class MaxOrderLabelLambda : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
-        aA.a(text = "Orç. máx. (R$)")
+        Text(text = "Orç. máx. (R$)")
     }
 }

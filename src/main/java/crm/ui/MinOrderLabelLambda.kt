@@ -1,7 +1,7 @@
 package crm.ui
 
 import androidx.compose.runtime.Composable
-import b.c.c.aA
+import androidx.compose.material.Text
 
 /**
  * Shared stateless label for the minimum order field; amounts shown in reais.
@@ -13,6 +13,6 @@ internal class MinOrderLabelLambda : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
-        aA.a(text = "Orç. mín. (R$)")
+        Text(text = "Orç. mín. (R$)")
     }
 }

@@ -20,9 +20,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import crm.AppPreferences
+import crm.PreferencesStore
 import crm.formatCurrency
-import crm.premiumFieldColors
 
 /**
  * Shows the monthly target editor and, once a positive target exists, a progress bar with current
@@ -39,7 +38,7 @@ currentSales: Double
     Column(modifier = Modifier.padding(20.dp),verticalArrangement = Arrangement.spacedBy(12.dp)){
         Text(
             "Meta do M\u00eas",
-            color = AppStyle.TextPrimary,
+            color = ThemeTokens.textPrimary,
             fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.h6
         )
@@ -55,20 +54,20 @@ currentSales: Double
                 label = { Text("0,00") },
                 isError = error.value.isNotEmpty(),
                 singleLine = true,
-                shape = AppStyle.FieldShape,
-                colors = premiumFieldColors()
+                shape = ThemeTokens.controlShape,
+                colors = ThemeTokens.fieldColors()
             )
             Button(
                 onClick = { saveMonthlyTarget(input, error, target) },
                 elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp),
-                shape = AppStyle.FieldShape,
-                colors = ButtonDefaults.buttonColors(backgroundColor = AppStyle.TealAccent)
+                shape = ThemeTokens.controlShape,
+                colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.brandTeal)
             ) {
                 Text("Salvar")
             }
         }
         if (error.value.isNotEmpty()) {
-            Text(error.value, color = AppStyle.DangerRed, style = MaterialTheme.typography.body2)
+            Text(error.value, color = ThemeTokens.danger, style = MaterialTheme.typography.body2)
         }
         // With no positive target there is nothing to measure against, so the bar and the figures
         // stay hidden.
@@ -78,15 +77,15 @@ currentSales: Double
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(6.dp)
-                    .clip(AppStyle.ProgressShape),
-                color = if (progress >= 1f) Color(0xFF34D399) else AppStyle.TealAccent,
-                backgroundColor = AppStyle.TrackColor
+                    .clip(ThemeTokens.pillShape),
+                color = if (progress >= 1f) Color(0xFF34D399) else ThemeTokens.brandTeal,
+                backgroundColor = ThemeTokens.border
             )
 
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                 Text(
                     formatCurrency(currentSales),
-                    color = AppStyle.TextPrimary,
+                    color = ThemeTokens.textPrimary,
                     fontWeight = FontWeight.SemiBold,
                     style = MaterialTheme.typography.body2
                 )
@@ -95,13 +94,13 @@ currentSales: Double
                 // more than 100%.
                 Text(
                     "${(progress * 100).toInt()}% da meta",
-                    color = AppStyle.TextSecondary,
+                    color = ThemeTokens.textSecondary,
                     style = MaterialTheme.typography.body2
                 )
 
                 Text(
                     formatCurrency(target.value),
-                    color = AppStyle.TextMuted,
+                    color = ThemeTokens.textMuted,
                     style = MaterialTheme.typography.body2
                 )
 
@@ -135,6 +134,6 @@ private fun saveMonthlyTarget(input: MutableState<String>, error: MutableState<S
     // State is updated before persisting, so the progress row redraws at once; the same value is
     // then stored under "monthly_target".
     target.value = value
-    AppPreferences.putDouble("monthly_target", value)
+    PreferencesStore.putDouble("monthly_target", value)
     error.value = ""
 }

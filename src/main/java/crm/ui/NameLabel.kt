@@ -1,7 +1,7 @@
 package crm.ui
 
 import androidx.compose.runtime.Composable
-import b.c.c.Text
+import androidx.compose.material.Text
 
 /**
  * Renders the fixed label "Nome" with default styling and takes no input.

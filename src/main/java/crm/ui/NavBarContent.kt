@@ -11,6 +11,13 @@ import androidx.compose.material.BottomNavigationItem
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DateRange
+import androidx.compose.material.icons.filled.Home
+import androidx.compose.material.icons.filled.List
+import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material.icons.filled.People
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -34,22 +41,22 @@ internal class NavBarContent(
     // of 0, so they never show a badge.
     val items: List<NavItem> = listOf(NavItem(
       "Clientes",
-      b.c.c.a.b.q.a(Icons.Default)
+      Icons.Default.People
     ), NavItem(
       "Pipeline",
-      b.c.c.a.b.o.a(Icons.Default)
+      Icons.Default.List
     ), NavItem(
       "Agenda",
-      b.c.c.a.b.g.a(Icons.Default),
+      Icons.Default.DateRange,
       selectedIndex
     ), NavItem(
       "Im" +
       "\u00f3" +
       "veis",
-      b.c.c.a.b.m.a(Icons.Default)
+      Icons.Default.Home
     ), NavItem(
       "Mais",
-      b.c.c.a.b.p.a(Icons.Default)
+      Icons.Default.Menu
     ))
     // The "Mais" tab (index 4) is highlighted while a section is expanded or menu state 3 or 5 is shown
     val isMoreSelected: Boolean = clientsExpanded.value ||
@@ -118,8 +125,8 @@ internal class NavBarContent(
         },
         icon = { NavIconContent(item).Content() },
         label = { NavBadgeContent(item).Content() },
-        selectedContentColor = ThemeColors.selectedColor,
-        unselectedContentColor = ThemeColors.unselectedColor
+        selectedContentColor = ThemeTokens.accent,
+        unselectedContentColor = ThemeTokens.textSecondary
       )
     }
   }
@@ -150,7 +157,7 @@ internal class NavBarContent(
               8.dp,
               (-4).dp
             ).size(15.dp, 15.dp).background(
-              ThemeColors.badgeColor,
+              ThemeTokens.danger,
               RoundedCornerShape(50)
             ).padding(
               horizontal = 3.dp
@@ -161,9 +168,9 @@ internal class NavBarContent(
             // is shown as "99+".
             Text(
               if (navItem.badge > 99) "99+" else navItem.badge.toString(),
-              color = b.c.e.g.j.c(),
+              color = Color.White,
               fontSize = 8.sp,
-              fontWeight = b.c.e.s.b.o.f()
+              fontWeight = FontWeight.SemiBold
             )
           }
         }

@@ -16,7 +16,7 @@ internal fun NegotiationCancelButton(
     TextButton(
         onClick = onDismiss,
         enabled = !savingState.value,
-        colors = ButtonDefaults.textButtonColors(contentColor = CrmStyle.mutedColor),
+        colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.textMuted),
     ) {
         Text("Cancelar")
     }

@@ -1,7 +1,7 @@
 package crm.ui
 
 import androidx.compose.runtime.MutableState
-import b.c.b.c.i
+import androidx.compose.foundation.layout.BoxScope
 import crm.model.Lead
 import crm.model.Negotiation
 import crm.repository.NegotiationRepository
@@ -10,25 +10,25 @@ import crm.repository.NegotiationRepository
  * Records a negotiation for the selected lead and then refreshes that lead's negotiation list. The
  * leadRepository field is never used.
  */
-private class NegotiationClientCoroutine(
+internal class NegotiationClientCoroutine(
     private val repository: NegotiationRepository,
-    private val leadRepository: i,
+    private val leadRepository: BoxScope,
     private val selectedLead: MutableState<Lead?>,
     private val negotiationsTarget: MutableState<List<Negotiation>?>
 ) {
     suspend operator fun invoke(
-        propertyId: String,
-        accepted: Double,
+        propertyId: String?,
+        accepted: Double?,
         feedback: String,
         status: String
     ) {
         // Throws IllegalStateException before anything is written when no lead is selected.
         val currentLead = selectedLead.value ?: error("Cliente não selecionado")
         repository.createNegotiation(
-            leadProfileId = currentLead.id,
+            leadId = currentLead.id,
             propertyId = propertyId,
             amount = accepted,
-            feedback = feedback,
+            notes = feedback,
             status = status
         )
         // A failed reload shows an empty list rather than null. The negotiation that was just

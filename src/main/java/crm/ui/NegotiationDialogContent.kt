@@ -38,10 +38,10 @@ internal fun NegotiationDialogContent(
         },
         enabled = !savingState.value,
         elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp),
-        shape = CrmStyle.cornerShape,
-        colors = ButtonDefaults.buttonColors(backgroundColor = CrmStyle.accentColor),
+        shape = ThemeTokens.controlShape,
+        colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent),
     ) {
-        NovaNegoDialogCreateButton(savingState = savingState)
+        NovaNegoDialogCreateButton(isLoading = savingState)(this)
     }
 }
 

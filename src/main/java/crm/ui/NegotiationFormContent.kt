@@ -13,7 +13,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import crm.model.Property
-import crm.outlinedFieldColors
 
 @Composable
 internal fun NegotiationFormContent(
@@ -51,7 +50,7 @@ internal fun NegotiationFormContent(
         )
 
         // Keys are stored status values and map values are the labels shown to the user.
-        val labels = statusLabels()
+        val labels = negotiationStatusLabels()
         DropdownField(
             label = "Status",
             value = labels[statusState.value] ?: statusState.value,
@@ -73,8 +72,8 @@ internal fun NegotiationFormContent(
             modifier = Modifier.fillMaxWidth(),
             label = { Text("Valor") },
             singleLine = true,
-            shape = CrmStyle.cornerShape,
-            colors = outlinedFieldColors(),
+            shape = ThemeTokens.controlShape,
+            colors = ThemeTokens.fieldColors(),
         )
         OutlinedTextField(
             value = notesState.value,
@@ -82,13 +81,13 @@ internal fun NegotiationFormContent(
             modifier = Modifier.fillMaxWidth().heightIn(min = 60.dp),
             label = { Text("Observações") },
             maxLines = 3,
-            shape = CrmStyle.cornerShape,
-            colors = outlinedFieldColors(),
+            shape = ThemeTokens.controlShape,
+            colors = ThemeTokens.fieldColors(),
         )
         if (errorState.value.isNotEmpty()) {
             Text(
                 text = errorState.value,
-                color = CrmStyle.errorColor,
+                color = ThemeTokens.danger,
                 style = MaterialTheme.typography.caption,
             )
         }

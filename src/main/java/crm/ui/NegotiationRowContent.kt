@@ -18,7 +18,7 @@ import crm.model.Negotiation
 @Composable
 fun NegotiationRowContent(negotiation: Negotiation, color: Color) {
     // Falls back to the raw status when no label is mapped
-    val label = statusLabels()[negotiation.status] ?: negotiation.status
+    val label = negotiationStatusLabels()[negotiation.status] ?: negotiation.status
     Text(
         label,
         style = MaterialTheme.typography.labelSmall,

@@ -13,6 +13,6 @@ val NewNegotiationLabelLambda: @Composable () -> Unit = {
     Text(
         "Nova Negociação",
         fontWeight = FontWeight.Bold,
-        color = ThemeTokens.NavyPrimary
+        color = ThemeTokens.textPrimary
     )
 }

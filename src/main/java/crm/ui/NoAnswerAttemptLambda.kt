@@ -1,7 +1,6 @@
 package crm.ui
 
 import androidx.compose.runtime.MutableState
-import b.c.b.c.i
 import crm.model.InteractionHistory
 import crm.model.Lead
 import crm.model.Negotiation
@@ -29,7 +28,7 @@ import kotlinx.datetime.todayIn
  * Logs a call attempt that got no answer for the lead currently shown. It then either reloads only
  * that lead's history, or pushes the next action to tomorrow and refreshes the whole lead screen.
  */
-private class NoAnswerAttemptLambda(private val client: SupabaseClient, private val historyRepository: InteractionHistoryRepository, private val leadRepository: LeadRepository, private val filter: i, private val leadState: MutableState<Lead?>, private val searchState: MutableState<String>, private val planRepository: PlanRepository, private val propertyRepository: PropertyRepository, private val negotiationRepository2: NegotiationRepository2, private val salesRepository: SalesRepository, private val negotiationRepository: NegotiationRepository, private val leadsState: MutableState<List<Lead>>, private val query: String, private val filteredLeads: MutableState<List<Lead>>, private val overdueLeads: MutableState<List<Lead>>, private val statusMessage: MutableState<String>, private val properties: MutableState<List<Property>>, private val team: MutableState<Team?>, private val teamMembers: MutableState<List<TeamMember>>, private val history: MutableState<List<InteractionHistory>>, private val sales: MutableState<List<Sale>>, private val negotiations: MutableState<List<Negotiation>>) {
+internal class NoAnswerAttemptLambda(private val client: SupabaseClient, private val historyRepository: InteractionHistoryRepository, private val leadRepository: LeadRepository, private val leadState: MutableState<Lead?>, private val searchState: MutableState<String>, private val planRepository: PlanRepository, private val propertyRepository: PropertyRepository, private val negotiationRepository2: NegotiationRepository2, private val salesRepository: SalesRepository, private val negotiationRepository: NegotiationRepository, private val leadsState: MutableState<List<Lead>>, private val query: String, private val filteredLeads: MutableState<List<Lead>>, private val overdueLeads: MutableState<List<Lead>>, private val statusMessage: MutableState<String>, private val properties: MutableState<List<Property>>, private val team: MutableState<Team?>, private val teamMembers: MutableState<List<TeamMember>>, private val history: MutableState<List<InteractionHistory>>, private val sales: MutableState<List<Sale>>, private val negotiations: MutableState<List<Negotiation>>) {
     public final suspend fun invoke(snooze: Boolean) {
         // With no lead selected nothing is recorded, so the call is a no-op.
         val lead: Lead = currentLead(leadState) ?: return
@@ -38,12 +37,12 @@ private class NoAnswerAttemptLambda(private val client: SupabaseClient, private 
         val content: String = if (snooze) "Tentativa de contato — sem resposta (lembrete adiado para amanhã)" else "Tentativa de contato — sem resposta"
         // The timestamp is taken before any snooze logic, so the entry records when the attempt
         // was made, not the new reminder time.
-        historyRepository.insertHistory(leadId = lead.id, userId = createdBy, date = Clock.System.now().toEpochMilliseconds(), content = content, typeStr = "TENTATIVA")
+        historyRepository.insertHistory(leadId = lead.id, userId = createdBy, timestamp = Clock.System.now().toEpochMilliseconds(), notes = content, type = "TENTATIVA")
         if (snooze.not()) {
             // A failed reload shows an empty history instead of throwing, even though the insert
             // above already succeeded.
             val h: List<InteractionHistory> = try { historyRepository.getHistoryByLeadId(lead.id) } catch (e: Throwable) { emptyList() }
-            setHistory(history = history, h = h)
+            history.value = h
             return
         }
         // Snoozing moves the next action to the start of tomorrow
@@ -52,10 +51,10 @@ private class NoAnswerAttemptLambda(private val client: SupabaseClient, private 
         // Example: an attempt at 23:50 on the 10th snoozes to 00:00 on the 11th, only ten minutes
         // later.
         val snoozeUntil: Long = kotlinx.datetime.Clock.System.todayIn(timeZone = tz).plus(value = 1, unit = DateTimeUnit.Companion.DAY).atStartOfDayIn(timeZone = tz).toEpochMilliseconds()
-        val updated: Lead = lead.copy(nextActionDate = snoozeUntil)
+        val updated: Lead = lead.copy(nextContactDueMillis = snoozeUntil)
         leadRepository.updateLead(lead = updated)
         // The full refresh also reloads history, so the new entry appears without a separate
         // history fetch.
-        refreshLeadScreen(leadRepository = leadRepository, leadState = leadState, searchState = searchState, planRepository = planRepository, historyRepository = historyRepository, propertyRepository = propertyRepository, negotiationRepository2 = negotiationRepository2, salesRepository = salesRepository, negotiationRepository = negotiationRepository, leadsState = leadsState, query = query, filteredLeads = filteredLeads, overdueLeads = overdueLeads, statusMessage = statusMessage, properties = properties, team = team, teamMembers = teamMembers, history = history, sales = sales, negotiations = negotiations)
+        loadCrmData(searchState, leadRepository, planRepository, propertyRepository, negotiationRepository2, leadState, historyRepository, salesRepository, negotiationRepository, leadsState, query, filteredLeads, overdueLeads, statusMessage, properties, team, teamMembers, history, sales, negotiations)
     }
 }

@@ -1,12 +1,17 @@
 package crm.ui
 
-import b.c.b.c.ag
-import b.c.b.c.aj
-import b.c.c.aA
-import b.c.c.ab
-import b.c.d.ac
-import b.c.d.k
-import b.c.e.j_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
@@ -20,13 +25,13 @@ import kotlinx.datetime.todayIn
  */
 private fun submit(
     scope: CoroutineScope,
-    nameState: ac<String>,
-    errorState: ac<String>,
-    typeState: ac<String>,
-    dateState: ac<String>,
-    appointmentState: ac<String>,
-    observationsState: ac<String>,
-    loadingState: ac<Boolean>,
+    nameState: MutableState<String>,
+    errorState: MutableState<String>,
+    typeState: MutableState<String>,
+    dateState: MutableState<String>,
+    appointmentState: MutableState<String>,
+    observationsState: MutableState<String>,
+    loadingState: MutableState<Boolean>,
     create: suspend (
         name: String,
         contact: String,
@@ -36,8 +41,8 @@ private fun submit(
         appointmentInfo: String,
         observations: String,
     ) -> Unit,
-    contactState: ac<String>,
-    sourceState: ac<String>,
+    contactState: MutableState<String>,
+    sourceState: MutableState<String>,
     onSuccess: () -> Unit,
 ) {
     // Only a blank name stops submission here; contact and source are never checked.
@@ -97,88 +102,64 @@ private fun submit(
     }
 }
 
+// The form states as submit reads them.
+private fun readName(state: MutableState<String>) = state.value
+private fun readType(state: MutableState<String>) = state.value
+private fun readDateText(state: MutableState<String>) = state.value
+private fun readAppointmentInfo(state: MutableState<String>) = state.value
+private fun readObservations(state: MutableState<String>) = state.value
+private fun readContact(state: MutableState<String>) = state.value
+private fun readSource(state: MutableState<String>) = state.value
+
 internal class NovoLeadDialogContent(
     private val scope: CoroutineScope,
     private val create: suspend (String, String, String, String, LocalDate?, String, String) -> Unit,
     private val onSuccess: () -> Unit,
-    private val loading: ac<Boolean>,
-    private val nameState: ac<String>,
-    private val errorState: ac<String>,
-    private val typeState: ac<String>,
-    private val dateState: ac<String>,
-    private val appointmentState: ac<String>,
-    private val observationsState: ac<String>,
-    private val contactState: ac<String>,
-    private val sourceState: ac<String>,
-) : (k, Int) -> Unit {
-    override fun invoke(composer: k, changed: Int) {
-        if (((changed and 3) != 2) || !composer.c()) {
-            if (b.c.d.m.a()) {
-            }
-            // While loading the button is disabled, which blocks a second submit during an
-            // in-flight create.
-            val isLoading = isLoading(loading)
-            val shape = LocalThemeTokens.buttonShape()
-            val buttonColors = b.c.c.k.a(LocalThemeTokens.confirmButtonColor(), 0L, 0L, 0L, composer, b.c.c.k.b shl 12, 14)
-            val elevation = b.c.c.k.a(
-                b.c.e.t.d.c(0.0f),
-                b.c.e.t.d.c(0.0f),
-                0.0f,
-                0.0f,
-                0.0f,
-                composer,
-                0x36 or (b.c.c.k.b shl 15),
-                28,
+    private val loading: MutableState<Boolean>,
+    private val nameState: MutableState<String>,
+    private val errorState: MutableState<String>,
+    private val typeState: MutableState<String>,
+    private val dateState: MutableState<String>,
+    private val appointmentState: MutableState<String>,
+    private val observationsState: MutableState<String>,
+    private val contactState: MutableState<String>,
+    private val sourceState: MutableState<String>,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // While loading the button is disabled, which blocks a second submit during an
+        // in-flight create.
+        val isLoading = isLoading(loading)
+        val shape = ThemeTokens.controlShape
+        val buttonColors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent)
+        val elevation = ButtonDefaults.elevation(
+            defaultElevation = 0.dp,
+            pressedElevation = 0.dp,
+        )
+        // The state holders are read at click time, so changes to them need no rebuild.
+        val onClick: () -> Unit = {
+            submit(
+                scope,
+                nameState,
+                errorState,
+                typeState,
+                dateState,
+                appointmentState,
+                observationsState,
+                loading,
+                create,
+                contactState,
+                sourceState,
+                onSuccess,
             )
-            // Remembered click handler, rebuilt only when the scope or the callbacks change.
-            composer.b(1831253194)
-            // The handler is rebuilt when the scope, create or onSuccess change; the state holders
-            // are read at click time, so changes to them need no rebuild.
-            val invalid = composer.c(scope) or composer.c(create) or composer.b(onSuccess)
-            val remembered = composer.r()
-            val onClick = (if (!invalid && remembered != k.a.a()) {
-                remembered
-            } else {
-                val handler: () -> Unit = {
-                    submit(
-                        scope,
-                        nameState,
-                        errorState,
-                        typeState,
-                        dateState,
-                        appointmentState,
-                        observationsState,
-                        loading,
-                        create,
-                        contactState,
-                        sourceState,
-                        onSuccess,
-                    )
-                }
-                composer.a(handler)
-                handler
-            }) as () -> Unit
-            composer.h()
-            b.c.c.m.a(
-                onClick,
-                null,
-                !isLoading,
-                null,
-                elevation,
-                shape,
-                null,
-                buttonColors,
-                null,
-                b.c.d.d.c.a(-459217207, true, ConfirmButtonLabel(loading), composer, 54),
-                composer,
-                805306368,
-                330,
-            )
-            if (b.c.d.m.a()) {
-            }
-        } else {
-            composer.m()
         }
+        Button(
+            onClick,
+            enabled = !isLoading,
+            elevation = elevation,
+            shape = shape,
+            colors = buttonColors,
+        ) { ConfirmButtonLabel(loading)(this) }
     }
 }
 
@@ -186,49 +167,20 @@ internal class NovoLeadDialogContent(
  * Label content for the confirm button, switching on the shared loading state.
  */
 internal class ConfirmButtonLabel(
-    private val loading: ac<Boolean>,
-) : (ag, k, Int) -> Unit {
-    override fun invoke(rowScope: ag, composer: k, changed: Int) {
-        if (((changed and 0x11) != 16) || !composer.c()) {
-            if (b.c.d.m.a()) {
-            }
-            // Shows a progress indicator in place of the label while loading, so the button keeps
-            // a visible state during the create call.
-            if (isLoading(loading)) {
-                composer.b(430023673)
-                ab.a(aj.c(j_2.b, b.c.e.t.d.c(18.0f)), b.c.e.g.j.c(), b.c.e.t.d.c(2.0f), 0L, 0, composer, 438, 24)
-                composer.h()
-            } else {
-                composer.b(1814990898)
-                aA.a(
-                    "Criar Cliente",
-                    null,
-                    b.c.e.g.j.c(),
-                    0L,
-                    null,
-                    b.c.e.s.b.o.e(),
-                    null,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    null,
-                    composer,
-                    196998,
-                    0,
-                    131034,
-                )
-                composer.h()
-            }
-            if (b.c.d.m.a()) {
-            }
+    private val loading: MutableState<Boolean>,
+) : @Composable (RowScope) -> Unit {
+    @Composable
+    override fun invoke(rowScope: RowScope) {
+        // Shows a progress indicator in place of the label while loading, so the button keeps
+        // a visible state during the create call.
+        if (isLoading(loading)) {
+            CircularProgressIndicator(Modifier.size(18.dp), Color.White, 2.dp)
         } else {
-            composer.m()
+            Text(
+                "Criar Cliente",
+                color = Color.White,
+                fontWeight = FontWeight.Medium,
+            )
         }
     }
 }

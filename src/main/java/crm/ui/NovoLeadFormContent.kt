@@ -1,24 +1,24 @@
 package crm.ui
 
-import b.c.b.c.aj
-import b.c.c.Q
-import b.c.c.Y
-import b.c.c.aA
-import b.c.c.at
-import b.c.c.y
-import b.c.d.aW
-import b.c.d.ac
-import b.c.d.d_2
-import b.c.e.g.T
-import b.c.e.g_2
-import b.c.e.j.E
-import b.c.e.j_2
-import b.c.e.s.P
-import b.c.e.s.c.A
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.material.Divider
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.OutlinedTextField
+import androidx.compose.material.Text
+import androidx.compose.material.TextFieldColors
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import kotlinx.datetime.Clock
-import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.TimeZone
-import kotlinx.datetime.plus
 import kotlinx.datetime.todayIn
 
 /**
@@ -26,21 +26,21 @@ import kotlinx.datetime.todayIn
  * written through CrmScreenKt accessors.
  */
 internal class NovoLeadFormContent(
-    private val name: ac<String>,
-    private val enabled: ac<Boolean>,
-    private val error: ac<String>,
-    private val phone: ac<String>,
-    private val source: ac<String>,
-    private val visitDate: ac<String>,
-    private val contact: ac<String>,
-    private val lotReturn: ac<String>,
-    private val origin: ac<String>
-) : (Any?, Any?) -> Any? {
+    private val name: MutableState<String>,
+    private val enabled: MutableState<Boolean>,
+    private val error: MutableState<String>,
+    private val phone: MutableState<String>,
+    private val source: MutableState<String>,
+    private val visitDate: MutableState<String>,
+    private val contact: MutableState<String>,
+    private val lotReturn: MutableState<String>,
+    private val origin: MutableState<String>
+) : @Composable () -> Unit {
     /**
      * Caps the name at 80 characters and clears any shown error, so editing the field dismisses a
      * previous validation message.
      */
-    private fun setNameField(nameState: ac<String>, errorState: ac<String>, s: String) {
+    private fun setNameField(nameState: MutableState<String>, errorState: MutableState<String>, s: String) {
         CrmScreenKt.setName(nameState, s.take(80))
         CrmScreenKt.setError(errorState, "")
     }
@@ -49,7 +49,7 @@ internal class NovoLeadFormContent(
      * Keeps only digits, then caps at 14, so "(11) 98765-4321" is stored as "11987654321"; the
      * mask re-adds formatting on display.
      */
-    private fun setDocumentDigits(nameState: ac<String>, s: String) {
+    private fun setDocumentDigits(nameState: MutableState<String>, s: String) {
         val sb = StringBuilder()
         for (c in s) {
             if (Character.isDigit(c)) sb.append(c)
@@ -62,7 +62,7 @@ internal class NovoLeadFormContent(
      * Changing the initial status wipes the appointment and lot-return fields, so values typed
      * under one status are not kept after switching to another.
      */
-    private fun onSourceChanged(sourceState: ac<String>, errorState: ac<String>, visitState: ac<String>, contactState: ac<String>, lotState: ac<String>, s: String) {
+    private fun onSourceChanged(sourceState: MutableState<String>, errorState: MutableState<String>, visitState: MutableState<String>, contactState: MutableState<String>, lotState: MutableState<String>, s: String) {
         CrmScreenKt.setSource(sourceState, s)
         CrmScreenKt.setError(errorState, "")
         CrmScreenKt.setVisitDate(visitState, "")
@@ -74,204 +74,129 @@ internal class NovoLeadFormContent(
      * Despite its name, this writes the origin state; it is the handler wired to the origin
      * dropdown.
      */
-    private fun onPhoneChanged(phoneState: ac<String>, errorState: ac<String>, s: String) {
+    private fun onPhoneChanged(phoneState: MutableState<String>, errorState: MutableState<String>, s: String) {
         CrmScreenKt.setOrigin(phoneState, s)
         CrmScreenKt.setError(errorState, "")
     }
 
-    private fun onVisitDateChanged(visitState: ac<String>, errorState: ac<String>, s: String) {
+    private fun onVisitDateChanged(visitState: MutableState<String>, errorState: MutableState<String>, s: String) {
         CrmScreenKt.setVisitDate(visitState, s)
         CrmScreenKt.setError(errorState, "")
     }
 
-    private fun onContactChanged(contactState: ac<String>, errorState: ac<String>, s: String) {
+    private fun onContactChanged(contactState: MutableState<String>, errorState: MutableState<String>, s: String) {
         CrmScreenKt.setContact(contactState, s)
         CrmScreenKt.setError(errorState, "")
     }
 
-    private fun onLotReturnChanged(lotState: ac<String>, errorState: ac<String>, s: String) {
+    private fun onLotReturnChanged(lotState: MutableState<String>, errorState: MutableState<String>, s: String) {
         CrmScreenKt.setLotReturn(lotState, s)
         CrmScreenKt.setError(errorState, "")
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as b.c.d.k
-        val changed = (p2 as Number).toInt()
-        // Low two bits equal to 2 mean nothing changed; if the composer also allows skipping, the
-        // whole form is skipped.
-        if ((changed and 3) == 2 && composer.c()) {
-            composer.m()
-        } else {
-            // Column node with 10.dp spacing between its children
-            val arrangement = b.c.b.c.a.a(b.c.e.t.d.c(10.0f)) as b.c.b.c.a.l
-            val columnModifier: j_2 = j_2.b
-            val measurePolicy: E = b.c.b.c.n.a(arrangement, b.c.e.a.a_2.l(), composer, 6)
-            val compositeKeyHash = b.c.a.c.b(composer, 0)
-            val localMap = composer.s()
-            val materializedModifier = g_2.a(composer, columnModifier)
-            val nodeFactory = b.c.e.l.g.a.a()
-            // Emitting a node requires an applier of type d_2; anything else triggers the
-            // b.c.a.c.d() call.
-            if (composer.a() !is d_2) {
-                b.c.a.c.d()
-            }
-            composer.n()
-            // While inserting, a new node is created from the factory; on recomposition the
-            // existing node is reused instead.
-            if (composer.b()) {
-                composer.a(nodeFactory)
-            } else {
-                composer.o()
-            }
-            aW.a(composer, measurePolicy, b.c.e.l.g.a.d())
-            aW.a(composer, localMap, b.c.e.l.g.a.c())
-            val setKeyHash = b.c.e.l.g.a.e()
-            // The key hash is written only on insertion or when it differs from the stored one,
-            // avoiding a redundant update.
-            if (composer.b() || composer.r() != compositeKeyHash) {
-                composer.a(compositeKeyHash as Any)
-                composer.a(compositeKeyHash as Any, setKeyHash)
-            }
-            aW.a(composer, materializedModifier, b.c.e.l.g.a.b())
-
+    @Composable
+    override fun invoke() {
+        // Column with 10.dp spacing between its children
+        Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
             val nameValue = CrmScreenKt.getName(name)
-            val nameModifier = aj.a(j_2.b, 0.0f, 1)
+            val nameModifier = Modifier.fillMaxWidth().testTag("novoLeadName")
             val nameEnabled = !CrmScreenKt.isSaving(enabled)
-            val nameShape = CrmTheme.shape()
-            val nameColors: at = crm.TextFieldStyles.colors(composer, 0)
-            // Change handlers are remembered once per composition
-            composer.b(1814799591)
-            var onNameChange = composer.r()
-            // The empty sentinel marks a slot not yet filled; the lambda is created and stored
-            // once, then reused.
-            if (onNameChange == b.c.d.k.a.a()) {
-                onNameChange = { value: String -> setNameField(name, error, value) }
-                composer.a(onNameChange)
-            }
-            composer.h()
-            Y.a(nameValue, onNameChange as (String) -> Unit, nameModifier, nameEnabled, false, null, CrmScreenLabels.nameLabel(), null, null, null, false, null, null, null, true, 0, 0,
-                null, nameShape as T, nameColors, composer, 1573296, 24576, 245680)
+            val nameShape = ThemeTokens.controlShape
+            val nameColors: TextFieldColors = ThemeTokens.fieldColors()
+            val onNameChange = { value: String -> setNameField(name, error, value) }
+            OutlinedTextField(nameValue, onNameChange, nameModifier, nameEnabled, label = { NameLabel() }, singleLine = true,
+                shape = nameShape, colors = nameColors)
 
             val phoneValue = CrmScreenKt.getPhone(phone)
-            val phoneModifier = aj.a(j_2.b, 0.0f, 1)
+            val phoneModifier = Modifier.fillMaxWidth().testTag("novoLeadPhone")
             val phoneEnabled = !CrmScreenKt.isSaving(enabled)
-            val phoneShape = CrmTheme.shape()
-            val phoneColors: at = crm.TextFieldStyles.colors(composer, 0)
+            val phoneShape = ThemeTokens.controlShape
+            val phoneColors: TextFieldColors = ThemeTokens.fieldColors()
             // A new mask instance is built on every recomposition; it only formats the shown text
             // and does not change the stored digits.
-            val phoneMask = PhoneMaskTransformation()
-            composer.b(1814811068)
-            var onPhoneChange = composer.r()
-            if (onPhoneChange == b.c.d.k.a.a()) {
-                onPhoneChange = { value: String -> setDocumentDigits(phone, value) }
-                composer.a(onPhoneChange)
-            }
-            composer.h()
-            Y.a(phoneValue, onPhoneChange as (String) -> Unit, phoneModifier, phoneEnabled, false, null, CrmScreenLabels.phoneLabel(), null, null, null, false, phoneMask as A, null, null, true, 0, 0,
-                null, phoneShape as T, phoneColors, composer, 1573296, 24576, 243632)
+            val phoneMask = PhoneMaskFilter()
+            val onPhoneChange = { value: String -> setDocumentDigits(phone, value) }
+            OutlinedTextField(phoneValue, onPhoneChange, phoneModifier, phoneEnabled, label = { PhoneLabel() }, visualTransformation = phoneMask,
+                singleLine = true, shape = phoneShape, colors = phoneColors)
 
             val sourceValue = CrmScreenKt.getSource(source)
-            composer.b(1814826553)
-            var onSourceChange = composer.r()
-            if (onSourceChange == b.c.d.k.a.a()) {
-                onSourceChange = { value: String -> onSourceChanged(source, error, visitDate, contact, lotReturn, value) }
-                composer.a(onSourceChange)
-            }
-            composer.h()
+            val onSourceChange = { value: String -> onSourceChanged(source, error, visitDate, contact, lotReturn, value) }
             // Status values are compared below as "APPOINTMENT" and "LOT_RETURN", so the selector
             // must emit those exact strings.
-            CrmScreenKt.StatusSelector(sourceValue, onSourceChange as (String) -> Unit, aj.a(j_2.b, 0.0f, 1), "Status Inicial", composer, 3504, 0)
+            StatusSelector(sourceValue, onSourceChange, Modifier.fillMaxWidth(), "Status Inicial")
 
             val originLabel = "Origem do Cliente"
             // A blank origin shows a placeholder rather than an empty field.
             val originText = if (CrmScreenKt.getOrigin(origin).isBlank()) "Selecione..." else CrmScreenKt.getOrigin(origin)
-            val originOptions = LeadOrigins.options().current() as List<String>
-            composer.b(1814841696)
-            var onOriginChange = composer.r()
-            if (onOriginChange == b.c.d.k.a.a()) {
-                onOriginChange = { value: String -> onPhoneChanged(origin, error, value) }
-                composer.a(onOriginChange)
-            }
-            composer.h()
-            CrmScreenKt.OptionDropdown(originLabel, originText, originOptions, onOriginChange as (String) -> Unit, aj.a(j_2.b, 0.0f, 1), composer, 27654, 0)
+            val originOptions = SourceOptions.options.value
+            val onOriginChange = { value: String -> onPhoneChanged(origin, error, value) }
+            DropdownField(originLabel, originText, originOptions, onOriginChange, Modifier.fillMaxWidth())
 
-            // Each conditional section sits inside its own group so slots stay aligned whether the
-            // section is shown or not; the matching h() follows the if.
-            composer.b(1814846836)
+            // Each conditional section is shown only for its status.
             if (CrmScreenKt.getSource(source) == "APPOINTMENT") {
-                y.a(null, CrmTheme.dividerColor(), 0.0f, 0.0f, composer, 0, 13)
-                val sectionStyle: P = Q.b(composer, Q.b).h()
-                val bold = b.c.e.s.b.o.a.e()
-                aA.a("AGENDAMENTO", null, CrmTheme.accentColor(), 0L, null, bold, null, b.c.a.c.m(1), null, null, 0L, 0, false, 0, 0,
-                    null, sectionStyle, composer, 12779526, 0, 65370)
+                Divider(color = ThemeTokens.divider)
+                val sectionStyle: TextStyle = MaterialTheme.typography.caption
+                val bold = FontWeight.Medium
+                Text("AGENDAMENTO", color = ThemeTokens.accent, fontWeight = bold, letterSpacing = 1.sp, style = sectionStyle)
                 val visitDateLabel = "Data da Visita"
                 val visitDateValue = CrmScreenKt.getVisitDate(visitDate)
-                composer.b(1814863780)
-                var onVisitDateChange = composer.r()
-                if (onVisitDateChange == b.c.d.k.a.a()) {
-                    onVisitDateChange = { value: String -> onVisitDateChanged(visitDate, error, value) }
-                    composer.a(onVisitDateChange)
-                }
-                composer.h()
-                CrmScreenKt.DateField(visitDateLabel, visitDateValue, onVisitDateChange as (String) -> Unit, null, !CrmScreenKt.isSaving(enabled), false,
-                    Clock.System.todayIn(TimeZone.currentSystemDefault()).plus(1, DateTimeUnit.DAY), composer, 390, 40)
+                val onVisitDateChange = { value: String -> onVisitDateChanged(visitDate, error, value) }
+                DateField(visitDateLabel, visitDateValue, onVisitDateChange, Modifier.testTag("novoLeadVisitDate"), !enabled.value, false,
+                    Clock.System.todayIn(TimeZone.currentSystemDefault()))
                 val contactValue = CrmScreenKt.getContact(contact)
                 // Minimum height of 70.dp with a 4-line cap gives the notes field room for several
                 // lines.
-                val contactModifier = aj.a(aj.a(j_2.b, 0.0f, 1), b.c.e.t.d.c(70.0f), 0.0f, 2)
-                val contactShape = CrmTheme.shape()
-                val contactColors: at = crm.TextFieldStyles.colors(composer, 0)
+                val contactModifier = Modifier.fillMaxWidth().heightIn(min = 70.dp).testTag("novoLeadVisitInfo")
+                val contactShape = ThemeTokens.controlShape
+                val contactColors: TextFieldColors = ThemeTokens.fieldColors()
                 val contactEnabled = !CrmScreenKt.isSaving(enabled)
-                composer.b(1814875464)
-                var onContactChange = composer.r()
-                if (onContactChange == b.c.d.k.a.a()) {
-                    onContactChange = { value: String -> onContactChanged(contact, error, value) }
-                    composer.a(onContactChange)
-                }
-                composer.h()
-                Y.a(contactValue, onContactChange as (String) -> Unit, contactModifier, contactEnabled, false, null, CrmScreenLabels.contactLabel(), null, null, null, false, null, null, null, false, 4,
-                    0, null, contactShape as T, contactColors, composer, 1573296, 196608, 229296)
+                val onContactChange = { value: String -> onContactChanged(contact, error, value) }
+                OutlinedTextField(contactValue, onContactChange, contactModifier, contactEnabled, label = { AppointmentInfoTitle() }, maxLines = 4,
+                    shape = contactShape, colors = contactColors)
             }
-            composer.h()
-            composer.b(1814891446)
             if (CrmScreenKt.getSource(source) == "LOT_RETURN") {
-                y.a(null, CrmTheme.dividerColor(), 0.0f, 0.0f, composer, 0, 13)
-                val sectionStyle: P = Q.b(composer, Q.b).h()
-                val bold = b.c.e.s.b.o.a.e()
-                aA.a("RETORNO DE LOTE", null, CrmTheme.accentColor(), 0L, null, bold, null, b.c.a.c.m(1), null, null, 0L, 0, false, 0, 0,
-                    null, sectionStyle, composer, 12779526, 0, 65370)
+                Divider(color = ThemeTokens.divider)
+                val sectionStyle: TextStyle = MaterialTheme.typography.caption
+                val bold = FontWeight.Medium
+                Text("RETORNO DE LOTE", color = ThemeTokens.accent, fontWeight = bold, letterSpacing = 1.sp, style = sectionStyle)
                 val lotReturnValue = CrmScreenKt.getLotReturn(lotReturn)
-                val lotReturnModifier = aj.a(aj.a(j_2.b, 0.0f, 1), b.c.e.t.d.c(70.0f), 0.0f, 2)
-                val lotReturnShape = CrmTheme.shape()
-                val lotReturnColors: at = crm.TextFieldStyles.colors(composer, 0)
+                val lotReturnModifier = Modifier.fillMaxWidth().heightIn(min = 70.dp).testTag("novoLeadLotReturn")
+                val lotReturnShape = ThemeTokens.controlShape
+                val lotReturnColors: TextFieldColors = ThemeTokens.fieldColors()
                 val lotReturnEnabled = !CrmScreenKt.isSaving(enabled)
-                composer.b(1814907174)
-                var onLotReturnChange = composer.r()
-                if (onLotReturnChange == b.c.d.k.a.a()) {
-                    onLotReturnChange = { value: String -> onLotReturnChanged(lotReturn, error, value) }
-                    composer.a(onLotReturnChange)
-                }
-                composer.h()
-                Y.a(lotReturnValue, onLotReturnChange as (String) -> Unit, lotReturnModifier, lotReturnEnabled, false, null, CrmScreenLabels.lotReturnLabel(), null, null, null, false, null, null, null, false, 4,
-                    0, null, lotReturnShape as T, lotReturnColors, composer, 1573296, 196608, 229296)
+                val onLotReturnChange = { value: String -> onLotReturnChanged(lotReturn, error, value) }
+                OutlinedTextField(lotReturnValue, onLotReturnChange, lotReturnModifier, lotReturnEnabled, label = { CrmScreenLoteReturnObservationsLambda.instance() }, maxLines = 4,
+                    shape = lotReturnShape, colors = lotReturnColors)
             }
-            composer.h()
-            composer.b(1814922379)
             // The error line appears only when the message is non-empty; every field handler
             // clears it on input.
             if (CrmScreenKt.getError(error).isNotEmpty()) {
                 val errorText = CrmScreenKt.getError(error)
-                val errorColor = CrmTheme.errorColor()
-                aA.a(errorText, null, errorColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, Q.b(composer, Q.b).h(),
-                    composer, 0, 0, 65530)
+                val errorColor = ThemeTokens.danger
+                Text(errorText, color = errorColor, style = MaterialTheme.typography.caption)
             }
-            composer.h()
-            // Closes the column node opened before the children; it must balance the earlier
-            // n()/a()/o() call.
-            composer.p()
         }
-        return Unit
     }
 
+}
+
+/** The form's state accessors, under the names the form calls them by. */
+private object CrmScreenKt {
+    fun getName(state: MutableState<String>) = state.value
+    fun getPhone(state: MutableState<String>) = state.value
+    fun getSource(state: MutableState<String>) = state.value
+    fun getOrigin(state: MutableState<String>) = state.value
+    fun getVisitDate(state: MutableState<String>) = state.value
+    fun getContact(state: MutableState<String>) = state.value
+    fun getLotReturn(state: MutableState<String>) = state.value
+    fun getError(state: MutableState<String>) = state.value
+    fun isSaving(state: MutableState<Boolean>) = state.value
+    fun setName(state: MutableState<String>, value: String) { state.value = value }
+    fun setPhone(state: MutableState<String>, value: String) { state.value = value }
+    fun setSource(state: MutableState<String>, value: String) { state.value = value }
+    fun setOrigin(state: MutableState<String>, value: String) { state.value = value }
+    fun setVisitDate(state: MutableState<String>, value: String) { state.value = value }
+    fun setContact(state: MutableState<String>, value: String) { state.value = value }
+    fun setLotReturn(state: MutableState<String>, value: String) { state.value = value }
+    fun setError(state: MutableState<String>, value: String) { state.value = value }
 }

@@ -1,9 +1,9 @@
 package crm.ui
 
-import b.c.e.s.a
-import b.c.e.s.c.A
-import b.c.e.s.c.p
-import b.c.e.s.c.z
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
 
 /**
  * Formata o telefone ao vivo enquanto é digitado (até 13 dígitos):
@@ -12,14 +12,14 @@ import b.c.e.s.c.z
  *  - menos de 10:      91234-5678
  * O cursor se ajusta via mapeamento de offsets.
  */
-private class PhoneMaskFilter : A {
+internal class PhoneMaskFilter : VisualTransformation {
     /**
      * Builds the masked text and a table from each raw digit index to its position in the masked
      * text, so the cursor stays on the same digit.
      */
-    override fun filter(text: a): z {
-        val raw = text.a()
-        if (raw.isEmpty()) return z(text, p.a.a())
+    override fun filter(text: AnnotatedString): TransformedText {
+        val raw = text.text
+        if (raw.isEmpty()) return TransformedText(text, OffsetMapping.Identity)
 
         // Digits past 13 are dropped, so the mapping's maxIndex is at most 13.
         val digits = raw.take(13)   // 55(2) DDD(2) celular(9) = 13 dígitos máx
@@ -60,6 +60,6 @@ private class PhoneMaskFilter : A {
         map[n] = transformed.length
         val filtered = transformed.toString()
 
-        return z(a(filtered, null, null, 6), PhoneOffsetMapping(map, n, filtered))
+        return TransformedText(AnnotatedString(filtered), PhoneOffsetMapping(map, n, filtered))
     }
 }

@@ -26,7 +26,7 @@ fun ColumnScope.PremiumStatusDropdownMenu(
     onSelect: (String) -> Unit
 ) {
     statusKeys().forEach { key ->
-        val style = ThemeTokens.statusStyles()[key] ?: ThemeTokens.defaultStatusStyle()
+        val style = ThemeTokens.statusStyles[key] ?: ThemeTokens.defaultStatusStyle
 
         // Selecting reports the raw key, not the label, then closes the menu by clearing the
         // shared flag.
@@ -41,13 +41,13 @@ fun ColumnScope.PremiumStatusDropdownMenu(
                 Box(
                     Modifier
                         .size(8.dp)
-                        .background(style.color, CircleShape)
+                        .background(style.text, CircleShape)
                 )
                 Spacer(Modifier.width(8.dp))
                 // Keys without a label are shown as the key itself.
                 Text(
                     statusLabels()[key] ?: key,
-                    color = ThemeTokens.TextPrimary()
+                    color = ThemeTokens.textPrimary
                 )
             }
         }

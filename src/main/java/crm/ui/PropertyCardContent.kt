@@ -16,21 +16,21 @@ import crm.formatCurrency
 import crm.model.Property
 
 @Composable
-private fun PropertyCardContent(property: Property) {
+internal fun PropertyCardContent(property: Property) {
     Row(
         modifier = Modifier.padding(12.dp),
         horizontalArrangement = Arrangement.spacedBy(10.dp),
-        verticalAlignment = Alignment.k
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // Weight 1 makes the text column take the remaining width, keeping the price pinned at the
         // row's end.
         Column(Modifier.weight(1f)) {
             Text(
                 property.title.ifBlank { "Sem título" },
-                color = ThemeTokens.titleColor(),
-                fontWeight = FontWeight.e,
+                color = ThemeTokens.textPrimary,
+                fontWeight = FontWeight.Medium,
                 maxLines = 1,
-                style = MaterialTheme.typography.f
+                style = MaterialTheme.typography.body2
             )
             // Blank type, area or address become null and are dropped, so separators only appear
             // between present parts, e.g. type "Casa" and area "120" give "Casa · 120 m²".
@@ -42,7 +42,7 @@ private fun PropertyCardContent(property: Property) {
             // When all three parts are blank the joined string is empty and the detail line is
             // omitted rather than drawn as an empty row.
             if (typeArea.isNotEmpty()) {
-                Text(typeArea, color = ThemeTokens.detailColor(), maxLines = 1, style = MaterialTheme.typography.h)
+                Text(typeArea, color = ThemeTokens.textMuted, maxLines = 1, style = MaterialTheme.typography.caption)
             }
         }
         // A null price hides the price text; zero is not null and is still formatted and shown.
@@ -50,8 +50,8 @@ private fun PropertyCardContent(property: Property) {
             Text(
                 formatCurrency(property.price),
                 color = Color(0xFF34D399),
-                fontWeight = FontWeight.f,
-                style = MaterialTheme.typography.h
+                fontWeight = FontWeight.SemiBold,
+                style = MaterialTheme.typography.caption
             )
         }
     }

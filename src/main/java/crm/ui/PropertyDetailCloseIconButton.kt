@@ -11,4 +11,4 @@ import androidx.compose.runtime.MutableState
  * content description.
  */
 @Composable
-private fun PropertyDetailCloseIconButton(dialogOpen: MutableState<Boolean>) = TextButton(onClick = { dialogOpen.value = false }, colors = ButtonDefaults.textButtonColors(contentColor = AppStyle.accentColor)) { Icon(PropertyDetailCancelButton, contentDescription = null) }
+internal fun PropertyDetailCloseIconButton(dialogOpen: MutableState<Boolean>) = TextButton(onClick = { dialogOpen.value = false }, colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.accent)) { Icon(PropertyDetailCancelButton, contentDescription = null) }

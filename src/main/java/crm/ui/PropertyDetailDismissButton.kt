@@ -12,4 +12,4 @@ import androidx.compose.ui.unit.dp
  * false.
  */
 @Composable
-private fun PropertyDetailDismissButton(onDismiss: () -> Unit, dialogOpen: MutableState<Boolean>) = Button(onClick = { dialogOpen.value = false; onDismiss() }, shape = AppStyle.shape, colors = ButtonDefaults.buttonColors(backgroundColor = AppStyle.errorColor), elevation = ButtonDefaults.elevation(0.dp, 0.dp)) { Text(DismissLabel) }
+internal fun PropertyDetailDismissButton(onDismiss: () -> Unit, dialogOpen: MutableState<Boolean>) = Button(onClick = { dialogOpen.value = false; onDismiss() }, shape = ThemeTokens.controlShape, colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.danger), elevation = ButtonDefaults.elevation(0.dp, 0.dp)) { Text(DismissLabel) }

@@ -16,17 +16,17 @@ internal fun PropertyDetails(property: Property) {
     Column(modifier = Modifier.padding(16.dp), horizontalAlignment = Alignment.Start) {
         Text(
             text = property.title,
-            color = CrmTheme.Ink,
+            color = ThemeTokens.textPrimary,
             fontWeight = FontWeight.SemiBold,
             style = MaterialTheme.typography.subtitle1
         )
         // A blank address is skipped so it adds no empty line under the title.
         if (property.address.isNotBlank()) {
-            Text(text = property.address, color = CrmTheme.InkSecondary, style = MaterialTheme.typography.body2)
+            Text(text = property.address, color = ThemeTokens.textSecondary, style = MaterialTheme.typography.body2)
         }
         // A blank type is skipped the same way; the title always shows, even when empty.
         if (property.type.isNotBlank()) {
-            Text(text = property.type, color = CrmTheme.InkMuted, style = MaterialTheme.typography.body2)
+            Text(text = property.type, color = ThemeTokens.textMuted, style = MaterialTheme.typography.body2)
         }
     }
 }

@@ -16,4 +16,4 @@ import crm.model.Property
  * raw value rather than blank.
  */
 @Composable
-private fun PropertyListStatusLabel(property: Property, color: Color) = Text(PropertyStatusLabels[property.status] ?: property.status, modifier = Modifier.padding(horizontal = 8.dp, vertical = 3.dp), color = color, fontSize = 10.sp, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.caption)
+internal fun PropertyListStatusLabel(property: Property, color: Color) = Text(PropertyStatusLabels[property.status] ?: property.status, modifier = Modifier.padding(horizontal = 8.dp, vertical = 3.dp), color = color, fontSize = 10.sp, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.caption)

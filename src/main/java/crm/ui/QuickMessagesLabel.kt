@@ -1,19 +1,19 @@
 package crm.ui
 
 import androidx.compose.runtime.Composable
-import b.c.c.Text
-import b.c.e.s.b.FontWeight
+import androidx.compose.material.Text
+import androidx.compose.ui.text.font.FontWeight
 
 /**
- * Section heading in the primary text color with the weight from FontWeight.f().
+ * Section heading in the primary text color with the semi-bold weight.
  */
 object QuickMessagesLabel {
     @Composable
     operator fun invoke() {
         Text(
             "Mensagens Rápidas",
-            color = ThemeTokens.textPrimary(),
-            fontWeight = FontWeight.f()
+            color = ThemeTokens.textPrimary,
+            fontWeight = FontWeight.SemiBold
         )
     }
 }

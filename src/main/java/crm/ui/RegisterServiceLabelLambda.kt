@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 val RegisterServiceLabelLambda: @Composable () -> Unit = {
     Text(
         "Registrar Atendimento",
-        color = ThemeTokens.NavyPrimary,
+        color = ThemeTokens.textPrimary,
         fontWeight = FontWeight.Bold
     )
 }

@@ -11,7 +11,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import crm.appTextFieldColors
 
 /**
  * Body of the attendance dialog: a description field plus an error note; the caller owns all three
@@ -42,13 +41,13 @@ internal fun RegistrarAtendimentoDialogBody(
             label = { Text("Descrição") },
             singleLine = false,
             maxLines = 5,
-            shape = ThemeTokens.cornerShape,
-            colors = appTextFieldColors(),
+            shape = ThemeTokens.controlShape,
+            colors = ThemeTokens.fieldColors(),
         )
         // An empty note means no error, so nothing is drawn; any edit to the field resets it to
         // empty.
         if (noteState.value.isNotEmpty()) {
-            Text(noteState.value, color = ThemeTokens.dangerColor, style = MaterialTheme.typography.h())
+            Text(noteState.value, color = ThemeTokens.danger, style = MaterialTheme.typography.caption)
         }
     }
 }

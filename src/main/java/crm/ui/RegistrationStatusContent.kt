@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.font.FontWeight
 
 @Composable
-private fun RowScope.RegistrationStatusContent(attempted: MutableState<Boolean>) {
+internal fun RowScope.RegistrationStatusContent(attempted: MutableState<Boolean>) {
     // attempted switches the label to the in-progress "Registrando…" text; otherwise it offers to
     // log a no-answer attempt.
     Text(
@@ -17,7 +17,7 @@ private fun RowScope.RegistrationStatusContent(attempted: MutableState<Boolean>)
         } else {
             "Não atendeu — registrar tentativa"
         },
-        fontWeight = FontWeight.d,
-        style = MaterialTheme.typography.h
+        fontWeight = FontWeight.Normal,
+        style = MaterialTheme.typography.caption
     )
 }

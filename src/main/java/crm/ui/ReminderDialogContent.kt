@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun ReminderDialogContent(scope: CoroutineScope, onResult: suspend (Boolean) -> Unit, dialogoAberto: MutableState<Boolean>, processando: MutableState<Boolean>) {
     Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
-        Text("A tentativa fica registrada no histórico. O que fazer com o lembrete?", color = CrmStyle.textColor, style = MaterialTheme.typography.body2)
+        Text("A tentativa fica registrada no histórico. O que fazer com o lembrete?", color = ThemeTokens.textPrimary, style = MaterialTheme.typography.body2)
         // The dialog closes before the result runs, so it cannot be pressed twice while processing
         // is true.
         Button(
@@ -30,8 +30,8 @@ fun ReminderDialogContent(scope: CoroutineScope, onResult: suspend (Boolean) -> 
             },
             modifier = Modifier.fillMaxWidth().height(44.dp),
             elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp),
-            shape = CrmStyle.buttonShape,
-            colors = ButtonDefaults.buttonColors(backgroundColor = CrmStyle.buttonColor),
+            shape = ThemeTokens.controlShape,
+            colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent),
             content = { Text("Reagendar") }
         )
         // Same flow as the button above but passes false; the dialog text says the attempt is
@@ -42,9 +42,9 @@ fun ReminderDialogContent(scope: CoroutineScope, onResult: suspend (Boolean) -> 
                 scope.launch { runCatching { onResult(false) }; processando.value = false }
             },
             modifier = Modifier.fillMaxWidth().height(44.dp),
-            shape = CrmStyle.buttonShape,
-            border = BorderStroke(1.dp, CrmStyle.borderColor),
-            colors = ButtonDefaults.outlinedButtonColors(contentColor = CrmStyle.textColor),
+            shape = ThemeTokens.controlShape,
+            border = BorderStroke(1.dp, ThemeTokens.border),
+            colors = ButtonDefaults.outlinedButtonColors(contentColor = ThemeTokens.textPrimary),
             content = { Text("Manter na lista") }
         )
     }

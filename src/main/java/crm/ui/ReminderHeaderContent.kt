@@ -1,5 +1,6 @@
 package crm.ui
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import crm.model.Lead
@@ -8,11 +9,11 @@ class ReminderHeaderContent(
     private val reminders: List<Lead>
 ) {
     @Composable
-    operator fun invoke(scope: b.c.b.d.c) {
-        ReminderSectionTitle(
-            title = "LEMBRETES DO DIA",
+    operator fun invoke(scope: LazyItemScope) {
+        SectionHeader(
+            label = "LEMBRETES DO DIA",
             count = reminders.size,
-            countBackground = if (reminders.isNotEmpty()) Color(0xFFB91C1C) else ThemeTokens.mutedText
+            countBackground = if (reminders.isNotEmpty()) Color(0xFFB91C1C) else ThemeTokens.textMuted
         )
     }
 }

@@ -19,7 +19,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import crm.outlinedFieldColors
+
+/** Status code and label of every status, in list order: one reminder row each. */
+internal val reminderItems: List<Pair<String, String>>
+    get() = LeadStatus.statusState.value.map { it.code to it.label }
 
 @Composable
 fun ReminderListContent(
@@ -33,15 +36,15 @@ fun ReminderListContent(
     ) {
         Text(
             "INTERVALO DE LEMBRETE POR STATUS",
-            color = ThemeTokens.mutedColor(),
-            fontWeight = FontWeight.e,
+            color = ThemeTokens.textMuted,
+            fontWeight = FontWeight.Medium,
             letterSpacing = 0.8.sp,
-            style = MaterialTheme.typography.h
+            style = MaterialTheme.typography.caption
         )
         // selectedStates and textStates are read by the same index as reminderItems, so both lists
         // need at least as many entries as reminderItems.
         reminderItems.forEachIndexed { i, (statusKey, displayLabel) ->
-            val palette = ThemeTokens.statusStyles()[statusKey] ?: ThemeTokens.defaultStatusStyle()
+            val palette = ThemeTokens.statusStyles[statusKey] ?: ThemeTokens.defaultStatusStyle
             val selected = selectedStates[i].value
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -57,16 +60,16 @@ fun ReminderListContent(
                         messageState.value = ""
                     },
                     colors = SwitchDefaults.colors(
-                        checkedThumbColor = ThemeTokens.accentColor(),
-                        checkedTrackColor = ThemeTokens.accentColor().copy(alpha = 0.4f),
-                        uncheckedThumbColor = ThemeTokens.mutedColor()
+                        checkedThumbColor = ThemeTokens.accent,
+                        checkedTrackColor = ThemeTokens.accent.copy(alpha = 0.4f),
+                        uncheckedThumbColor = ThemeTokens.textMuted
                     )
                 )
                 // weight(1f) lets the pill take the width left between the switch and the fixed
                 // 90dp day field.
                 Surface(
                     modifier = Modifier.weight(1f),
-                    shape = ThemeTokens.pillShape(),
+                    shape = ThemeTokens.pillShape,
                     color = if (selected) palette.background else palette.background.copy(alpha = 0.4f)
                 ) {
                     ItemLabelContent(
@@ -88,15 +91,15 @@ fun ReminderListContent(
                         Modifier.width(90.dp),
                         label = { Text("Dias") },
                         singleLine = true,
-                        shape = ThemeTokens.fieldShape(),
-                        colors = outlinedFieldColors()
+                        shape = ThemeTokens.controlShape,
+                        colors = ThemeTokens.fieldColors()
                     )
                 } else {
                     Text(
                         "Sem retorno",
                         Modifier.width(90.dp),
-                        color = ThemeTokens.mutedColor(),
-                        style = MaterialTheme.typography.h
+                        color = ThemeTokens.textMuted,
+                        style = MaterialTheme.typography.caption
                     )
                 }
             }

@@ -16,6 +16,8 @@ import crm.repository.PlanRepository
 import crm.repository.PropertyRepository
 import crm.repository.SalesRepository
 import io.github.jan.supabase.SupabaseClient
+import io.github.jan.supabase.auth.auth
+import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.plus
@@ -24,7 +26,7 @@ import kotlinx.datetime.plus
  * Records a follow-up and moves the lead's next action a given number of days past its last
  * contact.
  */
-private class ReminderRescheduleLambda(private val leadRepository: LeadRepository, private val client: SupabaseClient, private val historyRepository: InteractionHistoryRepository, private val searchState: MutableState<String>, private val planRepository: PlanRepository, private val propertyRepository: PropertyRepository, private val negotiationRepository2: NegotiationRepository2, private val leadState: MutableState<Lead?>, private val salesRepository: SalesRepository, private val negotiationRepository: NegotiationRepository, private val leadsState: MutableState<List<Lead>>, private val query: String, private val filteredLeads: MutableState<List<Lead>>, private val overdueLeads: MutableState<List<Lead>>, private val statusMessage: MutableState<String>, private val properties: MutableState<List<Property>>, private val team: MutableState<Team?>, private val teamMembers: MutableState<List<TeamMember>>, private val history: MutableState<List<InteractionHistory>>, private val sales: MutableState<List<Sale>>, private val negotiations: MutableState<List<Negotiation>>) {
+internal class ReminderRescheduleLambda(private val leadRepository: LeadRepository, private val client: SupabaseClient, private val historyRepository: InteractionHistoryRepository, private val searchState: MutableState<String>, private val planRepository: PlanRepository, private val propertyRepository: PropertyRepository, private val negotiationRepository2: NegotiationRepository2, private val leadState: MutableState<Lead?>, private val salesRepository: SalesRepository, private val negotiationRepository: NegotiationRepository, private val leadsState: MutableState<List<Lead>>, private val query: String, private val filteredLeads: MutableState<List<Lead>>, private val overdueLeads: MutableState<List<Lead>>, private val statusMessage: MutableState<String>, private val properties: MutableState<List<Property>>, private val team: MutableState<Team?>, private val teamMembers: MutableState<List<TeamMember>>, private val history: MutableState<List<InteractionHistory>>, private val sales: MutableState<List<Sale>>, private val negotiations: MutableState<List<Negotiation>>) {
     public final suspend operator fun invoke(it: Lead, days: String) {
         // The follow-up is recorded before the day count is parsed or the lead is updated. If a
         // later step throws, the history entry stays while the lead keeps its old dates.
@@ -32,10 +34,23 @@ private class ReminderRescheduleLambda(private val leadRepository: LeadRepositor
         val daysInt: Int = parseDays(days = days)
         // Next action is counted from the last contact
         val nextAction: Long = it.lastContact.plus(daysInt, DateTimeUnit.DAY, TimeZone.currentSystemDefault()).toEpochMilliseconds()
-        // The raw days text is kept as the next follow-up action, while the parsed number goes
-        // into lastFollowUpDays.
-        val updated: Lead = it.copy(lastFollowUpDays = daysInt, nextActionDate = nextAction, nextFollowUpAction = days)
+        // The parsed number goes into reminderIntervalDays.
+        val updated: Lead = it.copy(reminderIntervalDays = daysInt, nextContactDueMillis = nextAction)
         leadRepository.updateLead(lead = updated)
-        refreshLeadScreen(leadRepository = leadRepository, leadState = leadState, searchState = searchState, planRepository = planRepository, historyRepository = historyRepository, propertyRepository = propertyRepository, negotiationRepository2 = negotiationRepository2, salesRepository = salesRepository, negotiationRepository = negotiationRepository, leadsState = leadsState, query = query, filteredLeads = filteredLeads, overdueLeads = overdueLeads, statusMessage = statusMessage, properties = properties, team = team, teamMembers = teamMembers, history = history, sales = sales, negotiations = negotiations)
+        loadCrmData(searchState, leadRepository, planRepository, propertyRepository, negotiationRepository2, leadState, historyRepository, salesRepository, negotiationRepository, leadsState, query, filteredLeads, overdueLeads, statusMessage, properties, team, teamMembers, history, sales, negotiations)
     }
 }
+
+/** History entry for a reminder moved by [days] days. */
+internal suspend fun recordFollowUp(client: SupabaseClient, repository: InteractionHistoryRepository, lead: Lead, days: String) {
+    repository.insertHistory(
+        leadId = lead.id,
+        userId = client.auth.currentUserOrNull()?.id.orEmpty(),
+        timestamp = Clock.System.now().toEpochMilliseconds(),
+        notes = "Lembrete reagendado: $days dia(s)",
+        type = "LEMBRETE",
+    )
+}
+
+/** The digits of [days] as a number; 0 when there are none. */
+internal fun parseDays(days: String): Int = days.filter { it.isDigit() }.toIntOrNull() ?: 0

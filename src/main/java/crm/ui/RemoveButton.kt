@@ -1,19 +1,19 @@
 package crm.ui
 
 import androidx.compose.runtime.Composable
-import b.c.b.c.ag
-import b.c.c.MaterialTheme
-import b.c.c.Text
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 
 /**
- * Button content "Remover" styled from MaterialTheme.b().h(); the scope is not read.
+ * Button content "Remover" styled from MaterialTheme.typography.caption; the scope is not read.
  */
 object RemoveButton {
     @Composable
-    operator fun invoke(scope: ag) {
+    operator fun invoke(scope: RowScope) {
         Text(
             "Remover",
-            style = MaterialTheme.b().h()
+            style = MaterialTheme.typography.caption
         )
     }
 }

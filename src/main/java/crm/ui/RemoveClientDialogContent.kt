@@ -12,7 +12,7 @@ internal class RemoveClientDialogContent(private val item: StatusDef) {
     operator fun invoke() {
         Text(
             "Remover \"${item.label}\"?",
-            color = CrmTheme.textPrimary,
+            color = ThemeTokens.textPrimary,
             fontWeight = FontWeight.SemiBold
         )
     }

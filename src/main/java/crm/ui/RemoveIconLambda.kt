@@ -1,41 +1,28 @@
 package crm.ui
 
-import b.c.b.c.aj
-import b.c.c.L
-import b.c.c.a.a_2
-import b.c.d.k
-import b.c.d.m
-import b.c.e.j_2
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * Stateless, so the one instance is shared; it mirrors RenameIconLambda, differing only in the
  * first argument and the "Remover" label.
  */
-internal class RemoveIconLambda private constructor() : (k, Int) -> Unit {
-  public override fun invoke(composer: k, changed: Int) {
-    // Skip recomposition when nothing changed
-    if ((changed and 3) == 2 && composer.c()) {
-      composer.m()
-    } else {
-      if (m.a()) {
-        val traceInfo = "crm.ui.ComposableSingletons\$CrmScreenKt.lambda-123.<anonymous> (CrmScreen.kt:5183)"
-        val traceKey = 1474906256
-      }
-      // Passes 16.0F through b.c.e.t.d.c into aj.c, the same values RenameIconLambda uses.
-      L.a(
-        b.c.c.a.b.h.a(a_2.a()),
+internal class RemoveIconLambda private constructor() {
+  @Composable
+  public operator fun invoke() {
+      Icon(
+        Icons.Default.Delete,
         "Remover",
-        aj.c(j_2.b, b.c.e.t.d.c(16.0F)),
-        ThemeTokens.removeIconTint(),
-        composer,
-        432,
-        0)
-      if (m.a()) {
-      }
-    }
+        Modifier.size(16.dp),
+        ThemeTokens.textSecondary)
   }
 
   internal companion object {
-    public val instance: RemoveIconLambda = RemoveIconLambda()
+    public val instance: @Composable () -> Unit = { RemoveIconLambda()() }
   }
 }

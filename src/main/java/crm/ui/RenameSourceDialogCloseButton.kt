@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 internal fun RenameSourceDialogCloseButton(onClose: () -> Unit) {
     return TextButton(
         onClick = onClose,
-        colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.mutedColor)
+        colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.textMuted)
     ) {
         Text("Fechar")
     }

@@ -19,13 +19,13 @@ internal fun RenameSourceDialogConfirmButton(
             onConfirm(nameState.value)
         }
     }
-    val colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.primaryColor)
+    val colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent)
     val elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp)
     Button(
         onClick = onClick,
         enabled = enabled,
         elevation = elevation,
-        shape = ThemeTokens.cornerShape,
+        shape = ThemeTokens.controlShape,
         colors = colors
     ) {
         Text("Confirmar")

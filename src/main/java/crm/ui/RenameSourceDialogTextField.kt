@@ -5,7 +5,6 @@ import androidx.compose.material.OutlinedTextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import crm.appTextFieldColors
 
 /**
  * Single-line name field with no length cap; blank input is allowed here and rejected by the
@@ -27,7 +26,7 @@ internal fun SourceRenameTextField(
         onValueChange = onValueChange,
         modifier = modifier,
         singleLine = singleLine,
-        shape = ThemeTokens.cornerShape,
-        colors = appTextFieldColors()
+        shape = ThemeTokens.controlShape,
+        colors = ThemeTokens.fieldColors()
     )
 }

@@ -4,10 +4,10 @@ import io.github.jan.supabase.SupabaseClient
 
 class ResetDataAction(private val supabaseClient: SupabaseClient) {
     /**
-     * Delegates to SessionManager.signOut with the injected client. It must be called from a
-     * coroutine.
+     * Syncs the origin list with the injected client, as the status screen does after an edit. It
+     * must be called from a coroutine.
      */
     suspend operator fun invoke() {
-        SessionManager.signOut(supabaseClient)
+        SourceOptions.syncOptions(supabaseClient)
     }
 }

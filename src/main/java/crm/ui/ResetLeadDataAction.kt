@@ -1,6 +1,6 @@
 package crm.ui
 
-import b.c.d.ac
+import androidx.compose.runtime.MutableState
 import crm.model.Lead
 import crm.repository.InteractionHistoryRepository
 import crm.repository.LeadRepository
@@ -20,37 +20,37 @@ import crm.model.TeamMember
  * Both leadId and leadId2 are taken: leadId is the one deleted, while leadId2 is passed on to the
  * reload.
  */
-private suspend fun ResetLeadDataAction(
+internal suspend fun ResetLeadDataAction(
     leadRepository: LeadRepository,
     leadId: String,
-    leadState: ac<Lead?>,
-    historyState: ac<List<InteractionHistory>>,
-    salesState: ac<List<Sale>>,
-    leadIdState: ac<String>,
+    leadState: MutableState<Lead?>,
+    historyState: MutableState<List<InteractionHistory>>,
+    salesState: MutableState<List<Sale>>,
+    leadIdState: MutableState<String>,
     saleRepository: PlanRepository,
     negotiationRepository: PropertyRepository,
     propertyRepository: NegotiationRepository2,
     interactionRepository: InteractionHistoryRepository,
     followUpRepository: SalesRepository,
     teamMemberRepository: NegotiationRepository,
-    markedLeadIdState: ac<List<Lead>>,
+    markedLeadIdState: MutableState<List<Lead>>,
     leadId2: String,
-    approvedLeadIdState: ac<List<Lead>>,
-    nextStageModalState: ac<List<Lead>>,
-    leadOptionLabelState: ac<String>,
-    propertyListState: ac<List<Property>>,
-    teamState: ac<Team?>,
-    teamMembersState: ac<List<TeamMember>>,
-    negotiationsState: ac<List<Negotiation>>
+    approvedLeadIdState: MutableState<List<Lead>>,
+    nextStageModalState: MutableState<List<Lead>>,
+    leadOptionLabelState: MutableState<String>,
+    propertyListState: MutableState<List<Property>>,
+    teamState: MutableState<Team?>,
+    teamMembersState: MutableState<List<TeamMember>>,
+    negotiationsState: MutableState<List<Negotiation>>
 ) {
     // A failed delete is swallowed, and the local state below is cleared anyway.
     runCatching { leadRepository.deleteLead(leadId) }
     // The lead, history and sales states are cleared before the reload, so stale data for the
     // deleted lead is never shown while it runs.
-    assignLead(leadState, null)
-    assignList(historyState, emptyList())
-    assignSales(salesState, emptyList())
-    reloadLeadScreen(
+    leadState.value = null
+    historyState.value = emptyList()
+    salesState.value = emptyList()
+    loadCrmData(
         leadIdState, leadRepository, saleRepository, negotiationRepository, propertyRepository,
         leadState, interactionRepository, followUpRepository, teamMemberRepository, markedLeadIdState,
         leadId2, approvedLeadIdState, nextStageModalState, leadOptionLabelState,

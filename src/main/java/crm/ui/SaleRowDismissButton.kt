@@ -2,7 +2,6 @@ package crm.ui
 
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.dp
@@ -21,9 +20,10 @@ internal fun SaleRowDismissButton(
     Button(
         onClick = onClick,
         elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp),
-        shape = ThemeTokens.cornerShape,
-        colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.dangerColor)
+        shape = ThemeTokens.controlShape,
+        colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.danger)
     ) {
-        Text("Cancelar")
+        // The red button confirms the delete, so it carries the dialog's "Excluir" label.
+        DeleteButtonLambda2()
     }
 }

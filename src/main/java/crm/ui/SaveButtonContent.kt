@@ -1,7 +1,7 @@
 package crm.ui
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -13,13 +13,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 @Composable
-private fun RowScope.SaveButtonContent(isSaving: MutableState<Boolean>, isSaved: MutableState<Boolean>) {
+internal fun RowScope.SaveButtonContent(isSaving: MutableState<Boolean>, isSaved: MutableState<Boolean>) {
     // The spinner replaces the label entirely while saving, so the button shows no text until
     // isSaving turns false.
     if (isSaving.value) {
         CircularProgressIndicator(
-            modifier = Modifier.c(18.dp),
-            color = Color.c,
+            modifier = Modifier.size(18.dp),
+            color = Color.White,
             strokeWidth = 2.dp
         )
     } else {
@@ -27,9 +27,9 @@ private fun RowScope.SaveButtonContent(isSaving: MutableState<Boolean>, isSaved:
         // during a save.
         Text(
             when { isSaved.value -> "Salvo!"; else -> "Salvar Alterações" },
-            color = Color.c,
-            fontWeight = FontWeight.e,
-            style = MaterialTheme.typography.f
+            color = Color.White,
+            fontWeight = FontWeight.Medium,
+            style = MaterialTheme.typography.body2
         )
     }
 }

@@ -36,17 +36,17 @@ private suspend fun CoroutineScope.SaveLeadAction(
         leadSaveAction(
             leadToSave.copy(
                 name = name,
-                phone = phone,
-                score = leadSource,
+                phoneNumber = phone,
+                reminderIntervalDays = leadSource,
                 nextContactDueMillis = leadToSave.nextContactDueMillis,
-                note = leadNote,
-                owner = leadValue,
-                email = email,
-                city = city,
-                state = stateField.value,
-                zipCode = zipField.value,
+                nextContactNotes = leadNote,
+                budgetEstimate = leadValue,
+                referrerName = email,
+                propertyLocation = city,
+                propertySize = stateField.value,
+                propertyType = zipField.value,
                 source = sourceField.value,
-                notes = notesField.value,
+                lotOfInterest = notesField.value,
                 quickNote = leadToSave.quickNote
             )
         )

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 private suspend fun CoroutineScope.saveLead(
     action: suspend (Lead) -> Unit,
     lead: Lead,
-    status: Int,
+    status: String,
     address: String,
     budget: Double?,
     nameInput: MutableState<String>,
@@ -37,15 +37,15 @@ private suspend fun CoroutineScope.saveLead(
         action(
             lead.copy(
                 name = name,
-                phone = phone,
-                address = address,
-                budget = budget,
-                city = city,
-                email = email,
+                phoneNumber = phone,
+                propertyLocation = address,
+                budgetEstimate = budget,
+                propertySize = city,
+                referrerName = email,
                 source = source,
-                interest = interest,
-                stage = stage,
-                notes = notes,
+                propertyType = interest,
+                preferredChannel = stage,
+                lotOfInterest = notes,
                 status = status
             )
         )

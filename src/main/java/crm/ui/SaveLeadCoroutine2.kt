@@ -7,16 +7,15 @@ import kotlinx.coroutines.delay
 /**
  * Corotina de salvamento assíncrono; utiliza estados mutáveis para indicar progresso ou sucesso.
  */
-suspend fun SaveLeadCoroutine2(flagModal: MutableState<Boolean>, mensagemErro: MutableState<String>, textoSalvar: MutableState<Boolean>, salvar: suspend (Lead) -> Unit, lead: Lead, stage: Int, value: Double?, nome: MutableState<String>, phoneRaw: MutableState<String>, email: MutableState<String>, origem: MutableState<String>, vaga: MutableState<String>, motivo: MutableState<String>, objecao: MutableState<String>, proximoPasso: MutableState<String>, tipoContato: MutableState<String>) {
+suspend fun SaveLeadCoroutine2(flagModal: MutableState<Boolean>, mensagemErro: MutableState<String>, textoSalvar: MutableState<Boolean>, salvar: suspend (Lead) -> Unit, lead: Lead, stage: Int, value: Double?, nome: MutableState<String>, phoneRaw: MutableState<String>, indicadoPor: MutableState<String>, origem: MutableState<String>, bairro: MutableState<String>, metragem: MutableState<String>, observacoes: MutableState<String>, tipoImovel: MutableState<String>, canal: MutableState<String>) {
     // Set before any work, and cleared at the end on both success and failure, so the flag is
     // false again once the call returns.
     flagModal.value = true
     mensagemErro.value = ""
     textoSalvar.value = false
     runCatching {
-        // The text fields are copied in, with only name and phone trimmed; any lost reason is
-        // always cleared on save.
-        val atualizado = lead.copy(name = nome.value.trim(), phoneRaw = phoneRaw.value.trim(), email = email.value, source = origem.value, company = vaga.value, jobTitle = motivo.value, opportunityTag = objecao.value, nextAction = proximoPasso.value, campaign = tipoContato.value, stage = stage, estimatedValue = value, nextContactDueMillis = lead.nextContactDueMillis, lostReason = null, quickNote = lead.quickNote)
+        // The text fields are copied in, with only name and phone trimmed.
+        val atualizado = lead.copy(name = nome.value.trim(), phoneNumber = phoneRaw.value.trim(), referrerName = indicadoPor.value, source = origem.value, propertyLocation = bairro.value, propertySize = metragem.value, lotOfInterest = observacoes.value, propertyType = tipoImovel.value, preferredChannel = canal.value, reminderIntervalDays = stage, budgetEstimate = value, nextContactDueMillis = lead.nextContactDueMillis, quickNote = lead.quickNote)
         salvar(atualizado)
     }.onSuccess {
         textoSalvar.value = true

@@ -14,22 +14,22 @@ import crm.repository.NegotiationRepository
 import crm.repository.PlanRepository
 import crm.repository.PropertyRepository
 import crm.repository.SalesRepository
-import crm.repository.TeamRepository
+import crm.repository.NegotiationRepository2
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Deletes the sale with the selected id, then reloads every lead-related list through saveLeads.
+ * Deletes the sale with the selected id, then reloads every lead-related list through loadCrmData.
  * The SalesRepository is held as leadRepository and the LeadRepository as repository, so the names
  * do not match the types.
  */
-private class SaveLeadsCoroutine(
+internal class SaveLeadsCoroutine(
     private val leadRepository: SalesRepository,
     private val selectedLeadId: String,
-    private val leadsSource: MutableState<String?>,
+    private val leadsSource: MutableState<String>,
     private val repository: LeadRepository,
     private val reminderRepository: PlanRepository,
     private val saleRepository: PropertyRepository,
-    private val teamRepository: TeamRepository,
+    private val teamRepository: NegotiationRepository2,
     private val selectedLead: MutableState<Lead?>,
     private val activityRepository: InteractionHistoryRepository,
     private val negotiationRepository: NegotiationRepository,
@@ -37,13 +37,13 @@ private class SaveLeadsCoroutine(
     private val leadName: String,
     private val leads: MutableState<List<Lead>>,
     private val archivedLeads: MutableState<List<Lead>>,
-    private val selectedLeadName: MutableState<String?>,
+    private val selectedLeadName: MutableState<String>,
     private val properties: MutableState<List<Property>>,
     private val leadsTeams: MutableState<Team?>,
     private val teamMembers: MutableState<List<TeamMember>>,
     private val interactions: MutableState<List<InteractionHistory>>,
     private val sales: MutableState<List<Sale>>,
-    private val negotiationsTarget: MutableState<List<Negotiation>?>
+    private val negotiationsTarget: MutableState<List<Negotiation>>
 ) {
     /**
      * The scope argument is never read. The delete runs before the reload, so a sale that was
@@ -55,7 +55,7 @@ private class SaveLeadsCoroutine(
         // The arguments are passed by position. Here leadRepository, which is the SalesRepository,
         // fills the eighth slot and repository, which is the LeadRepository, fills the second
         // slot.
-        saveLeads(
+        loadCrmData(
             leadsSource,
             repository,
             reminderRepository,

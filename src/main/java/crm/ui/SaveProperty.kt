@@ -1,6 +1,6 @@
 package crm.ui
 
-import b.c.d.ac
+import androidx.compose.runtime.MutableState
 import crm.model.Negotiation
 import crm.model.Property
 import crm.repository.NegotiationRepository
@@ -9,12 +9,12 @@ import crm.repository.PropertyRepository
 suspend fun saveProperty(
     propertyRepository: PropertyRepository,
     property: Property,
-    propertyState: ac<Property?>,
-    propertiesState: ac<List<Property>>,
+    propertyState: MutableState<Property?>,
+    propertiesState: MutableState<List<Property>>,
     negotiationRepository: NegotiationRepository,
-    negotiationsState: ac<List<Negotiation>>,
-    loadingState: ac<Boolean>,
-    messageState: ac<String?>
+    negotiationsState: MutableState<List<Negotiation>>,
+    loadingState: MutableState<Boolean>,
+    messageState: MutableState<String?>
 ) {
     // Any exception from the update, the reload or the selection lands in onFailure, so the caller
     // never sees it thrown.

@@ -11,10 +11,10 @@ import crm.model.TeamMember
 import crm.repository.InteractionHistoryRepository
 import crm.repository.LeadRepository
 import crm.repository.NegotiationRepository
+import crm.repository.NegotiationRepository2
 import crm.repository.PlanRepository
 import crm.repository.PropertyRepository
 import crm.repository.SalesRepository
-import crm.repository.TeamRepository
 import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.TimeZone
@@ -24,27 +24,27 @@ import kotlinx.datetime.plus
  * Marks an interaction as a confirmed appointment and moves the selected lead into a HOT_LEAD
  * cooldown. It then reloads all state.
  */
-private class ScheduleAppointmentCoroutine(
+internal class ScheduleAppointmentCoroutine(
     private val activityRepository: InteractionHistoryRepository,
     private val leadRepository: LeadRepository,
     private val selectedLead: MutableState<Lead?>,
-    private val leadsSource: MutableState<String?>,
+    private val leadsSource: MutableState<String>,
     private val reminderRepository: PlanRepository,
     private val saleRepository: PropertyRepository,
-    private val teamRepository: TeamRepository,
+    private val teamRepository: NegotiationRepository2,
     private val repository: SalesRepository,
     private val leadRepository2: NegotiationRepository,
     private val hotLeads: MutableState<List<Lead>>,
     private val leadName: String,
     private val leads: MutableState<List<Lead>>,
     private val archivedLeads: MutableState<List<Lead>>,
-    private val selectedLeadName: MutableState<String?>,
+    private val selectedLeadName: MutableState<String>,
     private val properties: MutableState<List<Property>>,
     private val leadsTeams: MutableState<Team?>,
     private val teamMembers: MutableState<List<TeamMember>>,
     private val interactions: MutableState<List<InteractionHistory>>,
     private val sales: MutableState<List<Sale>>,
-    private val negotiationsTarget: MutableState<List<Negotiation>?>
+    private val negotiationsTarget: MutableState<List<Negotiation>>
 ) {
     /**
      * Throws IllegalStateException before any write when no lead is selected.
@@ -54,30 +54,30 @@ private class ScheduleAppointmentCoroutine(
         val now = Clock.System.now()
         val timezone = TimeZone.currentSystemDefault()
         // The stored type is the confirmation text with AGENDAMENTO_ in front of it. For example,
-        // a confirmation of "SIM" is saved as "AGENDAMENTO_SIM".
+        // a confirmation of "CONCLUIDO" is saved as "AGENDAMENTO_CONCLUIDO".
         activityRepository.updateType(
             appointment.id,
             "AGENDAMENTO_${confirmation}"
         )
         // The cooldown length in days is looked up by status. The same value is saved as
-        // cooldownDays and is used to compute the due date.
-        val days = saleStatsAndCarouselState("HOT_LEAD")
+        // reminderIntervalDays and is used to compute the due date.
+        val days = daysForStatus("HOT_LEAD")
         // The days are added in the system time zone, so a day around a DST change keeps its
         // calendar length. For example, with days = 3, the due time is now plus three calendar
         // days, in epoch milliseconds.
         val dueDate = now.plus(days, DateTimeUnit.DAY, timezone).toEpochMilliseconds()
         // Start and due times share one captured now, so dueAt minus startAt always spans exactly
-        // the added days. lastActivityAt is cleared to an empty string.
+        // the added days. nextContactNotes is cleared to an empty string.
         leadRepository.updateLead(
             currentLead.copy(
                 status = "HOT_LEAD",
-                cooldownDays = days,
-                cooldownStartAt = now.toEpochMilliseconds(),
-                cooldownDueAt = dueDate,
-                lastActivityAt = ""
+                reminderIntervalDays = days,
+                lastContactMillis = now.toEpochMilliseconds(),
+                nextContactDueMillis = dueDate,
+                nextContactNotes = ""
             )
         )
-        saveLeads(
+        loadCrmData(
             leadsSource,
             leadRepository,
             reminderRepository,

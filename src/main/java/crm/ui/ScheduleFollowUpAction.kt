@@ -1,6 +1,6 @@
 package crm.ui
 
-import b.c.d.ac
+import androidx.compose.runtime.MutableState
 import crm.model.InteractionHistory
 import crm.model.Lead
 import crm.model.Negotiation
@@ -23,34 +23,34 @@ import kotlinx.datetime.atStartOfDayIn
  * The text argument becomes the sale description and the Double becomes its value; the names of
  * the two parameters do not match what they carry.
  */
-private suspend fun ScheduleFollowUpAction(
+internal suspend fun ScheduleFollowUpAction(
     proposalValueTextParsed: String,
     proposalTextParsed: Double,
     proposalDateConstraint: LocalDate?,
     followUpRepository: SalesRepository,
-    leadState: ac<Lead?>,
-    leadIdState: ac<String>,
+    leadState: MutableState<Lead?>,
+    leadIdState: MutableState<String>,
     leadRepository: LeadRepository,
     saleRepository: PlanRepository,
     negotiationRepository: PropertyRepository,
     propertyRepository: NegotiationRepository2,
     interactionRepository: InteractionHistoryRepository,
     teamMemberRepository: NegotiationRepository,
-    markedLeadIdState: ac<List<Lead>>,
+    markedLeadIdState: MutableState<List<Lead>>,
     leadId: String,
-    approvedLeadIdState: ac<List<Lead>>,
-    nextStageModalState: ac<List<Lead>>,
-    leadOptionLabelState: ac<String>,
-    propertyListState: ac<List<Property>>,
-    teamState: ac<Team?>,
-    teamMembersState: ac<List<TeamMember>>,
-    historyState: ac<List<InteractionHistory>>,
-    salesState: ac<List<Sale>>,
-    negotiationsState: ac<List<Negotiation>>
+    approvedLeadIdState: MutableState<List<Lead>>,
+    nextStageModalState: MutableState<List<Lead>>,
+    leadOptionLabelState: MutableState<String>,
+    propertyListState: MutableState<List<Property>>,
+    teamState: MutableState<Team?>,
+    teamMembersState: MutableState<List<TeamMember>>,
+    historyState: MutableState<List<InteractionHistory>>,
+    salesState: MutableState<List<Sale>>,
+    negotiationsState: MutableState<List<Negotiation>>
 ) {
     // Unlike the other actions, a missing lead throws here instead of being ignored, so the caller
     // must handle it.
-    val lead = readLead(leadState)
+    val lead = currentLead(leadState)
         ?: throw IllegalStateException("Lead não selecionado")
     // A given date becomes its start of day in the system time zone, in epoch milliseconds; no
     // date gives a null due date.
@@ -60,11 +60,11 @@ private suspend fun ScheduleFollowUpAction(
     followUpRepository.createSale(
         leadId = lead.id,
         description = proposalValueTextParsed,
-        value = proposalTextParsed,
-        dueDate = dueTimestamp
+        amount = proposalTextParsed,
+        createdAt = dueTimestamp
     )
     // The reload only runs if createSale did not throw, since that call is not wrapped.
-    reloadLeadScreen(
+    loadCrmData(
         leadIdState, leadRepository, saleRepository, negotiationRepository, propertyRepository,
         leadState, interactionRepository, followUpRepository, teamMemberRepository, markedLeadIdState,
         leadId, approvedLeadIdState, nextStageModalState, leadOptionLabelState,

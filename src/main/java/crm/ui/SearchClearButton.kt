@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-private fun SearchClearButton(query: MutableState<String>) {
+internal fun SearchClearButton(query: MutableState<String>) {
     // Clicking empties the bound query, and anything reading that state sees an empty string.
     IconButton(
         onClick = { query.value = "" },

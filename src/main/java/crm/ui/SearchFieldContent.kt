@@ -20,7 +20,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import crm.appTextFieldColors
 
 @Composable
 internal fun SearchFieldContent(onClose: () -> Unit, query: MutableState<String>) {
@@ -61,13 +60,13 @@ internal fun SearchFieldContent(onClose: () -> Unit, query: MutableState<String>
                 },
                 textStyle = MaterialTheme.typography.body1,
                 singleLine = true,
-                shape = ThemeTokens.fieldShape,
-                colors = appTextFieldColors(),
+                shape = ThemeTokens.controlShape,
+                colors = ThemeTokens.fieldColors(),
             )
             // This spacer sits inside the Row, so its height adds no vertical gap after the field;
             // it only occupies zero width at the row's end.
             Spacer(Modifier.height(8.0.dp))
         }
-        Divider(color = ThemeTokens.dividerColor)
+        Divider(color = ThemeTokens.divider)
     }
 }

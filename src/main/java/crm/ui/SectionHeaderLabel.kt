@@ -1,53 +1,48 @@
 package crm.ui
 
-import b.c.b.c.U
-import b.c.c.Q
-import b.c.c.aA
-import b.c.e.j_2
-import b.c.e.s.b.o
-import b.c.e.t.d
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 
 private class SectionHeaderLabel(
     private val count: Int?,
-    private val color: Long,
-) : Function2<b.c.d.k, Int, Unit> {
-    override fun invoke(composer: b.c.d.k, changed: Int) {
-        if (changed and 3 != 2 || !composer.c()) {
+    private val color: Color,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
             // A null count is rendered as the text "null", since toString is called on the
             // nullable value.
-            aA.a(
+            Text(
                 count.toString(),
-                U.a(
-                    j_2.b,
-                    d.c(8.0f),
-                    d.c(2.0f)
-                ),
+                Modifier.padding(horizontal = 8.dp, vertical = 2.dp),
                 color,
-                0L,
-                null,
-                o.f(),
-                null,
-                0L,
-                null,
-                null,
-                0L,
-                0,
-                false,
-                0,
-                0,
-                null,
-                Q.b(
-                    composer,
-                    Q.b
-                ).h(),
-                composer,
-                196656,
-                0,
-                65496
+                fontWeight = FontWeight.SemiBold,
+                style = MaterialTheme.typography.caption
             )
-        } else {
-            // Taken only when nothing changed and skipping is allowed.
-            composer.m()
+    }
+}
+
+/**
+ * Section title in capitals with its count in a pill beside it; [countBackground] fills the pill
+ * (white count) instead of the neutral one.
+ */
+@Composable
+internal fun SectionHeader(label: String, count: Int, color: Color = ThemeTokens.textMuted, countBackground: Color? = null) {
+    Row(Modifier.padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text(label, color = color, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.caption)
+        Spacer(Modifier.width(8.dp))
+        Surface(shape = ThemeTokens.pillShape, color = countBackground ?: ThemeTokens.surfaceVariant) {
+            SectionHeaderLabel(count, if (countBackground != null) Color.White else ThemeTokens.textSecondary)()
         }
     }
 }

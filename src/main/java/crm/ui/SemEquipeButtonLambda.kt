@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import b.c.b.c.aj
+import androidx.compose.foundation.layout.size
 
 /**
  * inTeam selects the spinner branch, so it acts as the busy flag for this button despite its name.
@@ -22,15 +22,15 @@ internal class SemEquipeButtonLambda(private val inTeam: Boolean) {
                 // The 16 dp size with a 2 dp stroke lets the spinner fit inside the button row in
                 // place of the label.
                 CircularProgressIndicator(
-                    modifier = aj.c(Modifier, 16.dp),
-                    color = Color.c(),
+                    modifier = Modifier.size(16.dp),
+                    color = Color.White,
                     strokeWidth = 2.dp
                 )
             } else {
                 Text(
                     "Criar equipe",
-                    color = Color.c(),
-                    fontWeight = FontWeight.e()
+                    color = Color.White,
+                    fontWeight = FontWeight.Medium
                 )
             }
         }

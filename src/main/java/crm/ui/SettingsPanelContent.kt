@@ -28,7 +28,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import crm.crmTextFieldColors
 import io.github.jan.supabase.SupabaseClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -63,7 +62,7 @@ internal class SettingsPanelContent(
         ) {
             Text(
                 "ORIGEM DO CLIENTE",
-                color = CrmTheme.textSecondary,
+                color = ThemeTokens.textSecondary,
                 fontWeight = FontWeight.Medium,
                 letterSpacing = 0.8.sp,
                 style = MaterialTheme.typography.subtitle2
@@ -80,7 +79,7 @@ internal class SettingsPanelContent(
                     Text(
                         option,
                         modifier = Modifier.weight(1f),
-                        color = CrmTheme.textPrimary,
+                        color = ThemeTokens.textPrimary,
                         style = MaterialTheme.typography.h6
                     )
                     IconButton(
@@ -98,7 +97,7 @@ internal class SettingsPanelContent(
                 }
                 // Dividers go only between rows, so an empty list or a single option shows none.
                 if (index != list.lastIndex) {
-                    Divider(color = CrmTheme.divider)
+                    Divider(color = ThemeTokens.divider)
                 }
             }
 
@@ -112,7 +111,7 @@ internal class SettingsPanelContent(
             }
 
             Spacer(Modifier.height(12.dp))
-            Divider(color = CrmTheme.divider)
+            Divider(color = ThemeTokens.divider)
             Spacer(Modifier.height(12.dp))
             // Draft text for a new origin, kept across recompositions and cleared after a
             // successful add.
@@ -128,8 +127,8 @@ internal class SettingsPanelContent(
                     modifier = Modifier.weight(1f),
                     label = { Text("Nova origem") },
                     singleLine = true,
-                    shape = CrmTheme.inputShape,
-                    colors = crmTextFieldColors()
+                    shape = ThemeTokens.controlShape,
+                    colors = ThemeTokens.fieldColors()
                 )
                 Spacer(Modifier.width(8.dp))
                 IconButton(onClick = { saveIfNotBlank(scope, newValue, client) }) {

@@ -34,7 +34,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import crm.premiumFieldColors
 import crm.repository.LeadRepository
 import io.github.jan.supabase.SupabaseClient
 import kotlinx.coroutines.CoroutineScope
@@ -45,7 +44,7 @@ fun SettingsPanelContent2(client: SupabaseClient, scope: CoroutineScope) {
     Column(modifier = Modifier.padding(20.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
         Text(
             "STATUS DO CLIENTE",
-            color = ThemeTokens.getTitleColor(),
+            color = ThemeTokens.textMuted,
             fontWeight = FontWeight.Bold,
             letterSpacing = 0.8.sp,
             style = MaterialTheme.typography.subtitle2
@@ -59,9 +58,9 @@ fun SettingsPanelContent2(client: SupabaseClient, scope: CoroutineScope) {
         var deleting by remember { mutableStateOf<StatusDef?>(null) }
         // The list is read from the status state on every recomposition, so additions, removals
         // and renames show without extra wiring.
-        val statuses = LeadStatus.getStatusState().value
+        val statuses = LeadStatus.statusState.value
         statuses.forEachIndexed { i, u ->
-            val colors = ThemeTokens.getPillColors()[u.code] ?: ThemeTokens.getDefaultPillColors()
+            val colors = ThemeTokens.statusStyles[u.code] ?: ThemeTokens.defaultStatusStyle
             Row(
                 modifier = Modifier.fillMaxWidth().padding(vertical = 6.dp),
                 verticalAlignment = Alignment.CenterVertically
@@ -71,13 +70,13 @@ fun SettingsPanelContent2(client: SupabaseClient, scope: CoroutineScope) {
                 Text(
                     u.label,
                     modifier = Modifier.weight(1f),
-                    color = ThemeTokens.getTextColor(),
+                    color = ThemeTokens.textPrimary,
                     style = MaterialTheme.typography.h6
                 )
                 // Default statuses get a marker and no delete button, so only user-added statuses
                 // can be removed.
                 if (LeadStatus.isDefaultKey(u.code)) {
-                    Text("padrão", color = ThemeTokens.getTitleColor(), style = MaterialTheme.typography.subtitle2)
+                    Text("padrão", color = ThemeTokens.textMuted, style = MaterialTheme.typography.subtitle2)
                 }
                 IconButton(onClick = { editingId = u.code }, modifier = Modifier.size(32.dp)) {
                     Icon(Icons.Default.Edit, contentDescription = null)
@@ -89,7 +88,7 @@ fun SettingsPanelContent2(client: SupabaseClient, scope: CoroutineScope) {
                 }
             }
             // A divider goes between rows only, never after the last one.
-            if (i != statuses.lastIndex) Divider(color = ThemeTokens.getDividerColor())
+            if (i != statuses.lastIndex) Divider(color = ThemeTokens.divider)
         }
 
         // The state is copied into a local val so the smart cast to non-null holds inside the
@@ -98,7 +97,7 @@ fun SettingsPanelContent2(client: SupabaseClient, scope: CoroutineScope) {
         if (selected != null) {
             // The label is read from the current labels so a renamed cold status shows its new
             // name; the literal is used only when no label exists for that key.
-            val coldLabel = LeadStatus.getStatusLabels()["COLD_LEAD"] ?: "Cliente Frio"
+            val coldLabel = LeadStatus.statusLabels["COLD_LEAD"] ?: "Cliente Frio"
             AlertDialog(
                 onDismissRequest = { deleting = null },
                 confirmButton = {
@@ -121,8 +120,8 @@ fun SettingsPanelContent2(client: SupabaseClient, scope: CoroutineScope) {
                 },
                 title = { Text("Excluir \"${selected.label}\"?") },
                 text = { Text("Os leads com este status passarão para $coldLabel.") },
-                shape = ThemeTokens.getDialogShape(),
-                backgroundColor = ThemeTokens.getSurfaceColor()
+                shape = ThemeTokens.cardShape,
+                backgroundColor = ThemeTokens.surface
             )
         }
 
@@ -130,20 +129,20 @@ fun SettingsPanelContent2(client: SupabaseClient, scope: CoroutineScope) {
         val currentEditId = editingId
         if (currentEditId != null) {
             // With no label for the key the editor opens empty instead of failing.
-            val currentLabel = LeadStatus.getStatusLabels()[currentEditId] ?: ""
-            SettingTextField(
+            val currentLabel = LeadStatus.statusLabels[currentEditId] ?: ""
+            EditOptionDialog(
                 value = currentLabel,
-                onSave = { newLabel ->
-                    LeadStatus.setStatusLabel(currentEditId, newLabel)
+                onConfirm = { newLabel ->
+                    LeadStatus.renameStatus(currentEditId, newLabel)
                     scope.launch { LeadStatus.syncStatuses(client) }
                     editingId = null
                 },
-                onCancel = { editingId = null }
+                onDismiss = { editingId = null }
             )
         }
 
         Spacer(Modifier.height(12.dp))
-        Divider(color = ThemeTokens.getDividerColor())
+        Divider(color = ThemeTokens.divider)
         Spacer(Modifier.height(12.dp))
         var newStatusName by remember { mutableStateOf("") }
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
@@ -153,8 +152,8 @@ fun SettingsPanelContent2(client: SupabaseClient, scope: CoroutineScope) {
                 modifier = Modifier.weight(1f),
                 label = { Text("Novo Status") },
                 singleLine = true,
-                shape = ThemeTokens.getFieldShape(),
-                colors = premiumFieldColors()
+                shape = ThemeTokens.controlShape,
+                colors = ThemeTokens.fieldColors()
             )
             Spacer(Modifier.width(8.dp))
             IconButton(

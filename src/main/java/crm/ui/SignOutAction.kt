@@ -1,13 +1,14 @@
 package crm.ui
 
 import io.github.jan.supabase.SupabaseClient
+import io.github.jan.supabase.auth.auth
 
 class SignOutAction(private val supabaseClient: SupabaseClient) {
     /**
-     * Delegates to SessionManager.signOut with the injected client. It must be called from a
-     * coroutine.
+     * Signs out through the injected client's Auth, whose SessionManager (SessionStore) drops the
+     * saved session. It must be called from a coroutine.
      */
     suspend operator fun invoke() {
-        SessionManager.signOut(supabaseClient)
+        supabaseClient.auth.signOut()
     }
 }

@@ -1,7 +1,7 @@
 package crm.ui
 
 import androidx.compose.runtime.Composable
-import b.c.c.aA
+import androidx.compose.material.Text
 
 /**
  * Shared stateless label lambda; one instance is reused across compositions.
@@ -13,6 +13,6 @@ internal class SizeLabelLambda : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
-        aA.a(text = "Metragem / Tamanho")
+        Text(text = "Metragem / Tamanho")
     }
 }

@@ -1,48 +1,23 @@
 package crm.ui
 
-import b.c.b.c.ag
-import b.c.c.Q
-import b.c.c.aA
-import b.c.e.s.b.o
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
 
-private class SortDropdownItem(
+internal class SortDropdownItem(
     private val current: String,
     private val selected: String,
     private val label: String,
-) : Function3<ag, b.c.d.k, Int, Unit> {
-    /**
-     * Here the check masks with 17 because the row scope parameter adds its own change bits.
-     */
-    override fun invoke(rowScope: ag, composer: b.c.d.k, changed: Int) {
-        if (changed and 17 != 16 || !composer.c()) {
-            aA.a(
-                label,
-                null,
-                if (current == selected) ThemeTokens.accent() else ThemeTokens.textPrimary(),
-                0L,
-                null,
-                if (current == selected) o.e() else o.c(),
-                null,
-                0L,
-                null,
-                null,
-                0L,
-                0,
-                false,
-                0,
-                0,
-                null,
-                Q.b(
-                    composer,
-                    Q.b
-                ).f(),
-                composer,
-                0,
-                0,
-                65498
-            )
-        } else {
-            composer.m()
-        }
+) : @Composable (RowScope) -> Unit {
+    @Composable
+    override fun invoke(rowScope: RowScope) {
+        Text(
+            label,
+            color = if (current == selected) ThemeTokens.accent else ThemeTokens.textPrimary,
+            fontWeight = if (current == selected) FontWeight.Medium else FontWeight.Light,
+            style = MaterialTheme.typography.body2,
+        )
     }
 }

@@ -32,8 +32,8 @@ fun StatusBadgeContent(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            text = statusTranslations()[label] ?: label,
-            color = style.color,
+            text = statusLabels()[label] ?: label,
+            color = style.text,
             fontSize = 11.sp,
             fontWeight = FontWeight.SemiBold,
             style = MaterialTheme.typography.caption
@@ -46,7 +46,7 @@ fun StatusBadgeContent(
                 imageVector = Icons.Default.Close,
                 contentDescription = null,
                 modifier = Modifier.size(14.dp),
-                tint = style.color
+                tint = style.text
             )
         }
     }

@@ -26,13 +26,13 @@ internal fun StatusBadgeItem(
         Box(
             Modifier
                 .size(8.dp)
-                .background(status.color, CircleShape)
+                .background(status.text, CircleShape)
         )
         Spacer(Modifier.width(8.dp))
         // Falls back to the raw key when no translation exists, matching StatusBadgeContent.
         Text(
-            text = statusTranslations()[key] ?: key,
-            color = ThemeTokens.textColor
+            text = statusLabels()[key] ?: key,
+            color = ThemeTokens.textPrimary
         )
     }
 }

@@ -34,9 +34,9 @@ private fun statusDistributionContent(
     ) {
         Text(
             "DISTRIBUIÇÃO POR STATUS",
-            style = MaterialTheme.typography.h,
-            color = ThemeTokens.titleColor,
-            fontWeight = FontWeight.e,
+            style = MaterialTheme.typography.bodySmall,
+            color = ThemeTokens.textPrimary,
+            fontWeight = FontWeight.Medium,
             letterSpacing = 0.8.sp
         )
 
@@ -45,7 +45,7 @@ private fun statusDistributionContent(
         // Rows follow the order of LeadStatus.statusNames, not the order of the leads. A lead
         // whose status is not in that list is never counted or shown.
         LeadStatus.statusNames.forEach { status ->
-            val count = FinancialPanel.getLeads(leads).count { it.status == status }
+            val count = leads.value.count { it.status == status }
             // Statuses with no leads get no row at all, so the list only shows statuses in use.
             if (count > 0) {
                 // A status with no entry in statusStyles still gets a dot and a bar, drawn in the
@@ -72,8 +72,8 @@ private fun statusDistributionContent(
                     // bars lined up across rows.
                     Text(
                         LeadStatus.statusLabels[status] ?: status,
-                        style = MaterialTheme.typography.h,
-                        color = ThemeTokens.labelColor,
+                        style = MaterialTheme.typography.bodySmall,
+                        color = ThemeTokens.textSecondary,
                         maxLines = 1,
                         modifier = Modifier.width(120.dp)
                     )
@@ -82,8 +82,8 @@ private fun statusDistributionContent(
                         modifier = Modifier
                             .weight(1f)
                             .height(6.dp)
-                            .clip(ThemeTokens.barShape)
-                            .background(ThemeTokens.barBackground)
+                            .clip(ThemeTokens.pillShape)
+                            .background(ThemeTokens.border)
                     ) {
                         // The fill is clipped to the same shape as its track, so a short fill
                         // keeps rounded ends.
@@ -91,7 +91,7 @@ private fun statusDistributionContent(
                             modifier = Modifier
                                 .fillMaxHeight()
                                 .fillMaxWidth(fraction)
-                                .clip(ThemeTokens.barShape)
+                                .clip(ThemeTokens.pillShape)
                                 .background(statusStyle.background.copy(alpha = 0.7f))
                         )
                     }
@@ -101,9 +101,9 @@ private fun statusDistributionContent(
                     // The fixed width keeps the bars the same length whatever the count.
                     Text(
                         count.toString(),
-                        style = MaterialTheme.typography.h,
-                        color = ThemeTokens.countColor,
-                        fontWeight = FontWeight.e,
+                        style = MaterialTheme.typography.bodySmall,
+                        color = ThemeTokens.textPrimary,
+                        fontWeight = FontWeight.Medium,
                         modifier = Modifier.width(24.dp)
                     )
                 }

@@ -13,8 +13,8 @@ private class StatusMoveConfirmLambda(private val statusName: String) {
     operator fun invoke() {
         Text(
             text = "Os clientes que estão neste status serão movidos para \"$statusName\". Essa ação não pode ser desfeita.",
-            color = ThemeTokens.textColor,
-            style = MaterialTheme.typography.f()
+            color = ThemeTokens.textPrimary,
+            style = MaterialTheme.typography.bodyMedium
         )
     }
 }

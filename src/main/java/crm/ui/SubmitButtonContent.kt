@@ -15,7 +15,7 @@ internal class SubmitButtonContent(private val onClick: () -> Unit, private val 
         TextButton(
             onClick = onClick,
             enabled = !isLoading(loadingState),
-            colors = ButtonDefaults.textButtonColors(contentColor = CrmTheme.textSecondary),
+            colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.textSecondary),
         ) {
             Text("Cancelar")
         }

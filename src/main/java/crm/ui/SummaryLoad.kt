@@ -1,6 +1,6 @@
 package crm.ui
 
-import b.c.d.MutableState
+import androidx.compose.runtime.MutableState
 import crm.model.Lead
 import crm.model.Sale
 import crm.repository.LeadRepository
@@ -32,16 +32,16 @@ internal suspend fun CoroutineScope.loadSummary(
     val salesList = filterSalesByUser(userId, salesDeferred.await())
     crm.ui.setSales(salesOutput, salesList)
     val recentSalesList = filterSalesByUser(userId, recentSalesDeferred.await())
-    crm.ui.setLeads(recentSalesOutput, recentSalesList)
+    crm.ui.setSales(recentSalesOutput, recentSalesList)
     if (leadsDeferred == null) {
         crm.ui.setLoading(loadingState, false)
         return
     }
     val leadsList = leadsDeferred.await()
     if (leadsList != null) {
-        crm.ui.setPreviousSales(leadsOutput, leadsList)
+        leadsOutput.value = leadsList
         // Lead names are keyed by id; with duplicate ids the later lead's name wins.
-        crm.ui.setLeadNames(leadNames, leadsList.associate { it.id to it.name })
+        leadNames.value = leadsList.associate { it.id to it.name }
     }
     crm.ui.setLoading(loadingState, false)
 }

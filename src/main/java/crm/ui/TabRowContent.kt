@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 @Composable
-private fun TabRowContent(
+internal fun TabRowContent(
     selectedTab: MutableState<Int>,
     showUnreadOnly: MutableState<Boolean>,
     showPinnedOnly: MutableState<Boolean>,
@@ -49,8 +49,8 @@ private fun TabRowContent(
         Tab(
             selected = selected,
             onClick = onTabSelect,
-            selectedContentColor = ThemeTokens.TabSelected,
-            unselectedContentColor = ThemeTokens.TabUnselected
+            selectedContentColor = ThemeTokens.accent,
+            unselectedContentColor = ThemeTokens.textSecondary
         ) {
             Box(modifier = Modifier.padding(vertical = 14.dp)) {
                 Text(
@@ -65,7 +65,7 @@ private fun TabRowContent(
                             .align(Alignment.TopEnd)
                             .offset(x = 8.dp, y = (-4).dp)
                             .defaultMinSize(minWidth = 16.dp, minHeight = 16.dp)
-                            .background(ThemeTokens.BadgeBackground, shape = RoundedCornerShape(50))
+                            .background(ThemeTokens.danger, shape = RoundedCornerShape(50))
                             .padding(horizontal = 3.dp, vertical = 0.dp),
                         contentAlignment = Alignment.Center
                     ) {

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
  * Label text depends on role: an owner dissolves the team, anyone else leaves it.
  */
 @Composable
-private fun TeamActionLabel(isOwner: Boolean) {
+internal fun TeamActionLabel(isOwner: Boolean) {
     Text(
         text = if (isOwner) "Desfazer equipe" else "Sair da equipe",
         fontWeight = FontWeight.SemiBold,

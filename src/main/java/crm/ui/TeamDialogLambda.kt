@@ -12,11 +12,11 @@ internal class TeamDialogLambda(private val loading: MutableState<Boolean>) {
         get() {
             // Read in the composable getter, outside the returned lambda, so the label is resolved
             // during composition and the click handler only clears the loading flag.
-            val cancelLabel = EquipePanelLambdas.cancelButtonContent()
+            val cancelLabel = EquipePanelLambdas.cancelButton
             return {
                 TextButton(
                     onClick = { TeamPanel.resetFlag(loading, false) },
-                    colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.accent()),
+                    colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.accent),
                     content = cancelLabel
                 )
             }

@@ -70,7 +70,7 @@ fun TeamMembersContent(
             // never gets it on their own row.
             if (isOwnerView && member.userId != currentUserId) {
                 IconButton(onClick = { onSelect(member.userId) }, modifier = Modifier.size(30.dp), enabled = !canRemove) {
-                    Text("Remover")
+                    EquipePanelLambdas.removeFromTeam()
                 }
             }
         }
@@ -84,14 +84,14 @@ fun TeamMembersContent(
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
             // Chips follow the order of LeadStatus.defaultStatuses, not lead order; leads with any
             // other status are not shown here.
-            for (statusKey in LeadStatus.defaultStatuses) {
+            for (statusKey in LeadStatus.defaultStatuses.map { it.code }) {
                 val count = leads.count { it.status == statusKey }
                 // Statuses with zero leads get no chip at all rather than a "0" chip.
                 if (count > 0) {
                     // Statuses without an entry in statusStyles use the default style instead of
                     // failing.
                     val style = ThemeTokens.statusStyles[statusKey] ?: ThemeTokens.defaultStatusStyle
-                    Surface(shape = ThemeTokens.chipShape, color = style.color) {
+                    Surface(shape = ThemeTokens.pillShape, color = style.background) {
                         MemberRowContent(count, statusKey, style)
                     }
                 }

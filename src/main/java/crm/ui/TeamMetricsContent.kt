@@ -26,27 +26,27 @@ internal class TeamMetricsContent(
     fun invoke() {
         Column(
             modifier = Modifier.padding(horizontal = 10.dp, vertical = 8.dp),
-            verticalArrangement = Arrangement.b(),
-            horizontalAlignment = Alignment.l()
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
         ) {
             // maxLines = 1 keeps the card height fixed for long names; extra text is clipped
             // rather than wrapped.
             Text(
                 text = teamName,
                 color = teamColor,
-                fontWeight = FontWeight.f(),
+                fontWeight = FontWeight.SemiBold,
                 maxLines = 1,
-                style = MaterialTheme.typography.f()
+                style = MaterialTheme.typography.body2
             )
 
             // The 9 sp size is set explicitly and overrides the size from the style passed
             // alongside it.
             Text(
                 text = teamDescription,
-                color = ThemeTokens.textSecondary(),
+                color = ThemeTokens.textSecondary,
                 fontSize = 9.sp,
                 maxLines = 1,
-                style = MaterialTheme.typography.h()
+                style = MaterialTheme.typography.caption
             )
         }
     }

@@ -10,7 +10,7 @@ class TeamWithMembersFetcher(private val repository: NegotiationRepository2) {
     // Without a current team, or on any failure, the member list is empty.
     suspend operator fun invoke(scope: CoroutineScope): Pair<Team?, List<TeamMember>> =
         runCatching {
-            val team = repository.getCurrentTeam()
+            val team = repository.getTeam()
             // Members are fetched only when a team exists, and a null member list from the
             // repository also becomes empty.
             val members = team?.let { repository.getTeamMembers(it.id) ?: emptyList() } ?: emptyList()

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 fun TemplatesEditDialogButton(onClick: () -> Unit) {
     TextButton(
         onClick = onClick,
-        colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.secondaryTextColor),
-        content = ComposableSingletons.dismissButtonContent
+        colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.textSecondary),
+        content = { CancelarDialogButton() }
     )
 }

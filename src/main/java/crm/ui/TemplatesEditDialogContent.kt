@@ -9,13 +9,13 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.unit.dp
 
 @Composable
-fun TemplatesEditConfirmButton(
+internal fun TemplatesEditConfirmButton(
     onSave: (List<WaTemplate>) -> Unit,
     onDismiss: () -> Unit,
     fields: SnapshotStateList<Pair<MutableState<String>, MutableState<String>>>
 ) {
-    val buttonShape = ThemeTokens.buttonShape
-    val buttonColors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accentColor)
+    val buttonShape = ThemeTokens.controlShape
+    val buttonColors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent)
     val buttonElevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp)
     // fields is not a remember key; the lambda reads the list at click time, so edits are still
     // picked up.
@@ -28,7 +28,7 @@ fun TemplatesEditConfirmButton(
         elevation = buttonElevation,
         shape = buttonShape,
         colors = buttonColors,
-        content = ComposableSingletons.confirmButtonContent
+        content = { SalvarButton() }
     )
 }
 

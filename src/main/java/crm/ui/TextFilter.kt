@@ -1,16 +1,16 @@
 package crm.ui
 
-import b.c.e.s.a
-import b.c.e.s.c.A
-import b.c.e.s.c.z
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
 
-class TextFilter : A {
-    override fun filter(input: a): z {
-        val sourceText = input.a()
+class TextFilter : VisualTransformation {
+    override fun filter(input: AnnotatedString): TransformedText {
+        val sourceText = input.text
         val formattedText = formatCurrency(sourceText)
         val result = formattedText
         // The mapper receives both texts so every cursor offset snaps to the end of either
         // version.
-        return z(a(result), LengthCounter(result, sourceText))
+        return TransformedText(AnnotatedString(result), LengthCounter(result, sourceText))
     }
 }

@@ -1,10 +1,10 @@
 package crm.ui
 
 import androidx.compose.runtime.Composable
-import b.c.b.c.Column
-import b.c.c.MaterialTheme
-import b.c.c.Text
-import b.c.e.s.b.FontWeight
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Stacks a title over a subtitle; the title takes the primary color and the subtitle the secondary
@@ -16,14 +16,14 @@ object UpdateStatusSection {
         Column {
             Text(
                 "Atualizar Status",
-                color = ThemeTokens.textPrimary(),
-                fontWeight = FontWeight.f()
+                color = ThemeTokens.textPrimary,
+                fontWeight = FontWeight.SemiBold
             )
-            // The subtitle is styled from MaterialTheme.b().f(), unlike the title.
+            // The subtitle is styled from MaterialTheme.typography.body2, unlike the title.
             Text(
                 "Como ficou o cliente após a visita?",
-                color = ThemeTokens.textSecondary(),
-                style = MaterialTheme.b().f()
+                color = ThemeTokens.textSecondary,
+                style = MaterialTheme.typography.body2
             )
         }
     }

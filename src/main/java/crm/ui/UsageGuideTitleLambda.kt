@@ -1,21 +1,16 @@
 package crm.ui
 
-import b.c.c.aA
-import b.c.d.k
-import b.c.e.s.b.o
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Dialog title; its bold weight and color come from the theme, so changes there restyle it too.
  */
-object UsageGuideTitleLambda : (k, Int) -> Unit {
-    override fun invoke(composer: k, changed: Int) {
-        // Nothing changed since the last composition: skip this group.
-        if ((changed and 3) == 2 && composer.c()) {
-            composer.m()
-        } else {
-            val fontWeight = o.f()
-            aA.a("Guia de Uso", null, ThemeTokens.getColor(), 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false,
-                0, 0, null, null, composer, 196614, 0, 131034)
-        }
+object UsageGuideTitleLambda {
+    @Composable
+    operator fun invoke() {
+            val fontWeight = FontWeight.SemiBold
+            Text("Guia de Uso", color = ThemeTokens.textPrimary, fontWeight = fontWeight)
     }
 }

@@ -1,19 +1,19 @@
 package crm.ui
 
 import androidx.compose.runtime.Composable
-import b.c.c.Text
-import b.c.e.s.b.FontWeight
+import androidx.compose.material.Text
+import androidx.compose.ui.text.font.FontWeight
 
 /**
- * Section heading; uses the primary text color and the weight from FontWeight.f().
+ * Section heading; uses the primary text color and the semi-bold weight.
  */
 object WhatHappenedLabel {
     @Composable
     operator fun invoke() {
         Text(
             "O que aconteceu?",
-            color = ThemeTokens.textPrimary(),
-            fontWeight = FontWeight.f()
+            color = ThemeTokens.textPrimary,
+            fontWeight = FontWeight.SemiBold
         )
     }
 }

@@ -1,25 +1,27 @@
 package crm.ui
 
 import androidx.compose.runtime.Composable
-import b.c.b.c.ag
-import b.c.c.Q
-import b.c.c.aA
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Unlike the plain labels, this one sets its own colour, weight and style explicitly.
  */
-internal class WhatsAppLabelLambda : @Composable ag.() -> Unit {
+internal class WhatsAppLabelLambda : @Composable (RowScope) -> Unit {
     companion object {
         val instance = WhatsAppLabelLambda()
     }
 
     @Composable
-    override fun invoke(receiver: ag) {
-        aA.a(
+    override fun invoke(receiver: RowScope) {
+        Text(
             text = "WhatsApp",
-            color = b.c.e.g.j.c(),
-            fontWeight = b.c.e.s.b.o.e(),
-            style = Q.b().h()
+            color = Color.White,
+            fontWeight = FontWeight.Medium,
+            style = MaterialTheme.typography.caption
         )
     }
 }
