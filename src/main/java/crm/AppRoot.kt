@@ -22,6 +22,9 @@ import crm.auth.SessionStore
 import crm.ui.CrmScreen
 import crm.ui.OnboardingScreen
 import crm.ui.ThemeState
+import crm.ui.ThemeTokens
+import androidx.compose.material.darkColors
+import androidx.compose.material.lightColors
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.status.SessionStatus
@@ -143,7 +146,14 @@ fun AppRoot() {
         }
     }
 
+    // The screens use Material 2 widgets too; they get the same colours from the theme object.
+    val materialColors = (if (ThemeState.darkMode.value) darkColors() else lightColors()).copy(
+        primary = ThemeTokens.accent, background = ThemeTokens.background, surface = ThemeTokens.surface,
+        onBackground = ThemeTokens.textPrimary, onSurface = ThemeTokens.textPrimary, error = ThemeTokens.danger,
+    )
+
     MaterialTheme(colorScheme = colorScheme) {
+      androidx.compose.material.MaterialTheme(colors = materialColors) {
 
         when {
             // Onboarding takes precedence over every auth state; auth loading still runs
@@ -188,7 +198,7 @@ fun AppRoot() {
                 )
             }
         }
-
+      }
     }
 }
 

@@ -1,18 +1,17 @@
 package crm.ui
 
 import androidx.compose.material.ButtonDefaults
-import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun ActionIconButton(onClick: () -> Unit) {
+internal fun ActionIconButton(onClick: () -> Unit) {
     TextButton(
         onClick = onClick,
-        colors = ButtonDefaults.textButtonColors(contentColor = AppStyle.secondaryText),
+        colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.textSecondary),
     ) {
         // This button runs the onClick it is given and always shows the cancel label from
-        // getCancelDialogButton.
-        Text(getCancelDialogButton())
+        // cancelDialogButton.
+        cancelDialogButton()
     }
 }

@@ -16,7 +16,8 @@ internal class AddIconAltLambda private constructor() {
         Icons.Default.Add,
         "Adicionar",
         Modifier,
-        ThemeTokens.textSecondary)
+        ThemeTokens.textSecondary(),
+      )
   }
 
   internal companion object {

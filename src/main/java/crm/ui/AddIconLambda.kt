@@ -17,7 +17,8 @@ internal class AddIconLambda private constructor() {
         Icons.Default.Add,
         "Adicionar",
         Modifier,
-        ThemeTokens.textSecondary)
+        ThemeTokens.textSecondary(),
+      )
   }
 
   internal companion object {

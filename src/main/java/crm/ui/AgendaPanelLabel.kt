@@ -22,7 +22,7 @@ private class AgendaPanelLabel(
         Text(
             text = label,
             modifier = Modifier.padding(horizontal = 14.dp, vertical = 7.dp),
-            color = if (accented) Color.White else ThemeTokens.textMuted,
+            color = if (accented) Color.White else ThemeTokens.textMuted(),
             fontWeight = FontWeight.Medium,
             style = MaterialTheme.typography.caption
         )

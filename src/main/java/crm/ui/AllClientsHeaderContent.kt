@@ -9,6 +9,6 @@ fun LazyItemScope.AllClientsHeaderContent(leads: List<Lead>) {
     SectionHeader(
         label = "TODOS OS CLIENTES",
         count = leads.size,
-        color = ThemeTokens.textPrimary,
+        color = ThemeTokens.textPrimary(),
     )
 }

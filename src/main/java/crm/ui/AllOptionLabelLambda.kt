@@ -16,7 +16,7 @@ internal class AllOptionLabelLambda : @Composable (RowScope) -> Unit {
     override fun invoke(receiver: RowScope) {
         Text(
             text = "Todos",
-            color = ThemeTokens.textPrimary
+            color = ThemeTokens.textPrimary()
         )
     }
 }

@@ -1,16 +1,16 @@
 package crm.ui
 
-import b.c.d.ac
+import androidx.compose.runtime.MutableState
 
 private suspend fun busyTaskCoroutine(
-    busyFlag: ac<Boolean>,
-    errorMessage: ac<String>,
+    busyFlag: MutableState<Boolean>,
+    errorMessage: MutableState<String>,
     action: suspend (String) -> Unit,
     input: String,
 ) {
     // The error is cleared before the action runs, so a stale message never shows beside a new
     // attempt.
-    setBusyFlag(busyFlag, true)
+    setLoading(busyFlag, true)
     setErrorMessage(errorMessage, "")
     runCatching {
         action(input)
@@ -19,5 +19,5 @@ private suspend fun busyTaskCoroutine(
         setErrorMessage(errorMessage, it.message ?: "Erro.")
     }
     // Runs after failures too, because runCatching absorbs them and the busy flag is always reset.
-    setBusyFlag(busyFlag, false)
+    setLoading(busyFlag, false)
 }

@@ -24,7 +24,7 @@ internal class CallButtonLambda : @Composable (RowScope) -> Unit {
             imageVector = Icons.Default.Phone,
             contentDescription = "Ligar",
             modifier = Modifier.size(16.dp),
-            tint = ThemeTokens.textSecondary
+            tint = ThemeTokens.textSecondary()
         )
     }
 }

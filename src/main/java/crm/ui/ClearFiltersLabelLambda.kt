@@ -23,7 +23,7 @@ internal class ClearFiltersLabelLambda : @Composable () -> Unit {
             imageVector = Icons.Default.Close,
             contentDescription = "Limpar filtros",
             modifier = Modifier.size(20.dp),
-            tint = ThemeTokens.textSecondary
+            tint = ThemeTokens.textSecondary()
         )
     }
 }

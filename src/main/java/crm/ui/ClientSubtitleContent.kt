@@ -26,14 +26,14 @@ internal fun ClientSubtitleContent(clientName: String) {
         Icon(
             Icons.Default.Add,
             contentDescription = null,
-            tint = ThemeTokens.accent,
+            tint = ThemeTokens.accent(),
             modifier = Modifier.size(16.dp)
         )
         // The label states the client belongs to $clientName and that the shared team portfolio is
         // view-only; an empty clientName still renders the sentence.
         Text(
             "Cliente de $clientName \u2014 carteira compartilhada da equipe (somente visualiza\u00e7\u00e3o)",
-            color = ThemeTokens.accent,
+            color = ThemeTokens.accent(),
             style = MaterialTheme.typography.caption
         )
     }

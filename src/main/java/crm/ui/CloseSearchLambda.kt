@@ -13,6 +13,6 @@ object CloseSearchLambda : @Composable () -> Unit {
             val icon = Icons.AutoMirrored.Filled.ArrowBack
             // The content description is read aloud by accessibility services, so keep it when
             // changing the icon.
-            Icon(icon, "Fechar busca", tint = ThemeTokens.textPrimary)
+            Icon(icon, "Fechar busca", tint = ThemeTokens.textPrimary())
     }
 }

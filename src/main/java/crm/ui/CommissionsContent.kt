@@ -41,7 +41,7 @@ fun CommissionsContent(
         ) {
             Text(
                 text = "Comissões do Ano ${time.year}",
-                color = ThemeTokens.textPrimary,
+                color = ThemeTokens.textPrimary(),
                 style = MaterialTheme.typography.bodyMedium
             )
 
@@ -58,7 +58,7 @@ fun CommissionsContent(
         // Reading sales.value here makes this text recompose whenever the list state is replaced.
         Text(
             text = "${sales.value.size} vendas",
-            color = ThemeTokens.textMuted,
+            color = ThemeTokens.textMuted(),
             style = MaterialTheme.typography.bodyMedium
         )
     }

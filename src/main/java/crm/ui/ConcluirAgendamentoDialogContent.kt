@@ -38,7 +38,7 @@ internal class ConcluirAgendamentoDialogContent(
             val labelStyle = MaterialTheme.typography.body2
             Text(
                 "Selecione o resultado do agendamento:",
-                color = ThemeTokens.textSecondary,
+                color = ThemeTokens.textSecondary(),
                 style = labelStyle,
             )
             Spacer(
@@ -53,7 +53,7 @@ internal class ConcluirAgendamentoDialogContent(
                 // Full-width, 44 dp tall buttons.
                 val j1 =
                     Modifier.fillMaxWidth().height(44.dp)
-                val buttonShape = ThemeTokens.controlShape
+                val buttonShape = ThemeTokens.controlShape()
                 // 1 dp border in the item color at half alpha.
                 val border = BorderStroke(
                     1.dp,

@@ -26,8 +26,8 @@ fun ConfirmDismissButton(
     Button(
         onClick = onConfirm,
         elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp),
-        shape = ThemeTokens.buttonShape,
-        colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.buttonColor)
+        shape = ThemeTokens.controlShape,
+        colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent)
     ) {
         Text("Confirmar")
     }

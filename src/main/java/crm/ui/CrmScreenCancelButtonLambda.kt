@@ -1,8 +1,8 @@
 package crm.ui
 
 import androidx.compose.runtime.Composable
-import b.c.b.c.RowScope
-import b.c.c.Text
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
 
 /**
  * The RowScope receiver lets this be passed directly as button content.

@@ -1,28 +1,28 @@
 package crm.ui
 
-import b.c.b.background
-import b.c.b.c.Arrangement
-import b.c.b.c.Box
-import b.c.b.c.BoxWithConstraintsScope
-import b.c.b.c.Column
-import b.c.b.c.Row
-import b.c.b.c.Spacer
-import b.c.b.c.fillMaxWidth
-import b.c.b.c.height
-import b.c.b.c.padding
-import b.c.b.c.width
-import b.c.c.ButtonDefaults
-import b.c.c.IconButton
-import b.c.c.Text
-import b.c.c.TextButton
-import b.c.d.Composable
-import b.c.d.MutableState
-import b.c.e.Alignment
-import b.c.e.Modifier
-import b.c.e.g.Color
-import b.c.e.s.b.FontWeight
-import b.c.e.t.dp
-import b.c.e.t.sp
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.IconButton
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import crm.model.Lead
 import crm.model.Team
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * Header bar of the CRM screen. Holds shared state holders instead of values, so every toggle
  * writes straight into state the caller also observes and recomposes on.
  */
-class CrmScreenContent(
+class CrmTopBarContent(
     private val leadsExpanded: MutableState<Boolean>,
     private val teamExpanded: MutableState<Boolean>,
     private val filterExpanded: MutableState<Boolean>,
@@ -41,7 +41,7 @@ class CrmScreenContent(
     private val scope: CoroutineScope,
     private val onDismiss: () -> Unit,
     private val searchQuery: MutableState<String>,
-    private val selectedTeam: MutableState<Team>,
+    private val selectedTeam: MutableState<Team?>,
     private val leads: MutableState<List<Lead>>,
     private val title: String,
     private val isLoading: MutableState<Boolean>,
@@ -49,8 +49,8 @@ class CrmScreenContent(
 ) {
     @Composable
     operator fun invoke(scopeBox: BoxWithConstraintsScope) {
-        // Layout switches at a 600 dp width. Below it, only the two menu toggles are shown; Apply,
-        // Refresh and Close are available only in the wide layout.
+        // Layout switches at a 600 dp width. Below it, only the two menu toggles are shown; Import,
+        // Export and Sair are available only in the wide layout.
         if (scopeBox.maxWidth < 600.dp) {
             // Компактный заголовок для телефона
             Row(
@@ -64,9 +64,9 @@ class CrmScreenContent(
                 Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
                     Text(
                         text = "VIVANT",
-                        color = LeadStatusColors.headerText,
+                        color = ThemeTokens.textPrimary,
                         fontSize = 18.sp,
-                        fontWeight = FontWeight.f,
+                        fontWeight = FontWeight.Bold,
                         letterSpacing = 4.sp
                     )
                     Row(
@@ -85,7 +85,7 @@ class CrmScreenContent(
                             text = "F L O W",
                             color = Color(0xFF06D6A0),
                             fontSize = 8.sp,
-                            fontWeight = FontWeight.d,
+                            fontWeight = FontWeight.Medium,
                             letterSpacing = 2.sp
                         )
                         Box(
@@ -104,20 +104,14 @@ class CrmScreenContent(
                 // On a phone, opening the leads menu closes every other menu, the filter menu
                 // included, so at most one dropdown is open at a time.
                 IconButton(
-                    onClick = { toggleLeadsExpanded(this@CrmScreenContent.leadsExpanded, this@CrmScreenContent.teamExpanded, this@CrmScreenContent.filterExpanded, this@CrmScreenContent.sortExpanded) }
+                    onClick = { toggleLeadsExpanded(this@CrmTopBarContent.leadsExpanded, this@CrmTopBarContent.teamExpanded, this@CrmTopBarContent.filterExpanded, this@CrmTopBarContent.sortExpanded) }
                 ) {
-                    Text(
-                        text = "Лиды",
-                        color = if (this@CrmScreenContent.leadsExpanded.value) Color(0xFF06D6A0) else LeadStatusColors.buttonText
-                    )
+                    GlobalSearchLabel(this@CrmTopBarContent.leadsExpanded)()
                 }
                 IconButton(
-                    onClick = { toggleTeamExpanded(this@CrmScreenContent.teamExpanded, this@CrmScreenContent.leadsExpanded, this@CrmScreenContent.filterExpanded, this@CrmScreenContent.sortExpanded) }
+                    onClick = { toggleTeamExpanded(this@CrmTopBarContent.teamExpanded, this@CrmTopBarContent.leadsExpanded, this@CrmTopBarContent.filterExpanded, this@CrmTopBarContent.sortExpanded) }
                 ) {
-                    Text(
-                        text = "Команды",
-                        color = if (this@CrmScreenContent.teamExpanded.value) Color(0xFF06D6A0) else LeadStatusColors.buttonText
-                    )
+                    ConfigurationsLabel(this@CrmTopBarContent.teamExpanded)()
                 }
             }
         } else {
@@ -136,9 +130,9 @@ class CrmScreenContent(
                 ) {
                     Text(
                         text = "VIVANT",
-                        color = LeadStatusColors.headerText,
+                        color = ThemeTokens.textPrimary,
                         fontSize = 22.sp,
-                        fontWeight = FontWeight.f,
+                        fontWeight = FontWeight.Bold,
                         letterSpacing = 6.sp
                     )
                     Row(
@@ -155,7 +149,7 @@ class CrmScreenContent(
                             text = "F L O W",
                             color = Color(0xFF06D6A0),
                             fontSize = 10.sp,
-                            fontWeight = FontWeight.d,
+                            fontWeight = FontWeight.Medium,
                             letterSpacing = 3.sp
                         )
                         Box(
@@ -172,40 +166,34 @@ class CrmScreenContent(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     TextButton(
-                        onClick = { applyFilters(this@CrmScreenContent.searchQuery, this@CrmScreenContent.selectedTeam, this@CrmScreenContent.leads, this@CrmScreenContent.title, this@CrmScreenContent.isLoading, this@CrmScreenContent.isRefreshing) },
-                        colors = ButtonDefaults.textButtonColors(contentColor = LeadStatusColors.buttonText)
+                        onClick = { applyFilters(this@CrmTopBarContent.searchQuery, this@CrmTopBarContent.selectedTeam, this@CrmTopBarContent.leads, this@CrmTopBarContent.title, this@CrmTopBarContent.isLoading, this@CrmTopBarContent.isRefreshing) },
+                        colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.textSecondary)
                     ) {
-                        Text(text = "Применить")
+                        ImportButtonLambda()
                     }
                     TextButton(
-                        onClick = { refreshLeads(this@CrmScreenContent.scope, this@CrmScreenContent.leads) },
-                        colors = ButtonDefaults.textButtonColors(contentColor = LeadStatusColors.buttonText)
+                        onClick = { refreshLeads(this@CrmTopBarContent.scope, this@CrmTopBarContent.leads) },
+                        colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.textSecondary)
                     ) {
-                        Text(text = "Обновить")
+                        ExportButton(this)
                     }
                     // In the wide layout the filter menu is left as it is, so it can stay open
                     // next to the leads or team menu.
                     IconButton(
-                        onClick = { toggleLeadsKeepingFilter(this@CrmScreenContent.leadsExpanded, this@CrmScreenContent.teamExpanded, this@CrmScreenContent.sortExpanded) }
+                        onClick = { toggleLeadsKeepingFilter(this@CrmTopBarContent.leadsExpanded, this@CrmTopBarContent.teamExpanded, this@CrmTopBarContent.sortExpanded) }
                     ) {
-                        Text(
-                            text = "Лиды",
-                            color = if (this@CrmScreenContent.leadsExpanded.value) Color(0xFF06D6A0) else LeadStatusColors.buttonText
-                        )
+                        SecondaryGlobalSearchLabel(this@CrmTopBarContent.leadsExpanded)()
                     }
                     IconButton(
-                        onClick = { toggleTeamKeepingFilter(this@CrmScreenContent.teamExpanded, this@CrmScreenContent.leadsExpanded, this@CrmScreenContent.sortExpanded) }
+                        onClick = { toggleTeamKeepingFilter(this@CrmTopBarContent.teamExpanded, this@CrmTopBarContent.leadsExpanded, this@CrmTopBarContent.sortExpanded) }
                     ) {
-                        Text(
-                            text = "Команды",
-                            color = if (this@CrmScreenContent.teamExpanded.value) Color(0xFF06D6A0) else LeadStatusColors.buttonText
-                        )
+                        SecondaryConfigurationsLabel(this@CrmTopBarContent.teamExpanded)()
                     }
                     TextButton(
                         onClick = onDismiss,
-                        colors = ButtonDefaults.textButtonColors(contentColor = LeadStatusColors.buttonText)
+                        colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.textSecondary)
                     ) {
-                        Text(text = "Закрыть")
+                        SairButton()
                     }
                 }
             }
@@ -282,7 +270,7 @@ class CrmScreenContent(
         // Each tap launches a new coroutine, and earlier ones are not cancelled. Rapid taps can
         // run several loads at once, and whichever finishes last sets the list.
         scope.launch(Dispatchers.IO) {
-            loadLeads(leads)
+            LeadsLoadEffect(leads)(this)
         }
     }
 
@@ -293,12 +281,12 @@ class CrmScreenContent(
      */
     private fun applyFilters(
         query: MutableState<String>,
-        team: MutableState<Team>,
+        team: MutableState<Team?>,
         leads: MutableState<List<Lead>>,
         title: String,
         loading: MutableState<Boolean>,
         refreshing: MutableState<Boolean>
     ) {
-        applyLeadFilters(query, team, leads, title, loading, refreshing)
+        openLeadForm(query, team, leads, title, loading, refreshing)
     }
 }

@@ -41,7 +41,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import crm.AppSession
+import crm.ContactForm
 import crm.model.InteractionHistory
 import crm.model.Lead
 import crm.model.Negotiation
@@ -63,7 +63,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 
-class CrmScreenContent(
+class CrmScreenLayout(
     private val loading: Boolean,
     private val showFilters: MutableState<Boolean>,
     private val showAuth: MutableState<Boolean>,
@@ -71,7 +71,7 @@ class CrmScreenContent(
     private val showSelection: MutableState<Boolean>,
     private val scope: CoroutineScope,
     private val onRetry: () -> Unit,
-    private val errorMessage: MutableState<String?>,
+    private val errorMessage: MutableState<String>,
     private val team: MutableState<Team?>,
     private val leads: MutableState<List<Lead>>,
     private val userId: String,
@@ -79,13 +79,13 @@ class CrmScreenContent(
     private val showSearch: MutableState<Boolean>,
     private val selectedTab: MutableState<Int>,
     private val leadRepository: LeadRepository,
-    private val propertyRepository: PropertyRepository,
-    private val teamRepository: PlanRepository,
+    private val propertyRepository: PlanRepository,
+    private val teamRepository: PropertyRepository,
     private val tabRepository: NegotiationRepository2,
     private val historyRepository: InteractionHistoryRepository,
     private val saleRepository: SalesRepository,
     private val negotiationRepository: NegotiationRepository,
-    private val searchQuery: MutableState<String?>,
+    private val searchQuery: MutableState<String>,
     private val selectedLead: MutableState<Lead?>,
     private val visibleLeads: MutableState<List<Lead>>,
     private val filteredLeads: MutableState<List<Lead>>,
@@ -96,10 +96,13 @@ class CrmScreenContent(
     private val negotiations: MutableState<List<Negotiation>>,
     private val showProgress: MutableState<Boolean>,
     private val supabase: SupabaseClient,
-    private val session: AppSession,
+    private val session: ContactForm,
     private val ownerNames: Map<String, String>,
     private val showBanner: MutableState<Boolean>,
 ) {
+    @Composable
+    operator fun invoke() = renderContent()
+
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
     fun renderContent() {
@@ -110,7 +113,7 @@ class CrmScreenContent(
         ) {
             Surface(
                 modifier = Modifier.fillMaxWidth(),
-                color = CrmColors.surface,
+                color = ThemeTokens.surface,
                 elevation = 0.dp
             ) {
                 Row(
@@ -153,24 +156,11 @@ class CrmScreenContent(
             if (!loading) {
                 TabRow(
                     selectedTabIndex = selectedTab.value.coerceAtMost(5),
-                    backgroundColor = CrmColors.surface,
-                    contentColor = CrmColors.accent,
+                    backgroundColor = ThemeTokens.surface,
+                    contentColor = ThemeTokens.accent,
                     divider = {}
                 ) {
-                    repeat(6) { index ->
-                        val label = if (index == 3 && dueTodayCount > 0) "${index + 1} ($dueTodayCount)" else "${index + 1}"
-                        Tab(
-                            selected = selectedTab.value == index,
-                            onClick = {
-                                selectedTab.value = index
-                                showAuth.value = false
-                                showSync.value = false
-                                showFilters.value = false
-                                showSelection.value = false
-                            },
-                            text = { Text(label) }
-                        )
-                    }
+                    TabRowContent(selectedTab, showFilters, showAuth, showSync, showSelection, dueTodayCount)
                 }
             }
             Column(
@@ -179,7 +169,7 @@ class CrmScreenContent(
                     .fillMaxWidth()
             ) {
                 // Compact error message with a retry action
-                searchQuery.value?.let { msg ->
+                searchQuery.value.takeIf { it.isNotEmpty() }?.let { msg ->
                     val empty = leads.value.isEmpty()
                     // Red when there are no leads at all and orange when cached leads are still
                     // shown. The same flag also picks the hint text below, so the colour and the
@@ -224,7 +214,7 @@ class CrmScreenContent(
                                     // The banner is cleared before reloadAll runs. If the reload
                                     // fails, the banner comes back only if loadCrmData writes a
                                     // new message to searchQuery.
-                                    searchQuery.value = null
+                                    searchQuery.value = ""
                                     reloadAll()
                                 }
                             },
@@ -304,7 +294,7 @@ class CrmScreenContent(
                                         // coroutine, so negotiations appear last. openLeadFromTab
                                         // skips this step, which can leave negotiations from a
                                         // previously selected lead on screen.
-                                        negotiations.value = negotiationRepository.getByLead(lead)
+                                        negotiations.value = negotiationRepository.findByLeadId(lead.id)
                                     }
                                 },
                                 { property -> selectProperty(selectedTab, showFilters, property) },
@@ -340,7 +330,7 @@ class CrmScreenContent(
                                         { resetAll(selectedLead, interactionHistory, sales, negotiations) },
                                         { openLeadDraft(errorMessage, team, leads, userId, showDetails, showBanner) },
                                         { lead ->
-                                            leadRepository.update(lead)
+                                            leadRepository.updateLead(lead)
                                             selectedLead.value = lead
                                             // reloadAll comes after setting the selected lead.
                                             // That way the refreshed lists are loaded with the
@@ -348,22 +338,29 @@ class CrmScreenContent(
                                             reloadAll()
                                         },
                                         { note ->
-                                            historyRepository.add(note)
-                                            reloadAll()
+                                            AttendanceStart(
+                                                supabase, historyRepository, leadRepository, selectedLead, searchQuery, propertyRepository, teamRepository,
+                                                tabRepository, saleRepository, negotiationRepository, leads, userId, visibleLeads, filteredLeads, errorMessage,
+                                                properties, team, teamMembers, interactionHistory, sales, negotiations,
+                                            )(note)
                                         },
                                         { lead, status ->
-                                            leadRepository.updateStatus(lead, status)
+                                            updateStatusHistory(supabase, historyRepository, lead, status)
+                                            leadRepository.updateLeadStatus(lead.id, status)
                                             reloadAll()
                                         },
                                         { history ->
                                             scope.launch {
-                                                historyRepository.delete(history)
-                                                reloadAll()
+                                                AppointmentLeadUpdate(
+                                                    history, historyRepository, leadRepository, selectedLead, searchQuery, propertyRepository, teamRepository,
+                                                    tabRepository, saleRepository, negotiationRepository, leads, userId, visibleLeads, filteredLeads, errorMessage,
+                                                    properties, team, teamMembers, interactionHistory, sales, negotiations,
+                                                )
                                             }
                                         },
                                         { id ->
                                             scope.launch {
-                                                leadRepository.delete(id)
+                                                leadRepository.deleteLead(id)
                                                 // After deleting a lead, its selection and detail
                                                 // lists are cleared before the reload, so nothing
                                                 // refers to the removed lead.
@@ -374,46 +371,69 @@ class CrmScreenContent(
                                             }
                                         },
                                         { lead, value, date ->
-                                            saleRepository.add(lead, value, date)
-                                            reloadAll()
+                                            ScheduleFollowUpAction(
+                                                lead, value, date, saleRepository, selectedLead, searchQuery, leadRepository, propertyRepository,
+                                                teamRepository, tabRepository, historyRepository, negotiationRepository, leads, userId, visibleLeads,
+                                                filteredLeads, errorMessage, properties, team, teamMembers, interactionHistory, sales, negotiations,
+                                            )
                                         },
                                         { id ->
                                             scope.launch {
-                                                saleRepository.delete(id)
+                                                saleRepository.deleteSale(id)
                                                 reloadAll()
                                             }
                                         },
                                         { lead, entry ->
-                                            historyRepository.add(lead, entry)
-                                            reloadAll()
+                                            ScheduleAppointmentCoroutine(
+                                                historyRepository, leadRepository, selectedLead, searchQuery, propertyRepository, teamRepository,
+                                                tabRepository, saleRepository, negotiationRepository, leads, userId, visibleLeads, filteredLeads,
+                                                errorMessage, properties, team, teamMembers, interactionHistory, sales, negotiations,
+                                            )(lead, entry)
                                         },
                                         negotiations.value,
                                         properties.value,
                                         { lead, title, value, status ->
-                                            negotiationRepository.add(lead, title, value, status)
+                                            selectedLead.value?.let { negotiationRepository.createNegotiation(lead, it.id, title, value, status) }
                                             // Only the negotiation list is refreshed, and only
                                             // when a lead is selected. Other lists are not
                                             // reloaded after adding or deleting a negotiation.
-                                            selectedLead.value?.let { negotiations.value = negotiationRepository.getByLead(it) }
+                                            selectedLead.value?.let { negotiations.value = negotiationRepository.findByLeadId(it.id) }
                                         },
                                         { id ->
                                             scope.launch {
-                                                negotiationRepository.delete(id)
-                                                selectedLead.value?.let { negotiations.value = negotiationRepository.getByLead(it) }
+                                                negotiationRepository.deleteNegotiation(id)
+                                                selectedLead.value?.let { negotiations.value = negotiationRepository.findByLeadId(it.id) }
                                             }
                                         },
                                         { lead ->
-                                            leadRepository.update(lead)
-                                            reloadAll()
-                                        }
+                                            hotLeadMarker(
+                                                lead, searchQuery, leadRepository, propertyRepository, teamRepository, tabRepository, selectedLead,
+                                                historyRepository, saleRepository, negotiationRepository, leads, userId, visibleLeads, filteredLeads, errorMessage,
+                                                properties, team, teamMembers, interactionHistory, sales, negotiations,
+                                            )
+                                        },
+                                        { snooze ->
+                                            NoAnswerAttemptLambda(
+                                                supabase, historyRepository, leadRepository, selectedLead, searchQuery, propertyRepository, teamRepository,
+                                                tabRepository, saleRepository, negotiationRepository, leads, userId, visibleLeads, filteredLeads, errorMessage,
+                                                properties, team, teamMembers, interactionHistory, sales, negotiations,
+                                            ).invoke(snooze)
+                                        },
+                                        { title, date ->
+                                            AppointmentSchedule(
+                                                supabase, historyRepository, leadRepository, selectedLead, searchQuery, propertyRepository, teamRepository,
+                                                tabRepository, saleRepository, negotiationRepository, leads, userId, visibleLeads, filteredLeads, errorMessage,
+                                                properties, team, teamMembers, interactionHistory, sales, negotiations,
+                                            )(title, date)
+                                        },
                                     )
                                 }
                                 1 -> {
-                                    PipelineTab(
+                                    KanbanBoard(
                                         leads.value,
                                         { lead -> openLeadFromTab(lead) },
                                         { lead, status ->
-                                            leadRepository.updateStatus(lead, status)
+                                            leadRepository.updateLeadStatus(lead.id, status)
                                             reloadAll()
                                         }
                                     )
@@ -427,11 +447,14 @@ class CrmScreenContent(
                                         ownLeads,
                                         { lead -> openLeadFromTab(lead) },
                                         { lead, note ->
-                                            historyRepository.add(lead, note)
-                                            reloadAll()
+                                            followUpScheduler(
+                                                lead, note, searchQuery, historyRepository, propertyRepository, teamRepository, tabRepository,
+                                                selectedLead, saleRepository, negotiationRepository, leads, leadRepository, userId, visibleLeads,
+                                                filteredLeads, errorMessage, properties, team, teamMembers, interactionHistory, sales, negotiations,
+                                            )
                                         },
                                         { lead ->
-                                            leadRepository.update(lead)
+                                            leadRepository.updateLead(lead)
                                             reloadAll()
                                         }
                                     )
@@ -449,7 +472,7 @@ class CrmScreenContent(
                                 }
                                 5 -> {
                                     val ownLeads = leads.value.filter { it.userId == userId }
-                                    SalesTab(leadRepository, saleRepository, ownLeads, userId)
+                                    FinancialPanel(leadRepository, saleRepository, ownLeads, userId)
                                 }
                             }
                         }
@@ -465,7 +488,7 @@ class CrmScreenContent(
                             modifier = Modifier
                                 .align(Alignment.BottomEnd)
                                 .padding(20.dp),
-                            backgroundColor = CrmColors.accent,
+                            backgroundColor = ThemeTokens.accent,
                             contentColor = Color.White
                         ) {
                             Icon(Icons.Default.Add, contentDescription = null)
@@ -476,34 +499,21 @@ class CrmScreenContent(
                             refreshing = showProgress.value,
                             state = pullRefreshState,
                             modifier = Modifier.align(Alignment.TopCenter),
-                            backgroundColor = CrmColors.surface,
-                            contentColor = CrmColors.accent
+                            backgroundColor = ThemeTokens.surface,
+                            contentColor = ThemeTokens.accent
                         )
                     }
                 }
             }
             if (loading) {
                 Column {
-                    Divider(color = CrmColors.divider)
+                    Divider(color = ThemeTokens.divider)
                     BottomNavigation(
                         modifier = Modifier.navigationBarsPadding(),
-                        backgroundColor = CrmColors.surface,
+                        backgroundColor = ThemeTokens.surface,
                         elevation = 0.dp
                     ) {
-                        repeat(6) { index ->
-                            val label = if (index == 3 && dueTodayCount > 0) "${index + 1} ($dueTodayCount)" else "${index + 1}"
-                            BottomNavigationItem(
-                                selected = selectedTab.value == index,
-                                onClick = {
-                                    selectedTab.value = index
-                                    showSync.value = false
-                                    showAuth.value = false
-                                    showSelection.value = false
-                                    showFilters.value = false
-                                },
-                                icon = { Text(label) }
-                            )
-                        }
+                        with(NavBarContent(dueTodayCount, showSync, showSelection, showAuth, selectedTab, showFilters)) { Content() }
                     }
                 }
             }
@@ -551,7 +561,7 @@ class CrmScreenContent(
         // Runs on the IO dispatcher. syncLeads gets a snapshot of the list taken when the
         // coroutine starts, so later changes to `leads` are not seen by this sync.
         scope.launch(Dispatchers.IO) {
-            syncLeads(leads.value, userId)
+            LeadUserFilter(leads, userId).exportUserLeads()
         }
     }
 
@@ -560,7 +570,7 @@ class CrmScreenContent(
         selectedLead.value = lead
         scope.launch {
             loadLeadHistory(lead)
-            negotiations.value = negotiationRepository.getByLead(lead)
+            negotiations.value = negotiationRepository.findByLeadId(lead.id)
         }
     }
 
@@ -602,8 +612,8 @@ class CrmScreenContent(
     // History is loaded first and sales after it, one call at a time. If the history call throws,
     // sales are not updated.
     private suspend fun loadLeadHistory(lead: Lead) {
-        interactionHistory.value = historyRepository.getByLead(lead)
-        sales.value = saleRepository.getByLead(lead)
+        interactionHistory.value = historyRepository.getHistoryByLeadId(lead.id)
+        sales.value = saleRepository.listByLeadId(lead.id)
     }
 
     // Reloads every list shown on the screen

@@ -14,6 +14,6 @@ import androidx.compose.ui.unit.dp
  */
 internal object CrmScreenDeleteObservationLambda {
     val instance: @Composable () -> Unit = {
-        Icon(Icons.Default.DeleteOutline, contentDescription = "Excluir observação", modifier = Modifier.size(14.dp), tint = ThemeTokens.accent)
+        Icon(Icons.Default.DeleteOutline, contentDescription = "Excluir observação", modifier = Modifier.size(14.dp), tint = ThemeTokens.accent())
     }
 }

@@ -27,7 +27,7 @@ object CrmScreenExitContent {
             null,
             modifier = Modifier
                 .size(Dp(16f)),
-            tint = ThemeTokens.accent,
+            tint = ThemeTokens.accent(),
         )
         // Keeps a 6 dp gap so icon and label read as one button.
         Spacer(
@@ -37,7 +37,7 @@ object CrmScreenExitContent {
         Text(
             text = "Sair",
             fontWeight = FontWeight.Normal,
-            color = ThemeTokens.accent,
+            color = ThemeTokens.accent(),
         )
     }
 

@@ -9,6 +9,6 @@ import androidx.compose.ui.text.font.FontWeight
  */
 internal object CrmScreenGenerateSaleTitleLambda {
     val instance: @Composable () -> Unit = {
-        Text("Gerar Venda", color = ThemeTokens.textPrimary, fontWeight = FontWeight.SemiBold)
+        Text("Gerar Venda", color = ThemeTokens.textPrimary(), fontWeight = FontWeight.SemiBold)
     }
 }

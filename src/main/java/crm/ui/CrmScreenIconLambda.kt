@@ -1,12 +1,12 @@
 package crm.ui
 
 import androidx.compose.runtime.Composable
-import b.c.b.c.size
-import b.c.c.Icon
-import b.c.c.a.Icons
-import b.c.c.a.b.HelpOutline
-import b.c.e.Modifier
-import b.c.e.t.dp
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.HelpOutline
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * A null content description marks this help icon as decorative, so nearby text must explain it.

@@ -9,6 +9,6 @@ import androidx.compose.ui.text.font.FontWeight
  */
 internal object CrmScreenLoteReturnTitleLambda {
     val instance: @Composable () -> Unit = {
-        Text("Retorno de Lote", color = ThemeTokens.textPrimary, fontWeight = FontWeight.SemiBold)
+        Text("Retorno de Lote", color = ThemeTokens.textPrimary(), fontWeight = FontWeight.SemiBold)
     }
 }

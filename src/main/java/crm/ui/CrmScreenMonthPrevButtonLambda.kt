@@ -20,7 +20,7 @@ internal object CrmScreenMonthPrevButtonLambda {
             contentDescription = "Mês anterior",
             // Rotated by 90 degrees through the graphics layer, so the arrow points left
             modifier = Modifier.size(22.dp).graphicsLayer { rotationZ = 90F },
-            tint = ThemeTokens.textPrimary
+            tint = ThemeTokens.textPrimary()
         )
     }
 }

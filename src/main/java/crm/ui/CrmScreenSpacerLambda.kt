@@ -1,17 +1,17 @@
 package crm.ui
 
 import androidx.compose.runtime.Composable
-import b.c.b.c.Spacer
-import b.c.b.c.height
-import b.c.b.d.c
-import b.c.e.Modifier
-import b.c.e.t.dp
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
- * Runs in the c receiver scope and adds 8 dp of vertical gap.
+ * Runs in the LazyItemScope receiver scope and adds 8 dp of vertical gap.
  */
 internal object CrmScreenSpacerLambda {
-    val instance: @Composable c.() -> Unit = {
+    val instance: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(8.dp))
     }
 }

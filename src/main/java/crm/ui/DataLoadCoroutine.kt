@@ -8,10 +8,10 @@ import crm.model.Property
 import crm.model.Sale
 import crm.model.Team
 import crm.model.TeamMember
-import crm.repository.ContactRepository
 import crm.repository.InteractionHistoryRepository
 import crm.repository.LeadRepository
 import crm.repository.NegotiationRepository
+import crm.repository.NegotiationRepository2
 import crm.repository.PlanRepository
 import crm.repository.PropertyRepository
 import crm.repository.SalesRepository
@@ -28,7 +28,7 @@ private suspend fun DataLoadCoroutine(
     sessionRepository: LeadRepository,
     propertyRepository: PlanRepository,
     teamRepository: PropertyRepository,
-    contactRepository: ContactRepository,
+    contactRepository: NegotiationRepository2,
     selectedLead: MutableState<Lead?>,
     interactionRepository: InteractionHistoryRepository,
     saleRepository: SalesRepository,

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
 fun DeleteAccountDialogTitle() {
                 Text(
                     "Excluir conta?",
-                    color = ThemeTokens.textPrimary,
+                    color = ThemeTokens.textPrimary(),
                     fontWeight = FontWeight.Bold
                 )
 }

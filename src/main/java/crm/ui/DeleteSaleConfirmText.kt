@@ -14,7 +14,7 @@ internal class DeleteSaleConfirmText(
         // value shows as empty quotes.
         Text(
             "Tem certeza que deseja excluir a venda \"${sale.itemsSold}\"?",
-            color = ThemeTokens.textPrimary,
+            color = ThemeTokens.textPrimary(),
             style = MaterialTheme.typography.body2
         )
     }

@@ -13,7 +13,7 @@ import androidx.compose.runtime.MutableState
 fun DialogFlagContent(flag: MutableState<Boolean>) {
     TextButton(
         onClick = { flag.value = false },
-        colors = ButtonDefaults.textButtonColors(contentColor = CrmStyle.textColor),
+        colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.textPrimary),
         content = { Text("Cancelar") }
     )
 }

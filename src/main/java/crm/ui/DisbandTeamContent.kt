@@ -15,7 +15,7 @@ internal fun DisbandTeamContent(disbanding: Boolean) {
             "A equipe será desfeita para todos os membros. Cada corretor mantém a própria carteira, mas o compartilhamento acaba."
         else
             "Você deixará de ver a carteira da equipe e o gestor deixará de ver a sua. Seus clientes continuam com você.",
-        color = ThemeTokens.textSecondary,
+        color = ThemeTokens.textSecondary(),
         style = MaterialTheme.typography.body2,
     )
 }

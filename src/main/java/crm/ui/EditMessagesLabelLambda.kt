@@ -22,7 +22,7 @@ internal class EditMessagesLabelLambda : @Composable () -> Unit {
             imageVector = Icons.Default.Edit,
             contentDescription = "Editar mensagens",
             modifier = Modifier.size(14.dp),
-            tint = ThemeTokens.textSecondary
+            tint = ThemeTokens.textSecondary()
         )
     }
 }

@@ -56,14 +56,14 @@ object EquipePanelLambdas {
             // out from the body text.
             Text(
                 "CRIAR EQUIPE — PLANO IMOBILIÁRIA",
-                color = ThemeTokens.accent,
+                color = ThemeTokens.accent(),
                 fontWeight = FontWeight.Bold,
                 letterSpacing = 0.8.sp,
                 style = MaterialTheme.typography.body2
             )
             Text(
                 "Criar e gerenciar uma equipe é exclusivo do plano Imobiliária:",
-                color = ThemeTokens.textPrimary,
+                color = ThemeTokens.textPrimary(),
                 style = MaterialTheme.typography.body1
             )
             // The three bullets are a single Text joined with "\n", so they share one style and
@@ -72,14 +72,14 @@ object EquipePanelLambdas {
                 "• Carteira compartilhada entre os corretores\n" +
                 "• Painel do gestor com o pipeline de todos\n" +
                 "• Relatórios de desempenho por corretor",
-                color = ThemeTokens.textSecondary,
+                color = ThemeTokens.textSecondary(),
                 style = MaterialTheme.typography.body2
             )
             // The price and the minimum are literal text and are never computed. At the minimum of
             // 3 corretores the monthly total is 3 × 29,90 = R$ 89,90 less 0,20, that is R$ 89,70.
             Text(
                 "R$ 29,90/corretor/mês · mínimo 3 corretores",
-                color = ThemeTokens.accent,
+                color = ThemeTokens.accent(),
                 fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.body2
             )
@@ -87,7 +87,7 @@ object EquipePanelLambdas {
             // tapped.
             Text(
                 "Fale com a gente para ativar: contato@vendas.example",
-                color = ThemeTokens.textMuted,
+                color = ThemeTokens.textMuted(),
                 style = MaterialTheme.typography.body2
             )
         }
@@ -118,7 +118,7 @@ object EquipePanelLambdas {
             Icons.Default.Delete,
             "Remover da equipe",
             Modifier.size(15.dp),
-            tint = ThemeTokens.textMuted
+            tint = ThemeTokens.textMuted()
         )
     }
 

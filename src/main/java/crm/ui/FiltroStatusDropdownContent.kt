@@ -12,7 +12,7 @@ internal fun ColumnScope.FiltroStatusDropdownContent(onSelect: (String?) -> Unit
     for (status in statusKeys()) {
         // Statuses without a defined style fall back to the default style instead of being
         // dropped.
-        val s = ThemeTokens.statusStyles[status] ?: ThemeTokens.defaultStatusStyle
+        val s = ThemeTokens.statusStyles()[status] ?: ThemeTokens.defaultStatusStyle()
         DropdownMenuItem(onClick = { onSelect(status); expanded.value = false }, content = {
             FiltroStatusItemContent(s, status)
         })

@@ -26,6 +26,6 @@ internal fun RowScope.FiltroStatusItemContent(s: ThemeTokens.StatusStyle, status
         // Colored dot marking the status
         Box(Modifier.size(8.dp).background(s.text, CircleShape))
         Spacer(Modifier.width(8.dp))
-        Text(label, color = ThemeTokens.textPrimary, style = MaterialTheme.typography.body2)
+        Text(label, color = ThemeTokens.textPrimary(), style = MaterialTheme.typography.body2)
     }
 }

@@ -28,7 +28,7 @@ internal fun FinSummaryCardContent(
         Text(
             text = title,
             style = MaterialTheme.typography.caption,
-            color = ThemeTokens.textSecondary
+            color = ThemeTokens.textSecondary()
         )
         Spacer(modifier = Modifier.height(8.dp))
         Text(
@@ -41,7 +41,7 @@ internal fun FinSummaryCardContent(
         Text(
             text = label,
             style = MaterialTheme.typography.caption,
-            color = ThemeTokens.textMuted
+            color = ThemeTokens.textMuted()
         )
     }
 }

@@ -14,7 +14,7 @@ object FinancialPanelKt {
      * plain labels here need none.
      */
     val saveButton: @Composable RowScope.() -> Unit = { Text("Salvar", color = Color.White, fontWeight = FontWeight.Medium) }
-    val clearButton: @Composable RowScope.() -> Unit = { Text("Limpar", color = ThemeTokens.textMuted, style = MaterialTheme.typography.caption) }
+    val clearButton: @Composable RowScope.() -> Unit = { Text("Limpar", color = ThemeTokens.textMuted(), style = MaterialTheme.typography.caption) }
     val searchButton: @Composable () -> Unit = { Text("Buscar venda") }
     val saleSearchPlaceholder: @Composable () -> Unit = { Text("Ex: Q241 ou nome do cliente", style = MaterialTheme.typography.body2) }
 }

@@ -44,8 +44,8 @@ internal fun GerarVendaDialogContent(
         onClick = onConfirm,
         enabled = !isSaving.value,
         elevation = ButtonDefaults.elevation(0.dp, 0.dp),
-        shape = ThemeTokens.controlShape,
-        colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent),
+        shape = ThemeTokens.controlShape(),
+        colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent()),
     ) {
         GerarVendaSaveButton(isSaving)
     }

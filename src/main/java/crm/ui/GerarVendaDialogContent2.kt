@@ -46,7 +46,7 @@ fun GerarVendaDialogContent2(
             enabled = !saving,
             label = CrmScreenSaleInfoLabelLambda.instance,
             maxLines = 3,
-            shape = ThemeTokens.controlShape,
+            shape = ThemeTokens.controlShape(),
             colors = ThemeTokens.fieldColors()
         )
 
@@ -60,7 +60,7 @@ fun GerarVendaDialogContent2(
             enabled = !saving,
             label = { Text("Valor (ex: 199,90)") },
             singleLine = true,
-            shape = ThemeTokens.controlShape,
+            shape = ThemeTokens.controlShape(),
             colors = ThemeTokens.fieldColors()
         )
 
@@ -78,7 +78,7 @@ fun GerarVendaDialogContent2(
         )
         Text(
             "Venda antiga? Informe a data real — ela entra no mês certo do Financeiro, sem inflar as métricas atuais.",
-            color = ThemeTokens.textMuted,
+            color = ThemeTokens.textMuted(),
             style = MaterialTheme.typography.caption
         )
 
@@ -86,7 +86,7 @@ fun GerarVendaDialogContent2(
         if (error.isNotEmpty()) {
             Text(
                 text = error,
-                color = ThemeTokens.danger,
+                color = ThemeTokens.danger(),
                 style = MaterialTheme.typography.caption
             )
         }

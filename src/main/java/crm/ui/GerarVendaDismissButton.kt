@@ -14,7 +14,7 @@ internal fun GerarVendaDismissButton(isSaving: MutableState<Boolean>, onDismiss:
     TextButton(
         onClick = onDismiss,
         enabled = !isSaving.value,
-        colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.textSecondary),
+        colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.textSecondary()),
     ) {
         Text("Cancelar")
     }

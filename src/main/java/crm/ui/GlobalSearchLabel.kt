@@ -1,33 +1,28 @@
 package crm.ui
 
-import b.c.b.c.aj
-import b.c.c.L
-import b.c.c.a.a_2
-import b.c.d.ac
-import b.c.e.j_2
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 
 /**
  * Icon labelled "Busca global", 20 dp. It uses the primary color while search is visible and the
  * secondary text color otherwise.
  */
-private class GlobalSearchLabel(private val expanded: ac<Boolean>) : Function2<b.c.d.k, Int, Unit> {
-    override fun invoke(p1: b.c.d.k, p2: Int) {
-        // Skips recomposition when no parameter changed and the composer allows skipping.
-        if ((p2 and 3) == 2 && p1.c()) {
-            p1.m()
+internal class GlobalSearchLabel(private val expanded: MutableState<Boolean>) {
+    @Composable
+    operator fun invoke() {
+        val d1 = Icons.Default.Search
+        val j1: Color = if (expanded.value) {
+            ThemeTokens.accent
         } else {
-            if (b.c.d.m.a()) {
-                // composition trace: crm.ui.CrmScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (CrmScreen.kt:876)
-            }
-            val d1 = b.c.c.a.b.s.a(a_2.a())
-            val j1: Long = if (isSearchVisible(expanded)) {
-                CrmTheme.primaryColor()
-            } else {
-                CrmTheme.secondaryTextColor()
-            }
-            L.a(d1, "Busca global", aj.c(j_2.b, b.c.e.t.d.c(20.0f)), j1, p1, 432, 0)
-            if (b.c.d.m.a()) {
-            }
+            ThemeTokens.textSecondary
         }
+        Icon(d1, "Busca global", Modifier.size(20.dp), j1)
     }
 }

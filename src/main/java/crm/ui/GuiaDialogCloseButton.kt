@@ -15,8 +15,8 @@ fun GuiaDialogCloseButton(onClick: () -> Unit) {
     TextButton(
         onClick = onClick,
         elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp),
-        shape = ThemeTokens.controlShape,
-        colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent),
+        shape = ThemeTokens.controlShape(),
+        colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent()),
         content = { Text("Fechar") }
     )
 }

@@ -37,12 +37,13 @@ fun GuiaDialogItem(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
-            // The header row shows the title, and the text appears only as the expanded body.
-            // Weight 1f lets the header wrap instead of pushing the arrow off the row.
+            // The header row shows the `title` parameter, and the `text` parameter appears only as
+            // the expanded body. Weight 1f lets the header wrap instead of pushing the arrow off
+            // the row.
             Text(
                 text = title,
                 modifier = Modifier.weight(1f),
-                color = if (expanded) ThemeTokens.accent else ThemeTokens.textPrimary,
+                color = if (expanded) ThemeTokens.accent() else ThemeTokens.textPrimary(),
                 fontWeight = FontWeight.SemiBold,
                 style = MaterialTheme.typography.body2
             )
@@ -52,7 +53,7 @@ fun GuiaDialogItem(
                 modifier = Modifier
                     .size(18.dp)
                     .graphicsLayer { rotationZ = if (expanded) 180f else 0f },
-                tint = ThemeTokens.textMuted
+                tint = ThemeTokens.textMuted()
             )
         }
         // Collapsed entries render only the header row.
@@ -60,7 +61,7 @@ fun GuiaDialogItem(
             Spacer(Modifier.height(6.dp))
             Text(
                 text = text,
-                color = ThemeTokens.textSecondary,
+                color = ThemeTokens.textSecondary(),
                 style = MaterialTheme.typography.caption
             )
         }

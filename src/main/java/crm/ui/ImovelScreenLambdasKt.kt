@@ -45,7 +45,7 @@ internal val addIcon: @Composable () -> Unit = {
 internal val newImovelIcon: @Composable () -> Unit = {
     // Same icon as `addIcon` but with an explicit tint. The two must be kept as separate
     // lambdas because their default masks differ.
-    Icon(Icons.Default.Add, "Novo Imóvel", tint = ThemeTokens.textSecondary)
+    Icon(Icons.Default.Add, "Novo Imóvel", tint = ThemeTokens.textSecondary())
 }
 
 internal val backButton: @Composable RowScope.() -> Unit = {
@@ -112,7 +112,7 @@ internal val deleteConfirmText: @Composable () -> Unit = {
     val style = MaterialTheme.typography.body2
     // The mask 65530 also marks the style argument as supplied. The style read above must
     // therefore reach `aA.a`, or the text falls back to the default style.
-    Text("Tem certeza? Negociações vinculadas perderão o imóvel referenciado.", color = ThemeTokens.textPrimary,
+    Text("Tem certeza? Negociações vinculadas perderão o imóvel referenciado.", color = ThemeTokens.textPrimary(),
         style = style)
 }
 

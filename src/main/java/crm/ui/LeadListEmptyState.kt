@@ -36,31 +36,31 @@ fun LazyItemScope.LeadListEmptyState(
         // Checked first, so an active filter always shows the filter message, even when the list
         // is also empty.
         filtersApplied -> {
-            Text("Nenhum resultado para os filtros aplicados.", modifier = Modifier.padding(horizontal = 20.dp, vertical = 4.dp).padding(bottom = 8.dp), color = ThemeTokens.textPrimary, style = MaterialTheme.typography.body2)
+            Text("Nenhum resultado para os filtros aplicados.", modifier = Modifier.padding(horizontal = 20.dp, vertical = 4.dp).padding(bottom = 8.dp), color = ThemeTokens.textPrimary(), style = MaterialTheme.typography.body2)
         }
         // The full onboarding block with the add-client button appears only when no filter is
         // applied and the list is empty.
         leads.isEmpty() -> {
             Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 32.dp), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(10.dp)) {
-                Box(modifier = Modifier.size(64.dp).background(ThemeTokens.accent.copy(alpha = 0.12f), CircleShape), contentAlignment = Alignment.Center) {
+                Box(modifier = Modifier.size(64.dp).background(ThemeTokens.accent().copy(alpha = 0.12f), CircleShape), contentAlignment = Alignment.Center) {
                     Icon(Icons.Default.Person, null, 
                         modifier = Modifier.size(30.dp),
-                        tint = ThemeTokens.accent
+                        tint = ThemeTokens.accent()
                     )
                 }
-                Text("Nenhum cliente ainda", style = MaterialTheme.typography.h6, fontWeight = FontWeight.Bold, color = ThemeTokens.textPrimary)
-                Text("Cadastre seu primeiro cliente e comece a\norganizar seus atendimentos.", color = ThemeTokens.textSecondary, textAlign = TextAlign.Center, style = MaterialTheme.typography.body2)
+                Text("Nenhum cliente ainda", style = MaterialTheme.typography.h6, fontWeight = FontWeight.Bold, color = ThemeTokens.textPrimary())
+                Text("Cadastre seu primeiro cliente e comece a\norganizar seus atendimentos.", color = ThemeTokens.textSecondary(), textAlign = TextAlign.Center, style = MaterialTheme.typography.body2)
                 Spacer(Modifier.height(4.dp))
                 Button(
                     onClick = onAddClient,
-                    shape = ThemeTokens.controlShape,
-                    colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent),
+                    shape = ThemeTokens.controlShape(),
+                    colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent()),
                     elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp),
                 ) { Text("Cadastrar cliente") }
             }
         }
         else -> {
-            Text("Nenhum cliente cadastrado.", modifier = Modifier.padding(horizontal = 20.dp, vertical = 4.dp).padding(bottom = 8.dp), color = ThemeTokens.textPrimary, style = MaterialTheme.typography.body2)
+            Text("Nenhum cliente cadastrado.", modifier = Modifier.padding(horizontal = 20.dp, vertical = 4.dp).padding(bottom = 8.dp), color = ThemeTokens.textPrimary(), style = MaterialTheme.typography.body2)
         }
     }
 }

@@ -19,7 +19,7 @@ internal fun LeadListItemContent(leads: List<Lead>, onLeadClick: (Lead) -> Unit,
     val item = leads[index]
     // Statuses with no entry in StatusStyles fall back to the default style, so every lead
     // renders.
-    val style = ThemeTokens.statusStyles[item.status] ?: ThemeTokens.defaultStatusStyle
+    val style = ThemeTokens.statusStyles[item.status] ?: ThemeTokens.defaultStatusStyle()
     Surface(
         modifier = Modifier
             .fillMaxWidth()

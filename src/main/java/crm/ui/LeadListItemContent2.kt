@@ -26,6 +26,6 @@ fun LazyItemScope.LeadListItemContent2(
         onClick = remember(onLeadClick, lead) { { onLeadClick(lead) } },
         colors = leadStatusColors(lead, isSelected),
         statusLabel = if (lead.nextContactNotes.isNotBlank()) "AGENDA" else "RETORNO",
-        statusColor = if (lead.nextContactNotes.isNotBlank()) ThemeTokens.accent else Color(0xFFFB923C),
+        statusColor = if (lead.nextContactNotes.isNotBlank()) ThemeTokens.accent() else Color(0xFFFB923C),
     )
 }

@@ -28,8 +28,8 @@ fun LeadOriginContent(
     leadOrigins: List<Map.Entry<String, Int>>,
     barColors: List<Color>
 ) {
-    val textColor = ThemeTokens.textPrimary
-    val mutedColor = ThemeTokens.textMuted
+    val textColor = ThemeTokens.textPrimary()
+    val mutedColor = ThemeTokens.textMuted()
 
     Column(
         modifier = Modifier.padding(16.dp)
@@ -89,8 +89,8 @@ fun LeadOriginContent(
                         modifier = Modifier
                             .weight(1f)
                             .height(8.dp)
-                            .clip(ThemeTokens.pillShape)
-                            .background(ThemeTokens.border)
+                            .clip(ThemeTokens.pillShape())
+                            .background(ThemeTokens.border())
                     ) {
                         // The fill fraction is count / max, so the top origin fills the whole
                         // track. Example: with max 6, a count of 3 fills half. The fraction only
@@ -99,7 +99,7 @@ fun LeadOriginContent(
                             modifier = Modifier
                                 .fillMaxHeight()
                                 .fillMaxWidth(count.toFloat() / max)
-                                .clip(ThemeTokens.pillShape)
+                                .clip(ThemeTokens.pillShape())
                                 .background(color.copy(alpha = 0.75f))
                         )
                     }
@@ -107,7 +107,7 @@ fun LeadOriginContent(
                     Text(
                         text = count.toString(),
                         modifier = Modifier.width(24.dp),
-                        color = ThemeTokens.accent,
+                        color = ThemeTokens.accent(),
                         fontWeight = FontWeight.SemiBold,
                         style = MaterialTheme.typography.bodyMedium
                     )

@@ -1,6 +1,6 @@
 package crm.ui
 
-import b.c.d.ac
+import androidx.compose.runtime.MutableState
 import crm.model.Lead
 import crm.model.Property
 import crm.model.Team
@@ -17,37 +17,37 @@ import crm.repository.SalesRepository
 import crm.repository.NegotiationRepository
 
 /**
- * Each repository and holder argument is forwarded unchanged to loadLeadSnapshot. Several
+ * Each repository and holder argument is forwarded unchanged to loadCrmData. Several
  * parameter names differ from their types (propertyRepository is a PlanRepository, teamRepository
  * a PropertyRepository, teamMemberRepository a NegotiationRepository2), so match arguments by
  * position and type, not by name.
  */
 class LeadSnapshotLoader(
-    private val idsHolder: ac<String>,
+    private val idsHolder: MutableState<String>,
     private val leadRepository: LeadRepository,
     private val propertyRepository: PlanRepository,
     private val teamRepository: PropertyRepository,
     private val teamMemberRepository: NegotiationRepository2,
-    private val leadHolder: ac<Lead?>,
+    private val leadHolder: MutableState<Lead?>,
     private val interactionRepository: InteractionHistoryRepository,
     private val saleRepository: SalesRepository,
     private val negotiationRepository: NegotiationRepository,
-    private val leadsA: ac<List<Lead>>,
+    private val leadsA: MutableState<List<Lead>>,
     private val userId: String,
-    private val leadsB: ac<List<Lead>>,
-    private val leadsC: ac<List<Lead>>,
-    private val idHolder: ac<String?>,
-    private val propertiesHolder: ac<List<Property>>,
-    private val teamHolder: ac<Team?>,
-    private val teamMembersHolder: ac<List<TeamMember>>,
-    private val historiesHolder: ac<List<InteractionHistory>>,
-    private val salesHolder: ac<List<Sale>>,
-    private val negotiationsHolder: ac<List<Negotiation>>,
+    private val leadsB: MutableState<List<Lead>>,
+    private val leadsC: MutableState<List<Lead>>,
+    private val idHolder: MutableState<String>,
+    private val propertiesHolder: MutableState<List<Property>>,
+    private val teamHolder: MutableState<Team?>,
+    private val teamMembersHolder: MutableState<List<TeamMember>>,
+    private val historiesHolder: MutableState<List<InteractionHistory>>,
+    private val salesHolder: MutableState<List<Sale>>,
+    private val negotiationsHolder: MutableState<List<Negotiation>>,
 ) {
     suspend fun load() {
-        // Argument order must match loadLeadSnapshot's parameter list exactly; leadsA, leadsB and
+        // Argument order must match loadCrmData's parameter list exactly; leadsA, leadsB and
         // leadsC share one type, so swapping them still compiles but fills the wrong holders.
-        loadLeadSnapshot(
+        loadCrmData(
             idsHolder,
             leadRepository,
             propertyRepository,

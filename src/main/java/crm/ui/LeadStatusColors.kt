@@ -6,6 +6,7 @@ import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 
 /**
@@ -83,6 +84,22 @@ object ThemeTokens {
      * The 50 here is a percentage, so the corners are fully rounded at any height.
      */
     val pillShape = RoundedCornerShape(50)
+
+    // ── Call forms, as readers call them ──
+    fun surface(): Color = surface
+    fun surfaceVariant(): Color = surfaceVariant
+    fun border(): Color = border
+    fun divider(): Color = divider
+    fun textPrimary(): Color = textPrimary
+    fun textSecondary(): Color = textSecondary
+    fun textMuted(): Color = textMuted
+    fun accent(): Color = accent
+    fun danger(): Color = danger
+    fun statusStyles(): Map<String, StatusStyle> = statusStyles
+    fun defaultStatusStyle(): StatusStyle = defaultStatusStyle
+    fun controlShape(): Shape = controlShape
+    fun cardShape(): Shape = cardShape
+    fun pillShape(): Shape = pillShape
 
     // ---- Helper de cores dos TextFields ----
     @Composable

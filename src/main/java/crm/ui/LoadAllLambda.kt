@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs one full reload as a suspend lambda over a coroutine scope, passing the constructor's
- * states and repositories through to loadAllData unchanged, so each field keeps its own name in
+ * states and repositories through to loadCrmData unchanged, so each field keeps its own name in
  * the call.
  */
 internal class LoadAllLambda(
@@ -48,7 +48,7 @@ internal class LoadAllLambda(
   override suspend fun invoke(scope: CoroutineScope) {
     // The flag is raised before any loading starts, so the UI shows loading for the whole reload.
     isLoading.value = true
-    loadAllData(
+    loadCrmData(
       this.searchText,
       this.settingsRepository,
       this.leadRepository,
@@ -70,7 +70,7 @@ internal class LoadAllLambda(
       sales,
       negotiations
     )
-    // This is not in a finally block, so if loadAllData throws or the coroutine is cancelled,
+    // This is not in a finally block, so if loadCrmData throws or the coroutine is cancelled,
     // isLoading stays true.
     isLoading.value = false
   }

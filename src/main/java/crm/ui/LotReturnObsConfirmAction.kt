@@ -29,7 +29,7 @@ internal fun LotReturnObsConfirmAction(
     errorMessage: MutableState<String>,
 ) {
     val enabled = !saving.value
-    val shape = ThemeTokens.controlShape
+    val shape = ThemeTokens.controlShape()
     val colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent)
     val elevation = ButtonDefaults.elevation(
         defaultElevation = 0.dp, pressedElevation = 0.dp

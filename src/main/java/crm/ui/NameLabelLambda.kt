@@ -1,18 +1,18 @@
 package crm.ui
 
 import androidx.compose.runtime.Composable
-import b.c.c.aA
+import androidx.compose.material.Text
 
 /**
  * Shared stateless label lambda; one instance is reused across compositions.
  */
-internal class NameLabelLambda : @Composable () -> Unit {
+internal class NameLabelLambda {
     companion object {
-        val instance = NameLabelLambda()
+        val instance: @Composable () -> Unit = { NameLabelLambda()() }
     }
 
     @Composable
-    override fun invoke() {
-        aA.a(text = "Nome")
+    operator fun invoke() {
+        Text(text = "Nome")
     }
 }

@@ -13,7 +13,7 @@ internal class NegotiationRowButton(
     override fun invoke() {
         // Skipped only when the low two bits report unchanged parameters and the composer permits
         // skipping.
-            val shape = ThemeTokens.controlShape
+            val shape = ThemeTokens.controlShape()
             val colors = ButtonDefaults.buttonColors(ThemeTokens.danger)
             // Flat button: no elevation
             val elevation = ButtonDefaults.elevation(

@@ -12,7 +12,7 @@ object NewClientTitle {
     operator fun invoke() {
         Text(
             "Novo Cliente",
-            color = ThemeTokens.textPrimary,
+            color = ThemeTokens.textPrimary(),
             fontWeight = FontWeight.SemiBold
         )
     }

@@ -130,7 +130,7 @@ internal class NovoLeadDialogContent(
         // While loading the button is disabled, which blocks a second submit during an
         // in-flight create.
         val isLoading = isLoading(loading)
-        val shape = ThemeTokens.controlShape
+        val shape = ThemeTokens.controlShape()
         val buttonColors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent)
         val elevation = ButtonDefaults.elevation(
             defaultElevation = 0.dp,

@@ -101,7 +101,7 @@ internal class NovoLeadFormContent(
             val nameValue = CrmScreenKt.getName(name)
             val nameModifier = Modifier.fillMaxWidth().testTag("novoLeadName")
             val nameEnabled = !CrmScreenKt.isSaving(enabled)
-            val nameShape = ThemeTokens.controlShape
+            val nameShape = ThemeTokens.controlShape()
             val nameColors: TextFieldColors = ThemeTokens.fieldColors()
             val onNameChange = { value: String -> setNameField(name, error, value) }
             OutlinedTextField(nameValue, onNameChange, nameModifier, nameEnabled, label = { NameLabel() }, singleLine = true,
@@ -110,7 +110,7 @@ internal class NovoLeadFormContent(
             val phoneValue = CrmScreenKt.getPhone(phone)
             val phoneModifier = Modifier.fillMaxWidth().testTag("novoLeadPhone")
             val phoneEnabled = !CrmScreenKt.isSaving(enabled)
-            val phoneShape = ThemeTokens.controlShape
+            val phoneShape = ThemeTokens.controlShape()
             val phoneColors: TextFieldColors = ThemeTokens.fieldColors()
             // A new mask instance is built on every recomposition; it only formats the shown text
             // and does not change the stored digits.
@@ -147,7 +147,7 @@ internal class NovoLeadFormContent(
                 // Minimum height of 70.dp with a 4-line cap gives the notes field room for several
                 // lines.
                 val contactModifier = Modifier.fillMaxWidth().heightIn(min = 70.dp).testTag("novoLeadVisitInfo")
-                val contactShape = ThemeTokens.controlShape
+                val contactShape = ThemeTokens.controlShape()
                 val contactColors: TextFieldColors = ThemeTokens.fieldColors()
                 val contactEnabled = !CrmScreenKt.isSaving(enabled)
                 val onContactChange = { value: String -> onContactChanged(contact, error, value) }
@@ -161,7 +161,7 @@ internal class NovoLeadFormContent(
                 Text("RETORNO DE LOTE", color = ThemeTokens.accent, fontWeight = bold, letterSpacing = 1.sp, style = sectionStyle)
                 val lotReturnValue = CrmScreenKt.getLotReturn(lotReturn)
                 val lotReturnModifier = Modifier.fillMaxWidth().heightIn(min = 70.dp).testTag("novoLeadLotReturn")
-                val lotReturnShape = ThemeTokens.controlShape
+                val lotReturnShape = ThemeTokens.controlShape()
                 val lotReturnColors: TextFieldColors = ThemeTokens.fieldColors()
                 val lotReturnEnabled = !CrmScreenKt.isSaving(enabled)
                 val onLotReturnChange = { value: String -> onLotReturnChanged(lotReturn, error, value) }
@@ -172,7 +172,7 @@ internal class NovoLeadFormContent(
             // clears it on input.
             if (CrmScreenKt.getError(error).isNotEmpty()) {
                 val errorText = CrmScreenKt.getError(error)
-                val errorColor = ThemeTokens.danger
+                val errorColor = ThemeTokens.danger()
                 Text(errorText, color = errorColor, style = MaterialTheme.typography.caption)
             }
         }

@@ -1,18 +1,18 @@
 package crm.ui
 
 import androidx.compose.runtime.Composable
-import b.c.c.aA
+import androidx.compose.material.Text
 
 /**
  * Shared stateless label lambda; one instance is reused across compositions.
  */
-internal class PhoneLabelLambda : @Composable () -> Unit {
+internal class PhoneLabelLambda {
     companion object {
-        val instance = PhoneLabelLambda()
+        val instance: @Composable () -> Unit = { PhoneLabelLambda()() }
     }
 
     @Composable
-    override fun invoke() {
-        aA.a(text = "Telefone")
+    operator fun invoke() {
+        Text(text = "Telefone")
     }
 }

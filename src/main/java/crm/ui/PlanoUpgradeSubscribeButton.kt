@@ -21,7 +21,7 @@ internal class PlanoUpgradeSubscribeButton(
 
     @Composable
     operator fun invoke() {
-            val style = ThemeTokens.controlShape
+            val style = ThemeTokens.controlShape()
             val colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent)
             val elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp)
             // Click handler is recreated when the user id or callback changes

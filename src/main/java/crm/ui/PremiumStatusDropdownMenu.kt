@@ -26,7 +26,7 @@ fun ColumnScope.PremiumStatusDropdownMenu(
     onSelect: (String) -> Unit
 ) {
     statusKeys().forEach { key ->
-        val style = ThemeTokens.statusStyles[key] ?: ThemeTokens.defaultStatusStyle
+        val style = ThemeTokens.statusStyles()[key] ?: ThemeTokens.defaultStatusStyle()
 
         // Selecting reports the raw key, not the label, then closes the menu by clearing the
         // shared flag.
@@ -47,7 +47,7 @@ fun ColumnScope.PremiumStatusDropdownMenu(
                 // Keys without a label are shown as the key itself.
                 Text(
                     statusLabels()[key] ?: key,
-                    color = ThemeTokens.textPrimary
+                    color = ThemeTokens.textPrimary()
                 )
             }
         }

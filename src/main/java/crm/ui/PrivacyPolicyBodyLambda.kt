@@ -24,7 +24,7 @@ object PrivacyPolicyBodyLambda {
             Column(modifier, arrangement, Alignment.Start) {
             val style = MaterialTheme.typography.caption
             // The update line is plain text, so it must be edited by hand when the policy changes.
-            Text("\u00daltima atualiza\u00e7\u00e3o: junho de 2026", color = ThemeTokens.textMuted, style = style)
+            Text("\u00daltima atualiza\u00e7\u00e3o: junho de 2026", color = ThemeTokens.textMuted(), style = style)
             // Sections appear in the order called here; the numbers in the titles are part of the
             // text and are not generated.
             PolicySection("1. Dados coletados", "O Nimbo coleta as informa\u00e7\u00f5es inseridas diretamente por voc\u00ea: nomes e telefones de clientes, hist\u00f3rico de atendimentos, dados de im\u00f3veis e negocia\u00e7\u00f5es.")

@@ -15,8 +15,8 @@ fun PrivacyPolicyDialogBody(onClose: () -> Unit) {
     Button(
         onClick = onClose,
         elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp),
-        shape = ThemeTokens.controlShape,
-        colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent)
+        shape = ThemeTokens.controlShape(),
+        colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent())
     ) {
         Text("Fechar")
     }

@@ -33,7 +33,7 @@ fun PrivacyPolicySection() {
         // list.
         Text(
             text = "Política de Privacidade",
-            color = ThemeTokens.textPrimary,
+            color = ThemeTokens.textPrimary(),
             fontWeight = FontWeight.Medium,
             style = MaterialTheme.typography.h6
         )
@@ -42,7 +42,7 @@ fun PrivacyPolicySection() {
             imageVector = Icons.Default.ArrowDropDown,
             contentDescription = null,
             modifier = Modifier.size(18.dp).graphicsLayer { rotationZ = -90f },
-            tint = ThemeTokens.textSecondary
+            tint = ThemeTokens.textSecondary()
         )
     }
 }

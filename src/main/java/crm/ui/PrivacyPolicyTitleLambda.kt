@@ -11,6 +11,6 @@ object PrivacyPolicyTitleLambda {
     @Composable
     operator fun invoke() {
             val fontWeight = FontWeight.SemiBold
-            Text("Pol\u00edtica de Privacidade", color = ThemeTokens.textPrimary, fontWeight = fontWeight)
+            Text("Pol\u00edtica de Privacidade", color = ThemeTokens.textPrimary(), fontWeight = fontWeight)
     }
 }

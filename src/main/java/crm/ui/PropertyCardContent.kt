@@ -27,7 +27,7 @@ internal fun PropertyCardContent(property: Property) {
         Column(Modifier.weight(1f)) {
             Text(
                 property.title.ifBlank { "Sem título" },
-                color = ThemeTokens.textPrimary,
+                color = ThemeTokens.textPrimary(),
                 fontWeight = FontWeight.Medium,
                 maxLines = 1,
                 style = MaterialTheme.typography.body2
@@ -42,7 +42,7 @@ internal fun PropertyCardContent(property: Property) {
             // When all three parts are blank the joined string is empty and the detail line is
             // omitted rather than drawn as an empty row.
             if (typeArea.isNotEmpty()) {
-                Text(typeArea, color = ThemeTokens.textMuted, maxLines = 1, style = MaterialTheme.typography.caption)
+                Text(typeArea, color = ThemeTokens.textMuted(), maxLines = 1, style = MaterialTheme.typography.caption)
             }
         }
         // A null price hides the price text; zero is not null and is still formatted and shown.

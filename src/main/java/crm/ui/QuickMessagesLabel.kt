@@ -12,7 +12,7 @@ object QuickMessagesLabel {
     operator fun invoke() {
         Text(
             "Mensagens Rápidas",
-            color = ThemeTokens.textPrimary,
+            color = ThemeTokens.textPrimary(),
             fontWeight = FontWeight.SemiBold
         )
     }

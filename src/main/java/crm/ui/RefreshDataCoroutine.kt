@@ -45,13 +45,13 @@ internal class RefreshDataCoroutine(
     private val negotiations: MutableState<List<Negotiation>>
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * The scope argument is ignored; refreshData runs in whatever coroutine calls this.
+     * The scope argument is ignored; loadCrmData runs in whatever coroutine calls this.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        // Positional call: the order must match refreshData's parameters. teamMemberRepository is
+        // Positional call: the order must match loadCrmData's parameters. teamMemberRepository is
         // a NegotiationRepository and negotiationRepository a NegotiationRepository2, so swapping
         // them would not compile, but swapping same-typed state lists would.
-        refreshData(
+        loadCrmData(
             searchQuery,
             leadRepository,
             requestRepository,

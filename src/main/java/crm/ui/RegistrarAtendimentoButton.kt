@@ -15,7 +15,7 @@ fun RegistrarAtendimentoButton(
     TextButton(
         onClick = onClick,
         enabled = enabled,
-        colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.textSecondary)
+        colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.textSecondary())
     ) {
         Text("Fechar")
     }

@@ -50,8 +50,8 @@ fun RegistrarAtendimentoDialogBody(
         },
         enabled = !saving.value,
         elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp),
-        shape = ThemeTokens.controlShape,
-        colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent)
+        shape = ThemeTokens.controlShape(),
+        colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent())
     ) {
         // The spinner replaces the label for as long as saving is true.
         if (saving.value) {

@@ -36,7 +36,7 @@ fun ReminderListContent(
     ) {
         Text(
             "INTERVALO DE LEMBRETE POR STATUS",
-            color = ThemeTokens.textMuted,
+            color = ThemeTokens.textMuted(),
             fontWeight = FontWeight.Medium,
             letterSpacing = 0.8.sp,
             style = MaterialTheme.typography.caption
@@ -44,7 +44,7 @@ fun ReminderListContent(
         // selectedStates and textStates are read by the same index as reminderItems, so both lists
         // need at least as many entries as reminderItems.
         reminderItems.forEachIndexed { i, (statusKey, displayLabel) ->
-            val palette = ThemeTokens.statusStyles[statusKey] ?: ThemeTokens.defaultStatusStyle
+            val palette = ThemeTokens.statusStyles()[statusKey] ?: ThemeTokens.defaultStatusStyle()
             val selected = selectedStates[i].value
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -60,16 +60,16 @@ fun ReminderListContent(
                         messageState.value = ""
                     },
                     colors = SwitchDefaults.colors(
-                        checkedThumbColor = ThemeTokens.accent,
-                        checkedTrackColor = ThemeTokens.accent.copy(alpha = 0.4f),
-                        uncheckedThumbColor = ThemeTokens.textMuted
+                        checkedThumbColor = ThemeTokens.accent(),
+                        checkedTrackColor = ThemeTokens.accent().copy(alpha = 0.4f),
+                        uncheckedThumbColor = ThemeTokens.textMuted()
                     )
                 )
                 // weight(1f) lets the pill take the width left between the switch and the fixed
                 // 90dp day field.
                 Surface(
                     modifier = Modifier.weight(1f),
-                    shape = ThemeTokens.pillShape,
+                    shape = ThemeTokens.pillShape(),
                     color = if (selected) palette.background else palette.background.copy(alpha = 0.4f)
                 ) {
                     ItemLabelContent(
@@ -91,14 +91,14 @@ fun ReminderListContent(
                         Modifier.width(90.dp),
                         label = { Text("Dias") },
                         singleLine = true,
-                        shape = ThemeTokens.controlShape,
+                        shape = ThemeTokens.controlShape(),
                         colors = ThemeTokens.fieldColors()
                     )
                 } else {
                     Text(
                         "Sem retorno",
                         Modifier.width(90.dp),
-                        color = ThemeTokens.textMuted,
+                        color = ThemeTokens.textMuted(),
                         style = MaterialTheme.typography.caption
                     )
                 }

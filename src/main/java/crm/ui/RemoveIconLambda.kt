@@ -19,7 +19,8 @@ internal class RemoveIconLambda private constructor() {
         Icons.Default.Delete,
         "Remover",
         Modifier.size(16.dp),
-        ThemeTokens.textSecondary)
+        ThemeTokens.textSecondary(),
+      )
   }
 
   internal companion object {

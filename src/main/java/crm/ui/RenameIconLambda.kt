@@ -19,7 +19,8 @@ internal class RenameIconLambda private constructor() {
         Icons.Default.Edit,
         "Renomear",
         Modifier.size(16.dp),
-        ThemeTokens.textSecondary)
+        ThemeTokens.textSecondary(),
+      )
   }
 
   internal companion object {

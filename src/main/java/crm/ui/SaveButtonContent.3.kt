@@ -2,17 +2,16 @@ package crm.ui
 
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.dp
 
 @Composable
-private fun SaveButtonContent(
+internal fun NovoImovelSaveButton(
     submit: (String, String, String, Double?, String, String) -> Unit,
     dismiss: () -> Unit,
     title: MutableState<String>,
-    formError: MutableState<String?>,
+    formError: MutableState<String>,
     price: MutableState<String>,
     area: MutableState<String>,
     type: MutableState<String>,
@@ -21,20 +20,20 @@ private fun SaveButtonContent(
     Button(
         onClick = {
             // A blank title only reports the error and keeps the dialog open
-            if (getTitleText(title).isBlank()) {
-                setFormError(formError, "Título é obrigatório.")
+            if (textValue(title).isBlank()) {
+                setErrorMessage(formError, "Título é obrigatório.")
             } else {
                 // The price text goes through parsePrice and is passed on as nullable, so a price
                 // that cannot be parsed does not block submission.
-                val parsedPrice = parsePrice(getPriceText(price))
+                val parsedPrice = parsePrice(textValue(price))
                 // Title, area and code are trimmed, type is passed as is, and notes are always
                 // sent empty from this form.
                 submit(
-                    getTitleText(title).trim(),
-                    getAreaText(area).trim(),
-                    getTypeText(type),
+                    textValue(title).trim(),
+                    textValue(area).trim(),
+                    textValue(type),
                     parsedPrice,
-                    getCodeText(code).trim(),
+                    textValue(code).trim(),
                     "",
                 )
                 // The dialog closes right after submit is called, before the asynchronous job
@@ -43,9 +42,12 @@ private fun SaveButtonContent(
             }
         },
         elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp),
-        shape = AppStyle.buttonShape,
-        colors = ButtonDefaults.buttonColors(backgroundColor = AppStyle.primary),
+        shape = ThemeTokens.controlShape,
+        colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent),
     ) {
-        Text(getCreateButton())
+        createButton()
     }
 }
+
+/** The price field keeps digits only (whole reais); empty or unreadable text gives null. */
+private fun parsePrice(text: String): Double? = text.toDoubleOrNull()

@@ -21,7 +21,7 @@ object SearchHintLambda : @Composable (LazyItemScope) -> Unit {
             val modifier = Modifier.fillMaxWidth().padding(vertical = 48.dp)
             Box(modifier, contentAlignment = Alignment.Center) {
             val style = MaterialTheme.typography.body2
-            Text("Digite para buscar clientes ou im\u00f3veis", color = ThemeTokens.textMuted, style = style)
+            Text("Digite para buscar clientes ou im\u00f3veis", color = ThemeTokens.textMuted(), style = style)
             }
     }
 }

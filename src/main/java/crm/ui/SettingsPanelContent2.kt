@@ -44,7 +44,7 @@ fun SettingsPanelContent2(client: SupabaseClient, scope: CoroutineScope) {
     Column(modifier = Modifier.padding(20.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
         Text(
             "STATUS DO CLIENTE",
-            color = ThemeTokens.textMuted,
+            color = ThemeTokens.textMuted(),
             fontWeight = FontWeight.Bold,
             letterSpacing = 0.8.sp,
             style = MaterialTheme.typography.subtitle2
@@ -60,7 +60,7 @@ fun SettingsPanelContent2(client: SupabaseClient, scope: CoroutineScope) {
         // and renames show without extra wiring.
         val statuses = LeadStatus.statusState.value
         statuses.forEachIndexed { i, u ->
-            val colors = ThemeTokens.statusStyles[u.code] ?: ThemeTokens.defaultStatusStyle
+            val colors = ThemeTokens.statusStyles()[u.code] ?: ThemeTokens.defaultStatusStyle()
             Row(
                 modifier = Modifier.fillMaxWidth().padding(vertical = 6.dp),
                 verticalAlignment = Alignment.CenterVertically
@@ -70,13 +70,13 @@ fun SettingsPanelContent2(client: SupabaseClient, scope: CoroutineScope) {
                 Text(
                     u.label,
                     modifier = Modifier.weight(1f),
-                    color = ThemeTokens.textPrimary,
+                    color = ThemeTokens.textPrimary(),
                     style = MaterialTheme.typography.h6
                 )
                 // Default statuses get a marker and no delete button, so only user-added statuses
                 // can be removed.
                 if (LeadStatus.isDefaultKey(u.code)) {
-                    Text("padrão", color = ThemeTokens.textMuted, style = MaterialTheme.typography.subtitle2)
+                    Text("padrão", color = ThemeTokens.textMuted(), style = MaterialTheme.typography.subtitle2)
                 }
                 IconButton(onClick = { editingId = u.code }, modifier = Modifier.size(32.dp)) {
                     Icon(Icons.Default.Edit, contentDescription = null)
@@ -88,7 +88,7 @@ fun SettingsPanelContent2(client: SupabaseClient, scope: CoroutineScope) {
                 }
             }
             // A divider goes between rows only, never after the last one.
-            if (i != statuses.lastIndex) Divider(color = ThemeTokens.divider)
+            if (i != statuses.lastIndex) Divider(color = ThemeTokens.divider())
         }
 
         // The state is copied into a local val so the smart cast to non-null holds inside the
@@ -120,8 +120,8 @@ fun SettingsPanelContent2(client: SupabaseClient, scope: CoroutineScope) {
                 },
                 title = { Text("Excluir \"${selected.label}\"?") },
                 text = { Text("Os leads com este status passarão para $coldLabel.") },
-                shape = ThemeTokens.cardShape,
-                backgroundColor = ThemeTokens.surface
+                shape = ThemeTokens.cardShape(),
+                backgroundColor = ThemeTokens.surface()
             )
         }
 
@@ -142,7 +142,7 @@ fun SettingsPanelContent2(client: SupabaseClient, scope: CoroutineScope) {
         }
 
         Spacer(Modifier.height(12.dp))
-        Divider(color = ThemeTokens.divider)
+        Divider(color = ThemeTokens.divider())
         Spacer(Modifier.height(12.dp))
         var newStatusName by remember { mutableStateOf("") }
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
@@ -152,7 +152,7 @@ fun SettingsPanelContent2(client: SupabaseClient, scope: CoroutineScope) {
                 modifier = Modifier.weight(1f),
                 label = { Text("Novo Status") },
                 singleLine = true,
-                shape = ThemeTokens.controlShape,
+                shape = ThemeTokens.controlShape(),
                 colors = ThemeTokens.fieldColors()
             )
             Spacer(Modifier.width(8.dp))

@@ -15,7 +15,7 @@ internal class SortDropdownItem(
     override fun invoke(rowScope: RowScope) {
         Text(
             label,
-            color = if (current == selected) ThemeTokens.accent else ThemeTokens.textPrimary,
+            color = if (current == selected) ThemeTokens.accent() else ThemeTokens.textPrimary(),
             fontWeight = if (current == selected) FontWeight.Medium else FontWeight.Light,
             style = MaterialTheme.typography.body2,
         )

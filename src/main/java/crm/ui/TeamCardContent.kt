@@ -40,21 +40,21 @@ internal fun TeamCardContent(
             Text(
                 team.name,
                 modifier = Modifier.weight(1f),
-                color = ThemeTokens.textPrimary,
+                color = ThemeTokens.textPrimary(),
                 fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.subtitle1,
             )
             // Badge label and colors follow shared alone: true reads "GESTOR" in accent colors,
             // false reads "CORRETOR" in neutral colors.
             Surface(
-                shape = ThemeTokens.pillShape,
-                color = if (shared) ThemeTokens.accent.copy(alpha = 0.15f)
-                else ThemeTokens.surfaceVariant,
+                shape = ThemeTokens.pillShape(),
+                color = if (shared) ThemeTokens.accent().copy(alpha = 0.15f)
+                else ThemeTokens.surfaceVariant(),
             ) {
                 Text(
                     if (shared) "GESTOR" else "CORRETOR",
                     modifier = Modifier.padding(horizontal = 10.dp, vertical = 4.dp),
-                    color = if (shared) ThemeTokens.accent else ThemeTokens.textSecondary,
+                    color = if (shared) ThemeTokens.accent() else ThemeTokens.textSecondary(),
                     fontSize = 10.sp,
                     fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.caption,
@@ -65,7 +65,7 @@ internal fun TeamCardContent(
         // shared-portfolio text is shown whatever shared is.
         Text(
             "${members.size} membro${if (members.size != 1) "s" else ""} · carteira compartilhada ativa",
-            color = ThemeTokens.textSecondary,
+            color = ThemeTokens.textSecondary(),
             style = MaterialTheme.typography.caption,
         )
 
@@ -75,9 +75,9 @@ internal fun TeamCardContent(
             // from the line above.
             Spacer(Modifier.height(4.dp))
             Surface(
-                shape = ThemeTokens.cardShape,
-                color = ThemeTokens.accent.copy(alpha = 0.08f),
-                border = BorderStroke(1.dp, ThemeTokens.accent.copy(alpha = 0.3f)),
+                shape = ThemeTokens.cardShape(),
+                color = ThemeTokens.accent().copy(alpha = 0.08f),
+                border = BorderStroke(1.dp, ThemeTokens.accent().copy(alpha = 0.3f)),
             ) {
                 Column(
                     modifier = Modifier
@@ -87,7 +87,7 @@ internal fun TeamCardContent(
                 ) {
                     Text(
                         "CÓDIGO DE CONVITE",
-                        color = ThemeTokens.textSecondary,
+                        color = ThemeTokens.textSecondary(),
                         fontSize = 9.sp,
                         fontWeight = FontWeight.SemiBold,
                         letterSpacing = 1.sp,
@@ -97,14 +97,14 @@ internal fun TeamCardContent(
                     // helps when it is read aloud or typed by hand.
                     Text(
                         team.inviteCode,
-                        color = ThemeTokens.accent,
+                        color = ThemeTokens.accent(),
                         fontWeight = FontWeight.Bold,
                         letterSpacing = 6.sp,
                         style = MaterialTheme.typography.h6,
                     )
                     Text(
                         "Compartilhe com seus corretores para entrarem na equipe",
-                        color = ThemeTokens.textSecondary,
+                        color = ThemeTokens.textSecondary(),
                         fontSize = 10.sp,
                         style = MaterialTheme.typography.caption,
                     )

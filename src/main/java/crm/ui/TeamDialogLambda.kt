@@ -16,7 +16,7 @@ internal class TeamDialogLambda(private val loading: MutableState<Boolean>) {
             return {
                 TextButton(
                     onClick = { TeamPanel.resetFlag(loading, false) },
-                    colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.accent),
+                    colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.accent()),
                     content = cancelLabel
                 )
             }

@@ -12,6 +12,6 @@ internal class TeamExitDialogLambda(private val isDisband: Boolean) {
             // Disbanding and leaving share one dialog; the flag only switches the title text,
             // shown in the primary text colour.
             val title = if (isDisband) "Desfazer equipe?" else "Sair da equipe?"
-            return { Text(title, color = ThemeTokens.textPrimary, fontWeight = FontWeight.SemiBold) }
+            return { Text(title, color = ThemeTokens.textPrimary(), fontWeight = FontWeight.SemiBold) }
         }
 }

@@ -43,7 +43,7 @@ internal class TeamMetricsContent(
             // alongside it.
             Text(
                 text = teamDescription,
-                color = ThemeTokens.textSecondary,
+                color = ThemeTokens.textSecondary(),
                 fontSize = 9.sp,
                 maxLines = 1,
                 style = MaterialTheme.typography.caption

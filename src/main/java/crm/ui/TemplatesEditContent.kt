@@ -81,7 +81,7 @@ internal class TemplatesEditContent(
 
                     val value: String = msg.value
                     val titleModifier: Modifier = Modifier.fillMaxWidth()
-                    val titleShape: Shape = ThemeTokens.controlShape
+                    val titleShape: Shape = ThemeTokens.controlShape()
                     val titleColors: TextFieldColors = ThemeTokens.fieldColors()
                     // The change handler is rebuilt only when the msg state object itself changes, not
                     // on every keystroke, since it writes through the state rather than capturing its
@@ -98,7 +98,7 @@ internal class TemplatesEditContent(
                     val mailValue: String = mail.value
                     // Full width, at least 64 dp high
                     val bodyModifier: Modifier = Modifier.fillMaxWidth().heightIn(min = 64.dp)
-                    val bodyShape: Shape = ThemeTokens.controlShape
+                    val bodyShape: Shape = ThemeTokens.controlShape()
                     val bodyColors: TextFieldColors = ThemeTokens.fieldColors()
                     // Writing to the mail state triggers recomposition, which feeds the new text
                     // back in as mailValue on the next pass.

@@ -16,13 +16,13 @@ object UpdateStatusSection {
         Column {
             Text(
                 "Atualizar Status",
-                color = ThemeTokens.textPrimary,
+                color = ThemeTokens.textPrimary(),
                 fontWeight = FontWeight.SemiBold
             )
             // The subtitle is styled from MaterialTheme.typography.body2, unlike the title.
             Text(
                 "Como ficou o cliente após a visita?",
-                color = ThemeTokens.textSecondary,
+                color = ThemeTokens.textSecondary(),
                 style = MaterialTheme.typography.body2
             )
         }

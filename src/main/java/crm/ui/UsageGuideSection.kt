@@ -38,7 +38,7 @@ fun UsageGuideSection() {
         // Ícone antes do título
         Box(
                 modifier = Modifier.size(36.dp).background(
-                        ThemeTokens.accent.copy(alpha = 0.12f),
+                        ThemeTokens.accent().copy(alpha = 0.12f),
                         RoundedCornerShape(10.dp)
                 ),
                 contentAlignment = Alignment.Center
@@ -49,7 +49,7 @@ fun UsageGuideSection() {
                     imageVector = Icons.Default.Info,
                     contentDescription = null,
                     modifier = Modifier.size(18.dp),
-                    tint = ThemeTokens.accent
+                    tint = ThemeTokens.accent()
             )
         }
 
@@ -59,7 +59,7 @@ fun UsageGuideSection() {
             // titles wrap instead of overlapping it.
             Text(
                     text = "Guia de Uso",
-                    color = ThemeTokens.textPrimary,
+                    color = ThemeTokens.textPrimary(),
                     fontWeight = FontWeight.Medium,
                     style = MaterialTheme.typography.h6
             )
@@ -67,7 +67,7 @@ fun UsageGuideSection() {
                 // title above.
                 Text(
                         text = "Aprenda a usar cada funcionalidade",
-                        color = ThemeTokens.textSecondary,
+                        color = ThemeTokens.textSecondary(),
                         style = MaterialTheme.typography.body2
                 )
         }
@@ -77,7 +77,7 @@ fun UsageGuideSection() {
                 imageVector = Icons.Default.ArrowDropDown,
                 contentDescription = null,
                 modifier = Modifier.size(18.dp).graphicsLayer { rotationZ = -90f },
-                tint = ThemeTokens.textSecondary
+                tint = ThemeTokens.textSecondary()
         )
     }
 }

@@ -11,6 +11,6 @@ object UsageGuideTitleLambda {
     @Composable
     operator fun invoke() {
             val fontWeight = FontWeight.SemiBold
-            Text("Guia de Uso", color = ThemeTokens.textPrimary, fontWeight = fontWeight)
+            Text("Guia de Uso", color = ThemeTokens.textPrimary(), fontWeight = fontWeight)
     }
 }

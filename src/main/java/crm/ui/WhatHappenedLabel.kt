@@ -12,7 +12,7 @@ object WhatHappenedLabel {
     operator fun invoke() {
         Text(
             "O que aconteceu?",
-            color = ThemeTokens.textPrimary,
+            color = ThemeTokens.textPrimary(),
             fontWeight = FontWeight.SemiBold
         )
     }

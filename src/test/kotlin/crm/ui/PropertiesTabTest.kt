@@ -104,7 +104,7 @@ class PropertiesTabTest {
         showTab()
         rule.onNodeWithContentDescription("Novo Imóvel").performClick()
         rule.onNodeWithText("Criar").performClick()
-        rule.onNodeWithText("Informe o título do imóvel.").assertExists()
+        rule.onNodeWithText("Título é obrigatório.").assertExists()
         rule.waitForIdle()
         assertTrue(runBlocking { properties.listProperties() }.isEmpty())
     }
