@@ -96,7 +96,7 @@ internal class NovoLeadFormContent(
 
     @Composable
     override fun invoke() {
-        // Column with 10.dp spacing between its children
+        // Column node with 10.dp spacing between its children
         Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
             val nameValue = CrmScreenKt.getName(name)
             val nameModifier = Modifier.fillMaxWidth().testTag("novoLeadName")
