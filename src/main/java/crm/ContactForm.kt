@@ -2,6 +2,7 @@ package crm
 
 import androidx.compose.runtime.Composable
 import androidx.compose.material.TextFieldColors
+import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.mutableStateOf
 import crm.ui.ThemeTokens
 import kotlin.math.roundToLong
@@ -123,7 +124,25 @@ open class ContactForm {
 
         // ---- Helper de cores dos TextFields ----
         @Composable
-        fun premiumFieldColors(): TextFieldColors = ThemeTokens.fieldColors()
+        fun premiumFieldColors(): TextFieldColors = TextFieldDefaults.outlinedTextFieldColors(
+            textColor = ThemeTokens.textPrimary,
+            backgroundColor = ThemeTokens.surfaceVariant,
+            cursorColor = ThemeTokens.accent,
+            focusedBorderColor = ThemeTokens.accent.copy(alpha = 0.6f),
+            unfocusedBorderColor = ThemeTokens.border,
+            focusedLabelColor = ThemeTokens.accent.copy(alpha = 0.8f),
+            unfocusedLabelColor = ThemeTokens.textSecondary,
+            placeholderColor = ThemeTokens.textMuted,
+            trailingIconColor = ThemeTokens.textSecondary,
+            leadingIconColor = ThemeTokens.textSecondary,
+            errorBorderColor = ThemeTokens.danger,
+            errorLabelColor = ThemeTokens.danger,
+            errorCursorColor = ThemeTokens.danger,
+            errorTrailingIconColor = ThemeTokens.danger,
+            disabledTextColor = ThemeTokens.textMuted,
+            disabledBorderColor = ThemeTokens.border.copy(alpha = 0.4f),
+            disabledLabelColor = ThemeTokens.textMuted,
+        )
     }
 }
 

@@ -43,8 +43,6 @@ internal class LoginScreenContent(private val scope: CoroutineScope, private val
 
     @Composable
     override fun invoke() {
-        // When no parameter changed and the composer allows skipping, the previous output is
-        // reused and nothing below runs.
         // Full-size box that centers the card
         val modifier = Modifier.fillMaxSize()
         val contentAlignment = Alignment.Center
@@ -53,9 +51,7 @@ internal class LoginScreenContent(private val scope: CoroutineScope, private val
             val cardBackground = ThemeTokens.surface
             val borderWidth = 1.0f.dp
             Surface(shape = cardShape, color = cardBackground, border = BorderStroke(borderWidth, ThemeTokens.border), elevation = 0.0f.dp,
-                content = LoginFormContent(scope, client, onNavigate, isSignUp, email, emailError, passwordError, password, passwordVisible, loading, resetDialogVisible))
-            // Closes the node opened above; every start must be matched by one end, or later
-            // groups nest under the wrong parent.
+                content = { LoginFormContent(scope, client, onNavigate, isSignUp, email, emailError, passwordError, password, passwordVisible, loading, resetDialogVisible)() })
         }
     }
 
@@ -152,8 +148,6 @@ internal class LoginScreenContent(private val scope: CoroutineScope, private val
                         Text("F L O W", color = Color(0xFF06D6A0), fontSize = subtitleSize, fontWeight = subtitleWeight, letterSpacing = subtitleSpacing)
                         Box(Modifier.width(24.0f.dp).height(1.5f.dp).background(Color(0xFF06D6A0)))
                     }
-                    // Two ends: the first closes the subtitle row, the second the brand column, which
-                    // must both close before the heading so it lands in the form column.
                 }
 
                 // The heading follows the current mode and changes as soon as toggleSignUp flips

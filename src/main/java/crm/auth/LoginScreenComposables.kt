@@ -45,8 +45,7 @@ internal object LoginScreenComposables {
      * Composable for the recover password text, colored and with a font weight.
      */
     val recoverPasswordLambda: @Composable () -> Unit = {
-        // The font weight is fetched at each run rather than once, and is passed as the sixth
-        // argument.
+        // The font weight is fetched at each run rather than once.
         val fontWeight = FontWeight.Bold
         Text("Recuperar senha", color = ThemeTokens.textPrimary, fontWeight = fontWeight)
     }

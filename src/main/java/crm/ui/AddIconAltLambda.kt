@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
- * Mirrors AddIconLambda exactly. It is kept as its own shared instance with a separate trace key.
+ * Mirrors AddIconLambda exactly. It is kept as its own shared instance.
  */
 internal class AddIconAltLambda private constructor() {
   @Composable

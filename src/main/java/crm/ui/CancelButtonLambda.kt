@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
 /**
- * The ag scope parameter goes unused; the class keeps no state, so one shared instance is enough.
+ * The row scope parameter goes unused; the class keeps no state, so one shared instance is enough.
  */
 internal class CancelButtonLambda private constructor() {
   @Composable

@@ -8,8 +8,6 @@ import androidx.compose.runtime.Composable
 object CloseSearchLambda : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-            // The vector is built on every composition that is not skipped, then passed to the
-            // icon call.
             val icon = Icons.AutoMirrored.Filled.ArrowBack
             // The content description is read aloud by accessibility services, so keep it when
             // changing the icon.

@@ -10,7 +10,7 @@ import androidx.compose.material.Text
  * every recomposition instead of building a new lambda each time. Because the reference stays the
  * same, a composable that takes one of these as a parameter sees an unchanged argument and can
  * skip recomposing it. All properties are initialized together the first time any one is read,
- * which also loads every referenced singleton class at that moment.
+ * which also loads every directly referenced singleton class at that moment.
  */
 object ComposableSingletons {
     /**
@@ -38,7 +38,7 @@ object ComposableSingletons {
     val `lambda-8`: @Composable RowScope.() -> Unit = ImportButtonLambda
     val `lambda-9`: @Composable RowScope.() -> Unit = { ExportButton(this) }
     /**
-     * Each property stores a reference to an existing singleton rather than a fresh lambda. Two
+     * Many properties store a reference to an existing singleton rather than a fresh lambda. Two
      * properties that point at the same class would share one object, so any state kept inside it
      * would be shared as well.
      */

@@ -19,9 +19,9 @@ internal class ConfigurationsLabel(private val expanded: MutableState<Boolean>) 
     operator fun invoke() {
         val d1 = Icons.Default.Settings
         val j1: Color = if (expanded.value) {
-            ThemeTokens.accent
+            ThemeTokens.accent()
         } else {
-            ThemeTokens.textSecondary
+            ThemeTokens.textSecondary()
         }
         Icon(d1, "Configurações", Modifier.size(20.dp), j1)
     }

@@ -330,12 +330,11 @@ class CrmScreenLayout(
                                         { resetAll(selectedLead, interactionHistory, sales, negotiations) },
                                         { openLeadDraft(errorMessage, team, leads, userId, showDetails, showBanner) },
                                         { lead ->
-                                            leadRepository.updateLead(lead)
-                                            selectedLead.value = lead
-                                            // reloadAll comes after setting the selected lead.
-                                            // That way the refreshed lists are loaded with the
-                                            // updated lead already selected.
-                                            reloadAll()
+                                            LeadStatusUpdate(
+                                                leadRepository, selectedLead, supabase, historyRepository, searchQuery, propertyRepository, teamRepository,
+                                                tabRepository, saleRepository, negotiationRepository, leads, userId, visibleLeads, filteredLeads, errorMessage,
+                                                properties, team, teamMembers, interactionHistory, sales, negotiations,
+                                            )(lead)
                                         },
                                         { note ->
                                             AttendanceStart(

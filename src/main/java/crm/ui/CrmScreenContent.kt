@@ -35,7 +35,7 @@ internal class CrmHeader(
     @Composable
     operator fun invoke() {
         val modifier = Modifier.background(ThemeTokens.surface)
-        // column layout node: measure policy, local values, modifier
+        // column layout node: modifier
         Column(modifier) {
             // The top bar measures its own width, so it switches between its phone and wide forms
             // with the space actually given to it.

@@ -4,8 +4,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
 /**
- * Stateless shared instance whose only varying argument is the "dias" text; the rest are null,
- * zero or false.
+ * Stateless shared instance whose only argument is the "dias" text; the rest are left at their
+ * defaults.
  */
 internal class DaysTextLambda private constructor() {
   @Composable

@@ -19,9 +19,9 @@ internal class GlobalSearchLabel(private val expanded: MutableState<Boolean>) {
     operator fun invoke() {
         val d1 = Icons.Default.Search
         val j1: Color = if (expanded.value) {
-            ThemeTokens.accent
+            ThemeTokens.accent()
         } else {
-            ThemeTokens.textSecondary
+            ThemeTokens.textSecondary()
         }
         Icon(d1, "Busca global", Modifier.size(20.dp), j1)
     }

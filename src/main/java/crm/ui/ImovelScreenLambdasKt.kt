@@ -18,33 +18,22 @@ import androidx.compose.ui.unit.dp
 
 /**
  * Extracted lambda composables for ImovelScreen.
- *
- * Each lambda skips to the end of its group when the composer reports that nothing changed.
  */
 
 internal val okButton: @Composable RowScope.() -> Unit = {
-    // The `changed` mask shows no parameter changed and the composer can skip, so this
-    // recomposition is skipped and the earlier output is kept.
-    // Mask 65534 leaves the style slot marked as supplied, so the style read from `Q` is used
+    // The style slot is supplied, so the style read from `MaterialTheme` is used
     // instead of a default.
     Text("OK", style = MaterialTheme.typography.caption)
 }
 
-/**
- * The first argument of `b.c.d.d.c.a` is a fixed group key. Each lambda needs its own key, so
- * copying a lambda must also change the key.
- */
 internal val addIcon: @Composable () -> Unit = {
-    // Two-parameter lambdas check `changed and 3` rather than `0x11`, because there is no
-    // scope argument to track.
-    // The last argument 12 leaves the tint as a default. `newImovelIcon` passes 4 because it
-    // supplies `ThemeTokens.iconTint()`.
+    // The tint is left as a default. `newImovelIcon` differs because it
+    // supplies `ThemeTokens.textSecondary()`.
     Icon(Icons.Default.Add, "Novo Imóvel")
 }
 
 internal val newImovelIcon: @Composable () -> Unit = {
-    // Same icon as `addIcon` but with an explicit tint. The two must be kept as separate
-    // lambdas because their default masks differ.
+    // Same icon as `addIcon` but with an explicit tint.
     Icon(Icons.Default.Add, "Novo Imóvel", tint = ThemeTokens.textSecondary())
 }
 
@@ -73,8 +62,7 @@ internal val descriptionLabel: @Composable () -> Unit = {
 }
 
 internal val saveButton: @Composable RowScope.() -> Unit = {
-    // The mask 131034 clears two more bits than the default 131070, the bits for the third and
-    // sixth arguments. This tells `aA.a` that the color and weight passed here are real values
+    // The color and weight passed here to `Text` are real values
     // and not defaults to be filled in.
     Text("Salvar", color = Color.White, fontWeight = FontWeight.Medium)
 }
@@ -90,9 +78,7 @@ internal val deleteButton: @Composable RowScope.() -> Unit = {
 }
 
 internal val deleteTextButton: @Composable RowScope.() -> Unit = {
-    // Same argument layout as the save button. The color, weight and masks must stay in step
-    // with each other. If a default bit is left set for an argument that is passed, the passed
-    // value is ignored.
+    // Same argument layout as the save button.
     Text("Excluir", color = Color.White, fontWeight = FontWeight.Medium)
 }
 
@@ -101,17 +87,15 @@ internal val cancelButton: @Composable RowScope.() -> Unit = {
 }
 
 internal val deleteTitle: @Composable () -> Unit = {
-    // The changed flags are 196614 here, not the 196998 used by the button labels. This lambda
-    // takes no scope parameter, so the flag bits for that slot are absent.
     Text("Excluir imóvel", color = ThemeTokens.danger, fontWeight = FontWeight.SemiBold)
 }
 
 internal val deleteConfirmText: @Composable () -> Unit = {
-    // The style is read from the composer before the call, so it follows the current theme on
+    // The style is read from the theme before the call, so it follows the current theme on
     // each recomposition.
     val style = MaterialTheme.typography.body2
-    // The mask 65530 also marks the style argument as supplied. The style read above must
-    // therefore reach `aA.a`, or the text falls back to the default style.
+    // The style argument is supplied too. The style read above must
+    // therefore reach `Text`, or the text falls back to the default style.
     Text("Tem certeza? Negociações vinculadas perderão o imóvel referenciado.", color = ThemeTokens.textPrimary(),
         style = style)
 }

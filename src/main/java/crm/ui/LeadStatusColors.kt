@@ -2,12 +2,12 @@ package crm.ui
 
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.TextFieldColors
-import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
+import crm.ContactForm
 
 /**
  * The getters read isDarkMode, so any composable that uses them recomposes when the theme flag
@@ -103,23 +103,5 @@ object ThemeTokens {
 
     // ---- Helper de cores dos TextFields ----
     @Composable
-    fun fieldColors(): TextFieldColors = TextFieldDefaults.outlinedTextFieldColors(
-        textColor = textPrimary,
-        backgroundColor = surfaceVariant,
-        cursorColor = accent,
-        focusedBorderColor = accent.copy(alpha = 0.6f),
-        unfocusedBorderColor = border,
-        focusedLabelColor = accent.copy(alpha = 0.8f),
-        unfocusedLabelColor = textSecondary,
-        placeholderColor = textMuted,
-        trailingIconColor = textSecondary,
-        leadingIconColor = textSecondary,
-        errorBorderColor = danger,
-        errorLabelColor = danger,
-        errorCursorColor = danger,
-        errorTrailingIconColor = danger,
-        disabledTextColor = textMuted,
-        disabledBorderColor = border.copy(alpha = 0.4f),
-        disabledLabelColor = textMuted,
-    )
+    fun fieldColors(): TextFieldColors = ContactForm.premiumFieldColors()
 }

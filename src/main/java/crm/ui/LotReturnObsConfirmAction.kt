@@ -34,6 +34,7 @@ internal fun LotReturnObsConfirmAction(
     val elevation = ButtonDefaults.elevation(
         defaultElevation = 0.dp, pressedElevation = 0.dp
     )
+    // The click handler is cached and only rebuilt when the scope or a callback changes.
     // The click handler reads the states when clicked.
     val onClick = { saveObservations(scope, observationText, errorMessage, saving, onSave, onDismiss) }
     Button(

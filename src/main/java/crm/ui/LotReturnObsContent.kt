@@ -37,6 +37,8 @@ internal fun LotReturnObsContent(
         val shape = ThemeTokens.controlShape
         val fieldColors = ThemeTokens.fieldColors()
         val enabled = !saving.value
+        // Created once and kept, because the state holders it captures stay the same object across
+        // recompositions.
         val onValueChange = { value: String -> onObservationsChanged(observationText, errorMessage, value) }
         OutlinedTextField(
             text, onValueChange, fieldModifier, enabled,

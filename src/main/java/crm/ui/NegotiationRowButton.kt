@@ -11,8 +11,6 @@ internal class NegotiationRowButton(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // Skipped only when the low two bits report unchanged parameters and the composer permits
-        // skipping.
             val shape = ThemeTokens.controlShape()
             val colors = ButtonDefaults.buttonColors(ThemeTokens.danger)
             // Flat button: no elevation

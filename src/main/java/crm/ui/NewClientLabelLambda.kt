@@ -6,8 +6,7 @@ import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Composable
 
 /**
- * Shared stateless instance. Here L.a gets a 0L value and the ints 48 and 12, where other callers
- * pass a tint and different ints.
+ * Shared stateless instance. Here the icon gets no tint, where other callers pass a tint.
  */
 internal class NewClientLabelLambda private constructor() : @Composable () -> Unit {
   @Composable

@@ -16,10 +16,7 @@ internal class NovaNegoDialogCreateButton(
 ) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(row: RowScope) {
-        // Here the low bits of changed are masked with 17 because the row scope takes the first
-        // parameter slot; 16 means nothing changed.
-            // While creating, a spinner replaces the label; the two branches use different group
-            // keys so their slots never mix.
+            // While creating, a spinner replaces the label.
             if (isCreating(isLoading)) {
                 // The spinner is fixed at 18 dp with a 2 dp stroke so it fits in place of the
                 // text.

@@ -136,7 +136,9 @@ internal class NovoLeadDialogContent(
             defaultElevation = 0.dp,
             pressedElevation = 0.dp,
         )
-        // The state holders are read at click time, so changes to them need no rebuild.
+        // Remembered click handler, rebuilt only when the scope or the callbacks change.
+        // The handler is rebuilt when the scope, create or onSuccess change; the state holders
+        // are read at click time, so changes to them need no rebuild.
         val onClick: () -> Unit = {
             submit(
                 scope,

@@ -103,6 +103,7 @@ internal class NovoLeadFormContent(
             val nameEnabled = !CrmScreenKt.isSaving(enabled)
             val nameShape = ThemeTokens.controlShape()
             val nameColors: TextFieldColors = ThemeTokens.fieldColors()
+            // Change handlers are remembered once per composition
             val onNameChange = { value: String -> setNameField(name, error, value) }
             OutlinedTextField(nameValue, onNameChange, nameModifier, nameEnabled, label = { NameLabel() }, singleLine = true,
                 shape = nameShape, colors = nameColors)

@@ -12,7 +12,6 @@ internal class PremiumDropdownFieldText(
 
     @Composable
     override fun invoke() {
-        // Reuses the previous output when the input is unchanged and skipping is allowed.
             Text(text)
     }
 }

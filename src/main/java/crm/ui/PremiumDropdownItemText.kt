@@ -13,7 +13,6 @@ internal class PremiumDropdownItemText(
 
     @Composable
     override fun invoke(p1: RowScope) {
-        // Skips redrawing when the option text is unchanged and the composer can skip.
             Text(text, color = ThemeTokens.textPrimary)
     }
 }

@@ -20,7 +20,7 @@ internal class PremiumStatusDropdownField(
     override fun invoke() {
         val icon = Icons.Default.ArrowDropDown
         // arrow is turned upside down while the menu is open
-        // Reading the state inside the lambda keeps the rotation current
+        // Remembered once; reading the state inside the lambda keeps the rotation current
         // without recreating it.
         val modifier = Modifier.graphicsLayer { rotationZ = if (expanded.value) 180.0f else 0.0f }
         // Each tap inverts the state, so the same arrow opens and closes the menu.

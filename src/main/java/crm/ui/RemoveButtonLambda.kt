@@ -13,6 +13,8 @@ import androidx.compose.ui.text.font.FontWeight
 internal class RemoveButtonLambda private constructor() {
   @Composable
   public operator fun invoke(scope: RowScope) {
+      // Unlike CancelButtonLambda, this passes Color.White and FontWeight.Medium in place of
+      // defaults.
       Text(
         "Remover",
         color = Color.White,

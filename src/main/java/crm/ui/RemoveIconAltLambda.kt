@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Mirrors RemoveIconLambda argument for argument. It is a separate singleton with its own trace
- * key, so a change to one does not reach the other.
+ * Mirrors RemoveIconLambda argument for argument. It is a separate singleton, so a change to one
+ * does not reach the other.
  */
 internal class RemoveIconAltLambda private constructor() {
   @Composable

@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 internal class RemoveIconLambda private constructor() {
   @Composable
   public operator fun invoke() {
+      // Passes 16.dp through Modifier.size, the same values RenameIconLambda uses.
       Icon(
         Icons.Default.Delete,
         "Remover",

@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Mirrors RenameIconLambda argument for argument. It is kept as a separate singleton with its own
- * trace key, so editing one leaves the other unchanged.
+ * Mirrors RenameIconLambda argument for argument. It is kept as a separate singleton, so editing
+ * one leaves the other unchanged.
  */
 internal class RenameIconAltLambda private constructor() {
   @Composable

@@ -19,9 +19,9 @@ internal class SecondaryConfigurationsLabel(private val expanded: MutableState<B
     operator fun invoke() {
         val d1 = Icons.Default.Settings
         val j1: Color = if (expanded.value) {
-            ThemeTokens.accent
+            ThemeTokens.accent()
         } else {
-            ThemeTokens.textSecondary
+            ThemeTokens.textSecondary()
         }
         Icon(d1, "Configurações", Modifier.size(20.dp), j1)
     }

@@ -19,9 +19,9 @@ internal class SecondaryGlobalSearchLabel(private val expanded: MutableState<Boo
     operator fun invoke() {
         val d2 = Icons.Default.Search
         val j1: Color = if (expanded.value) {
-            ThemeTokens.accent
+            ThemeTokens.accent()
         } else {
-            ThemeTokens.textSecondary
+            ThemeTokens.textSecondary()
         }
         Icon(d2, "Busca global", Modifier.size(20.dp), j1)
     }

@@ -20,6 +20,7 @@ internal class SortDropdownToggle(
         Icon(
             Icons.Default.ArrowDropDown,
             null,
+            // rotates the arrow while the menu is open
             Modifier.graphicsLayer {
                 // Rotates the arrow half a turn while the menu is open, so it points
                 // the other way.

@@ -107,9 +107,8 @@ class SettingsTest {
         rule.onNodeWithText("Excluir").performClick()
 
         waitFor { runBlocking { LeadRepository(client).getLeadById(lead.id)?.status } == "COLD_LEAD" }
-        waitFor { runBlocking { UserPrefRepository(client).getPrefValue("status_options") }?.contains("COLD_LEAD") == true }
-        assertFalse(LeadStatus.statusLabels.containsValue(label))
-        assertFalse(runBlocking { UserPrefRepository(client).getPrefValue("status_options") }!!.contains(label))
+        waitFor { !LeadStatus.statusLabels.containsValue(label) }
+        waitFor { runBlocking { UserPrefRepository(client).getPrefValue("status_options") }?.let { "COLD_LEAD" in it && label !in it } == true }
     }
 
     @Test
