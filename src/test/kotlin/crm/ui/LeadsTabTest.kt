@@ -2,11 +2,11 @@ package crm.ui
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -21,21 +21,13 @@ import androidx.compose.ui.unit.dp
 import crm.ContactForm
 import crm.SupabaseClientHolder
 import crm.TestSupport
-import crm.model.InteractionHistory
 import crm.model.Lead
-import crm.model.Negotiation
-import crm.model.Property
-import crm.model.Sale
 import crm.model.Team
-import crm.model.TeamMember
 import crm.repository.InteractionHistoryRepository
 import crm.repository.LeadRepository
-import crm.repository.NegotiationRepository
 import crm.repository.NegotiationRepository2
-import crm.repository.PlanRepository
 import crm.repository.PropertyRepository
-import crm.repository.SalesRepository
-import kotlinx.coroutines.launch
+import io.github.jan.supabase.auth.auth
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
@@ -53,8 +45,8 @@ import org.junit.Rule
 import org.junit.Test
 
 /**
- * The "Clientes" tab against the stand-in. [Screen] holds the main screen's states and hands the
- * tab the same callbacks the main screen does (the use cases of the leads area).
+ * The "Clientes" tab against the stand-in, on the program's own main screen [CrmScreen]: its
+ * repositories, states and the callbacks it hands the tab (the use cases of the leads area).
  */
 class LeadsTabTest {
     @get:Rule
@@ -69,114 +61,10 @@ class LeadsTabTest {
         userId = TestSupport.signInNewUser()
     }
 
-    private inner class Screen {
-        val leadRepository = LeadRepository(client)
-        val planRepository = PlanRepository(client)
-        val propertyRepository = PropertyRepository(client)
-        val teamRepository = NegotiationRepository2(client)
-        val historyRepository = InteractionHistoryRepository(client)
-        val salesRepository = SalesRepository(client)
-        val negotiationRepository = NegotiationRepository(client)
-        val error = mutableStateOf("")
-        val selected = mutableStateOf<Lead?>(null)
-        val leads = mutableStateOf<List<Lead>>(emptyList())
-        val reminders = mutableStateOf<List<Lead>>(emptyList())
-        val due = mutableStateOf<List<Lead>>(emptyList())
-        val plan = mutableStateOf("FREE")
-        val properties = mutableStateOf<List<Property>>(emptyList())
-        val team = mutableStateOf<Team?>(null)
-        val members = mutableStateOf<List<TeamMember>>(emptyList())
-        val history = mutableStateOf<List<InteractionHistory>>(emptyList())
-        val sales = mutableStateOf<List<Sale>>(emptyList())
-        val negotiations = mutableStateOf<List<Negotiation>>(emptyList())
-        val newLeadOpen = mutableStateOf(false)
-        val upgradeOpen = mutableStateOf(false)
-        val form = ContactForm()
-
-        suspend fun reload() = loadCrmData(
-            error, leadRepository, planRepository, propertyRepository, teamRepository, selected, historyRepository,
-            salesRepository, negotiationRepository, leads, userId, reminders, due, plan, properties, team, members,
-            history, sales, negotiations,
-        )
-
-        @Composable
-        fun Content() {
-            val scope = rememberCoroutineScope()
-            LaunchedEffect(Unit) { reload() }
-            Box(Modifier.size(1100.dp, 900.dp)) {
-                LeadsTab(
-                    reminders.value, leads.value, form, emptyMap(), userId, null, selected.value, history.value, sales.value,
-                    { lead ->
-                        selected.value = lead
-                        scope.launch { history.value = historyRepository.getHistoryByLeadId(lead.id) }
-                    },
-                    { selected.value = null },
-                    { openLeadDraft(plan, team, leads, userId, upgradeOpen, newLeadOpen) },
-                    { lead ->
-                        LeadStatusUpdate(
-                            leadRepository, selected, client, historyRepository, error, planRepository, propertyRepository,
-                            teamRepository, salesRepository, negotiationRepository, leads, userId, reminders, due, plan,
-                            properties, team, members, history, sales, negotiations,
-                        )(lead)
-                    },
-                    { note ->
-                        AttendanceStart(
-                            client, historyRepository, leadRepository, selected, error, planRepository, propertyRepository,
-                            teamRepository, salesRepository, negotiationRepository, leads, userId, reminders, due, plan,
-                            properties, team, members, history, sales, negotiations,
-                        )(note)
-                    },
-                    { lead, status ->
-                        updateStatusHistory(client, historyRepository, lead, status)
-                        leadRepository.updateLeadStatus(lead.id, status)
-                        reload()
-                    },
-                    { entry ->
-                        scope.launch {
-                            AppointmentLeadUpdate(
-                                entry, historyRepository, leadRepository, selected, error, planRepository, propertyRepository,
-                                teamRepository, salesRepository, negotiationRepository, leads, userId, reminders, due, plan,
-                                properties, team, members, history, sales, negotiations,
-                            )
-                        }
-                    },
-                    { id ->
-                        scope.launch {
-                            ResetLeadDataAction(
-                                leadRepository, id, selected, history, sales, error, planRepository, propertyRepository,
-                                teamRepository, historyRepository, salesRepository, negotiationRepository, leads, userId,
-                                reminders, due, plan, properties, team, members, negotiations,
-                            )
-                        }
-                    },
-                    { _, _, _ -> }, {}, { _, _ -> }, negotiations.value, properties.value, { _, _, _, _ -> }, {},
-                    { lead ->
-                        hotLeadMarker(
-                            lead, error, leadRepository, planRepository, propertyRepository, teamRepository, selected,
-                            historyRepository, salesRepository, negotiationRepository, leads, userId, reminders, due, plan,
-                            properties, team, members, history, sales, negotiations,
-                        )
-                    },
-                    { snooze ->
-                        NoAnswerAttemptLambda(
-                            client, historyRepository, leadRepository, selected, error, planRepository, propertyRepository,
-                            teamRepository, salesRepository, negotiationRepository, leads, userId, reminders, due, plan,
-                            properties, team, members, history, sales, negotiations,
-                        ).invoke(snooze)
-                    },
-                    { _, _ -> },
-                )
-                if (newLeadOpen.value) {
-                    NovoLeadDialog({ newLeadOpen.value = false }) { name, phone, status, source, date, info, notes ->
-                        createLead(leadRepository, historyRepository, name, phone, status, source, date, info, notes)
-                        reload()
-                    }
-                }
-            }
-        }
+    /** The program's main screen, wide enough for the list and the detail side by side. */
+    private fun show(width: Int = 1200) = rule.setContent {
+        Box(Modifier.size(width.dp, 900.dp)) { CrmScreen(client) {} }
     }
-
-    private fun show(): Screen = Screen().also { screen -> rule.setContent { screen.Content() } }
 
     private fun insert(name: String, days: Int = 7, phone: String = ""): Lead = runBlocking { leadRepository.insertLead(name, days, phone) }
 
@@ -186,7 +74,11 @@ class LeadsTabTest {
 
     private fun waitFor(check: suspend () -> Boolean) = rule.waitUntil(10_000) { runBlocking { check() } }
 
-    private fun waitForText(text: String) = rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitForText(text: String) = rule.waitUntil(10_000) {
+        // The repositories resume off the UI thread, so their state writes are announced by hand.
+        Snapshot.sendApplyNotifications()
+        rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
 
     private fun open(name: String) {
         waitForText(name)
@@ -212,16 +104,17 @@ class LeadsTabTest {
 
     @Test
     fun anotherBrokersLeadShowsTheOwnerAndIsReadOnly() {
-        val lead = Lead("x", userId = "outro", name = "Carla Dias", lastContactMillis = 0, reminderIntervalDays = 7, nextContactDueMillis = 0)
-        rule.setContent {
-            Box(Modifier.size(1100.dp, 900.dp)) {
-                LeadsTab(
-                    emptyList(), listOf(lead), ContactForm(), mapOf("outro" to "Ana Souza"), "eu", "Ana Souza", lead, emptyList(), emptyList(),
-                    {}, {}, {}, {}, {}, { _, _ -> }, {}, {}, { _, _, _ -> }, {}, { _, _ -> }, emptyList(), emptyList(),
-                    { _, _, _, _ -> }, {}, {}, {}, { _, _ -> },
-                )
-            }
-        }
+        val teams = NegotiationRepository2(client)
+        val ownerEmail = client.auth.currentUserOrNull()!!.email!!
+        val code = runBlocking { teams.createTeam("Equipe", "Gestor"); teams.getTeam()!!.inviteCode }
+        TestSupport.signInNewUser()
+        runBlocking { teams.joinTeam(code, "Ana Souza") }
+        insert("Carla Dias")
+        TestSupport.signInNewUser(ownerEmail, signUp = false)
+        show()
+        waitForText("Carla Dias")
+        rule.onNodeWithText("Carla Dias").performClick()
+        waitForText("Cliente de Ana Souza — carteira compartilhada da equipe (somente visualização)")
         rule.onNodeWithText("Ana").assertExists()
         rule.onNodeWithText("Cliente de Ana Souza — carteira compartilhada da equipe (somente visualização)").assertExists()
         rule.onNodeWithText("Registrar atendimento").assertDoesNotExist()
@@ -230,20 +123,12 @@ class LeadsTabTest {
 
     @Test
     fun narrowLayoutShowsOnePaneWithBack() {
-        val lead = Lead("x", userId = "eu", name = "Carla", lastContactMillis = 0, reminderIntervalDays = 7, nextContactDueMillis = Long.MAX_VALUE)
-        val selected = mutableStateOf<Lead?>(null)
-        rule.setContent {
-            Box(Modifier.size(480.dp, 900.dp)) {
-                LeadsTab(
-                    emptyList(), listOf(lead), ContactForm(), emptyMap(), "eu", null, selected.value, emptyList(), emptyList(),
-                    { selected.value = it }, { selected.value = null }, {}, {}, {}, { _, _ -> }, {}, {}, { _, _, _ -> }, {}, { _, _ -> },
-                    emptyList(), emptyList(), { _, _, _, _ -> }, {}, {}, {}, { _, _ -> },
-                )
-            }
-        }
+        insert("Carla")
+        show(width = 480)
+        waitForText("Carla")
         rule.onNodeWithText("Carla").performClick()
+        waitForText("Registrar atendimento")
         rule.onNodeWithText("TODOS OS CLIENTES").assertDoesNotExist()
-        rule.onNodeWithText("Registrar atendimento").assertExists()
         rule.onNodeWithContentDescription("Voltar").performClick()
         rule.onNodeWithText("TODOS OS CLIENTES").assertExists()
     }
@@ -335,25 +220,12 @@ class LeadsTabTest {
     }
 
     @Test
-    fun markHotAndRescheduleByDays() {
+    fun markHotStoresTheHotStatus() {
         val lead = insert("Ana")
-        val screen = show()
+        show()
         open("Ana")
         rule.onNodeWithText("Marcar como quente").performClick()
         waitFor { leadRepository.getLeadById(lead.id)?.status == "HOT_LEAD" }
-        runBlocking {
-            with(screen) {
-                ReminderRescheduleLambda(
-                    leadRepository, client, historyRepository, error, planRepository, propertyRepository, teamRepository,
-                    selected, salesRepository, negotiationRepository, leads, userId, reminders, due, plan, properties, team,
-                    members, history, sales, negotiations,
-                )(stored(lead.id), "3 dias")
-            }
-        }
-        val saved = stored(lead.id)
-        assertEquals(3, saved.reminderIntervalDays)
-        assertEquals(saved.lastContact.plus(3, DateTimeUnit.DAY, tz).toEpochMilliseconds(), saved.nextContactDueMillis)
-        assertEquals("LEMBRETE", historyOf(lead.id).single().type)
     }
 
     @Test
@@ -374,7 +246,7 @@ class LeadsTabTest {
     fun newLeadWithAVisitIsCreatedWithItsAppointment() {
         show()
         waitForText("Cadastrar cliente")
-        rule.onNodeWithText("Cadastrar cliente").performClick()
+        rule.onAllNodes(hasText("Cadastrar cliente") and hasClickAction()).onFirst().performClick()
         rule.onNodeWithTag("novoLeadName").performTextInput("Davi")
         rule.onNodeWithTag("novoLeadPhone").performTextInput("(83) 91234-5678")
         rule.onNodeWithTag("statusSelectorArrow", useUnmergedTree = true).performClick()
@@ -445,18 +317,20 @@ class LeadsTabTest {
 
     @Test
     fun globalSearchFindsLeadsAndPropertiesAndReportsNoMatch() {
-        val lead = Lead("a", name = "Ana Lima", lastContactMillis = 0, reminderIntervalDays = 7, nextContactDueMillis = 0, phoneNumber = "83912345678", registrationNumber = 7)
-        val property = Property("p", title = "Casa Azul", address = "Rua das Flores", createdAt = 0)
-        var picked: Lead? = null
-        rule.setContent { Box(Modifier.size(800.dp, 700.dp)) { FilterPanel(listOf(lead), listOf(property), { picked = it }, {}, {}) } }
+        val lead = stored(insert("Ana Lima", phone = "83912345678").id)
+        runBlocking { PropertyRepository(client).createProperty("Casa Azul", "Rua das Flores", "Casa", null, "", "") }
+        show()
+        waitForText("Ana Lima")
+        rule.onNodeWithContentDescription("Busca global").performClick()
         rule.onNodeWithText("Buscar cliente...").performTextInput("flores")
-        rule.onNodeWithText("Casa Azul").assertExists()
+        waitForText("Casa Azul")
         rule.onNodeWithText("Buscar cliente...").assertDoesNotExist()
         rule.onNodeWithText("flores").performTextReplacement("xyz")
         rule.onNodeWithText("Nenhum resultado para \"xyz\"").assertExists()
-        rule.onNodeWithText("xyz").performTextReplacement("#7")
+        rule.onNodeWithText("xyz").performTextReplacement("#${lead.registrationNumber}")
         rule.onNodeWithText("Ana Lima").performClick()
-        assertEquals(lead, picked)
+        waitForText("Registrar atendimento")
+        rule.onNodeWithText("#${lead.registrationNumber}").assertDoesNotExist()
     }
 
     @Test

@@ -2,7 +2,6 @@ package crm.ui
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -11,9 +10,11 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.text.AnnotatedString
@@ -24,7 +25,6 @@ import crm.model.Property
 import crm.repository.LeadRepository
 import crm.repository.NegotiationRepository
 import crm.repository.PropertyRepository
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,6 +68,14 @@ class PropertiesTabTest {
     }
 
     private fun waitForText(text: String) = waitFor { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    /** The lead's detail on the program's main screen, where its negotiations are made and deleted. */
+    private fun showLead(name: String) {
+        rule.setContent { Box(Modifier.size(1200.dp, 900.dp)) { CrmScreen(client) {} } }
+        waitForText(name)
+        rule.onAllNodesWithText(name).onFirst().performClick()
+        waitForText("Registrar atendimento")
+    }
 
     @Test
     fun wideListsWithCountAndShowsTheSelectedDetailBeside() {
@@ -170,18 +178,14 @@ class PropertiesTabTest {
     fun newNegotiationForALeadLinksTheChosenProperty() {
         val property = createProperty("Casa Azul")
         val lead = runBlocking { LeadRepository(client).insertLead("Ana", 7) }
-        var closed = false
-        rule.setContent {
-            NovaNegoDialog(listOf(property), { closed = true }) { propertyId, amount, notes, status ->
-                negotiations.createNegotiation(propertyId, lead.id, amount, notes, status)
-            }
-        }
+        showLead("Ana")
+        rule.onNodeWithText("Nova Negociação").performScrollTo().performClick()
         rule.onNode(hasClickAction() and hasAnyAncestor(hasText("Sem imóvel vinculado")), useUnmergedTree = true).performClick()
         rule.onNodeWithText("Casa Azul").performClick()
-        rule.onNodeWithText("Valor").performTextInput("1500,50")
-        rule.onNodeWithText("Observações").performTextInput("à vista")
+        rule.onNode(hasText("Valor") and hasAnyAncestor(isDialog())).performTextInput("1500,50")
+        rule.onNode(hasText("Observações") and hasAnyAncestor(isDialog())).performTextInput("à vista")
         rule.onNodeWithText("Criar").performClick()
-        rule.waitUntil(10_000) { closed }
+        waitFor { negotiations.findByLeadId(lead.id).isNotEmpty() }
         val saved = runBlocking { negotiations.findByLeadId(lead.id) }.single()
         assertEquals(property.id, saved.propertyId)
         assertEquals(1500.5, saved.proposedValue!!, 0.0)
@@ -191,13 +195,10 @@ class PropertiesTabTest {
     @Test
     fun negotiationIsDeletedAfterConfirmation() {
         val lead = runBlocking { LeadRepository(client).insertLead("Ana", 7) }
-        val negotiation = runBlocking { negotiations.createNegotiation(null, lead.id, null, "visita", "EM_ANDAMENTO") }
-        rule.setContent {
-            val scope = rememberCoroutineScope()
-            NegotiationRow(negotiation, emptyList()) { scope.launch { negotiations.deleteNegotiation(negotiation.id) } }
-        }
-        rule.onNodeWithText("Sem imóvel vinculado").assertExists()
-        rule.onNodeWithContentDescription("Excluir").performClick()
+        runBlocking { negotiations.createNegotiation(null, lead.id, null, "visita", "EM_ANDAMENTO") }
+        showLead("Ana")
+        waitForText("Sem imóvel vinculado")
+        rule.onNodeWithContentDescription("Excluir").performScrollTo().performClick()
         rule.onNodeWithText("Excluir negociação?").assertExists()
         rule.onNode(hasText("Excluir") and hasAnyAncestor(isDialog())).performClick()
         waitFor { negotiations.findByLeadId(lead.id).isEmpty() }

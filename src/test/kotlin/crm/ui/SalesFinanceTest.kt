@@ -1,19 +1,18 @@
 package crm.ui
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.size
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.unit.dp
@@ -77,22 +76,13 @@ class SalesFinanceTest {
             .plus(14, DateTimeUnit.DAY).atStartOfDayIn(tz).toEpochMilliseconds()
     }
 
-    /** The lead detail's sale part: its sales as SaleRows and the Gerar Venda dialog. */
-    private fun showLeadSales(lead: Lead, withDialog: Boolean) = rule.setContent {
-        val list = remember { mutableStateOf(runBlocking { sales.listByLeadId(lead.id) }) }
-        val open = remember { mutableStateOf(withDialog) }
-        Column {
-            list.value.forEach { sale ->
-                SaleRow(sale) { id -> runBlocking { sales.deleteSale(id); list.value = sales.listByLeadId(lead.id) } }
-            }
-            if (open.value) {
-                GerarVendaDialog({ open.value = false }) { description, commission, date ->
-                    sales.createSale(lead.id, description, commission,
-                        date?.atStartOfDayIn(TimeZone.currentSystemDefault())?.toEpochMilliseconds())
-                    list.value = sales.listByLeadId(lead.id)
-                }
-            }
-        }
+    /** The lead detail's sale part on the program's main screen: the lead opened from the list, and the Gerar Venda dialog. */
+    private fun showLeadSales(lead: Lead, withDialog: Boolean) {
+        rule.setContent { Box(Modifier.size(1200.dp, 900.dp)) { CrmScreen(client) {} } }
+        waitForText(lead.name)
+        rule.onAllNodesWithText(lead.name).onFirst().performClick()
+        waitForText("Registrar atendimento")
+        if (withDialog) rule.onNodeWithText("Gerar Venda").performScrollTo().performClick()
     }
 
     @Test
@@ -106,7 +96,7 @@ class SalesFinanceTest {
         val saved = runBlocking { sales.listByLeadId(lead.id) }.single()
         assertEquals(1500.5, saved.commissionAmount, 0.0)
         assertEquals(userId, saved.userId)
-        rule.onNodeWithText("Gerar Venda").assertDoesNotExist()
+        rule.onNodeWithText("Informação do que foi vendido").assertDoesNotExist()
     }
 
     @Test
@@ -122,8 +112,8 @@ class SalesFinanceTest {
         val lead = lead("Bruno")
         runBlocking { sales.createSale(lead.id, "Casa Rua A", 900.0, null) }
         showLeadSales(lead, withDialog = false)
-        rule.onNodeWithText("Casa Rua A").assertExists()
-        rule.onNodeWithContentDescription("Excluir venda").performClick()
+        waitForText("Casa Rua A")
+        rule.onNodeWithContentDescription("Excluir venda").performScrollTo().performClick()
         rule.onNodeWithText("Tem certeza que deseja excluir a venda \"Casa Rua A\"?").assertExists()
         rule.onNodeWithText("Excluir").performClick()
         rule.waitUntil(10_000) { Snapshot.sendApplyNotifications(); rule.onAllNodesWithText("Casa Rua A").fetchSemanticsNodes().isEmpty() }

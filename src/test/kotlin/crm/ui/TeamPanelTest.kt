@@ -2,13 +2,11 @@ package crm.ui
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -20,14 +18,10 @@ import androidx.compose.ui.unit.dp
 import crm.SupabaseClientHolder
 import crm.TestSupport
 import crm.formatCurrency
-import crm.model.Team
-import crm.model.TeamMember
 import crm.repository.LeadRepository
 import crm.repository.NegotiationRepository2
-import crm.repository.PlanRepository
 import crm.repository.SalesRepository
 import io.github.jan.supabase.auth.auth
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -49,28 +43,23 @@ class TeamPanelTest {
 
     private fun email() = client.auth.currentUserOrNull()!!.email!!
 
-    /** The panel as the main screen shows it: team, members, leads and plan from the repositories, reloaded on change. */
-    private fun showPanel(userId: String) = rule.setContent {
-        val scope = rememberCoroutineScope()
-        val team = remember { mutableStateOf<Team?>(null) }
-        val members = remember { mutableStateOf<List<TeamMember>>(emptyList()) }
-        val leads = remember { mutableStateOf(runBlocking { LeadRepository(client).getAllLeads() }) }
-        val plan = remember { mutableStateOf(runBlocking { PlanRepository(client).fetchPlan() }) }
-        val reload: () -> Unit = {
-            scope.launch {
-                team.value = teams.getTeam()
-                members.value = team.value?.let { teams.getTeamMembers(it.id) } ?: emptyList()
-            }
-        }
-        LaunchedEffect(Unit) { reload() }
-        Box(Modifier.size(900.dp, 2500.dp)) {
-            OwnerSelectionScreen(teams, SalesRepository(client), team.value, members.value, leads.value, userId, plan.value, reload)
-        }
+    /**
+     * The panel on the program's main screen (phone form, tall enough for the whole panel), opened
+     * as a user does: "Mais", then "Equipe".
+     */
+    private fun showPanel() {
+        rule.setContent { Box(Modifier.size(500.dp, 2500.dp)) { CrmScreen(client) {} } }
+        waitForText("Mais")
+        rule.onNode(hasText("Mais") and hasClickAction()).performClick()
+        waitForText("Equipe")
+        rule.onNode(hasText("Equipe") and hasClickAction()).performClick()
     }
 
     @Test
     fun withoutATeamTheFreePlanSeesThePlanTextAndTheJoinForm() {
-        showPanel(TestSupport.signInNewUser())
+        TestSupport.signInNewUser()
+        showPanel()
+        waitForText("SOU CORRETOR — ENTRAR COM CÓDIGO")
         rule.onNodeWithText("Criar e gerenciar uma equipe é exclusivo do plano Imobiliária:").assertExists()
         rule.onNodeWithText("Nome da equipe").assertDoesNotExist()
         rule.onNodeWithText("SOU CORRETOR — ENTRAR COM CÓDIGO").assertExists()
@@ -80,7 +69,8 @@ class TeamPanelTest {
     fun aPaidPlanCreatesATeamAndSeesItsInviteCode() {
         val userId = TestSupport.signInNewUser()
         TestSupport.stub.setPlan(userId, "IMOBILIARIA", "2999-01-01T00:00:00Z")
-        showPanel(userId)
+        showPanel()
+        waitForText("Nome da equipe")
         rule.onNodeWithText("Nome da equipe").performTextInput("Imobiliária Sol")
         rule.onNodeWithText("Seu nome (como gestor)").performTextInput("Gestora Ana")
         rule.onNodeWithText("Criar equipe").performClick()
@@ -98,8 +88,9 @@ class TeamPanelTest {
         TestSupport.signInNewUser()
         runBlocking { teams.createTeam("Equipe Norte", "Gestor") }
         val code = runBlocking { teams.getTeam() }!!.inviteCode
-        val userId = TestSupport.signInNewUser()
-        showPanel(userId)
+        TestSupport.signInNewUser()
+        showPanel()
+        waitForText("Código da equipe")
         rule.onNodeWithText("Código da equipe (6 dígitos)").performTextInput(code.lowercase())
         rule.onNodeWithText("Seu nome").performTextInput("Bia")
         rule.onNodeWithText("ENTRAR NA EQUIPE").performClick()
@@ -114,7 +105,7 @@ class TeamPanelTest {
 
     @Test
     fun membersAreListedOwnerFirstWithTheirFigures() {
-        val ownerId = TestSupport.signInNewUser()
+        TestSupport.signInNewUser()
         val ownerEmail = email()
         runBlocking {
             teams.createTeam("Equipe", "Zeca")
@@ -133,7 +124,7 @@ class TeamPanelTest {
             SalesRepository(client).createSale(hot.id, "Lote", 250.0, null)
         }
         TestSupport.signInNewUser(ownerEmail, signUp = false)
-        showPanel(ownerId)
+        showPanel()
         waitForText("Zeca (você)")
         // Owner first although "Ana" sorts before "Zeca".
         val top = rule.onNodeWithText("Zeca (você)").fetchSemanticsNode().boundsInRoot.top
@@ -153,14 +144,14 @@ class TeamPanelTest {
 
     @Test
     fun theOwnerRemovesAMemberAfterConfirming() {
-        val ownerId = TestSupport.signInNewUser()
+        TestSupport.signInNewUser()
         val ownerEmail = email()
         runBlocking { teams.createTeam("Equipe", "Gestor") }
         val team = runBlocking { teams.getTeam() }!!
         TestSupport.signInNewUser()
         runBlocking { teams.joinTeam(team.inviteCode, "Caio") }
         TestSupport.signInNewUser(ownerEmail, signUp = false)
-        showPanel(ownerId)
+        showPanel()
         waitForText("Caio")
         rule.onAllNodesWithContentDescription("Remover da equipe").assertCountEquals(1)
         rule.onNodeWithContentDescription("Remover da equipe").performClick()
@@ -172,9 +163,9 @@ class TeamPanelTest {
 
     @Test
     fun theOwnerDisbandsTheTeamAndThePanelReturnsToNoTeam() {
-        val ownerId = TestSupport.signInNewUser()
+        TestSupport.signInNewUser()
         runBlocking { teams.createTeam("Equipe Sul", "Gestor") }
-        showPanel(ownerId)
+        showPanel()
         waitForText("Equipe Sul")
         rule.onNodeWithText("Desfazer equipe").performClick()
         rule.onNodeWithText("Desfazer equipe?").assertExists()

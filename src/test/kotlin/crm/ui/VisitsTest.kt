@@ -1,34 +1,29 @@
 package crm.ui
 
-import androidx.compose.runtime.mutableStateOf
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.unit.dp
 import crm.PreferencesStore
 import crm.SupabaseClientHolder
 import crm.TestSupport
-import crm.model.InteractionHistory
 import crm.model.Lead
-import crm.model.Negotiation
-import crm.model.Property
-import crm.model.Sale
-import crm.model.Team
-import crm.model.TeamMember
 import crm.repository.InteractionHistoryRepository
 import crm.repository.LeadRepository
-import crm.repository.NegotiationRepository
-import crm.repository.NegotiationRepository2
-import crm.repository.PlanRepository
-import crm.repository.PropertyRepository
-import crm.repository.SalesRepository
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
@@ -40,6 +35,7 @@ import kotlinx.datetime.todayIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import java.util.concurrent.atomic.AtomicBoolean
@@ -52,75 +48,61 @@ class VisitsTest {
     private val today = Clock.System.todayIn(zone)
     private fun digits(d: LocalDate) = "%02d%02d%04d".format(d.dayOfMonth, d.monthNumber, d.year)
 
-    /** The main screen's repositories and states, as the use cases and the reload take them. */
-    private class Screen(val userId: String) {
-        val client = SupabaseClientHolder.client
-        val leadRepo = LeadRepository(client)
-        val historyRepo = InteractionHistoryRepository(client)
-        val error = mutableStateOf("")
-        val selected = mutableStateOf<Lead?>(null)
-        val leads = mutableStateOf<List<Lead>>(emptyList())
-        val reminder = mutableStateOf<List<Lead>>(emptyList())
-        val due = mutableStateOf<List<Lead>>(emptyList())
-        val plan = mutableStateOf("")
-        val properties = mutableStateOf<List<Property>>(emptyList())
-        val team = mutableStateOf<Team?>(null)
-        val members = mutableStateOf<List<TeamMember>>(emptyList())
-        val history = mutableStateOf<List<InteractionHistory>>(emptyList())
-        val sales = mutableStateOf<List<Sale>>(emptyList())
-        val negotiations = mutableStateOf<List<Negotiation>>(emptyList())
-        private val planRepo = PlanRepository(client)
-        private val propertyRepo = PropertyRepository(client)
-        private val teamRepo = NegotiationRepository2(client)
-        private val salesRepo = SalesRepository(client)
-        private val negotiationRepo = NegotiationRepository(client)
+    private val client get() = SupabaseClientHolder.client
+    private val leadRepo get() = LeadRepository(client)
+    private val historyRepo get() = InteractionHistoryRepository(client)
+    private lateinit var userId: String
 
-        fun schedule() = AppointmentSchedule(
-            client, historyRepo, leadRepo, selected, error, planRepo, propertyRepo, teamRepo, salesRepo, negotiationRepo,
-            leads, userId, reminder, due, plan, properties, team, members, history, sales, negotiations,
-        )
-
-        fun complete() = ScheduleAppointmentCoroutine(
-            historyRepo, leadRepo, selected, error, planRepo, propertyRepo, teamRepo, salesRepo, negotiationRepo,
-            leads, userId, reminder, due, plan, properties, team, members, history, sales, negotiations,
-        )
-
-        suspend fun followUp(lead: Lead, outcome: String) = followUpScheduler(
-            lead, outcome, error, historyRepo, planRepo, propertyRepo, teamRepo, selected, salesRepo, negotiationRepo,
-            leads, leadRepo, userId, reminder, due, plan, properties, team, members, history, sales, negotiations,
-        )
-
-        /** The main screen's reload after a write. */
-        suspend fun reload() = loadCrmData(
-            error, leadRepo, planRepo, propertyRepo, teamRepo, selected, historyRepo, salesRepo, negotiationRepo,
-            leads, userId, reminder, due, plan, properties, team, members, history, sales, negotiations,
-        )
-
-        fun lead(id: String) = runBlocking { leadRepo.getLeadById(id)!! }
+    @Before
+    fun signIn() {
+        userId = TestSupport.signInNewUser()
     }
 
-    private fun screen() = Screen(TestSupport.signInNewUser())
+    /** The program's main screen, wide enough for the list and the detail side by side. */
+    private fun show() = rule.setContent { Box(Modifier.size(1200.dp, 900.dp)) { CrmScreen(client) {} } }
+
+    private fun stored(id: String) = runBlocking { leadRepo.getLeadById(id)!! }
+
+    private fun waitFor(check: suspend () -> Boolean) = rule.waitUntil(10_000) { runBlocking { check() } }
+
+    private fun waitForText(text: String) = rule.waitUntil(10_000) {
+        // The repositories resume off the UI thread, so their state writes are announced by hand.
+        Snapshot.sendApplyNotifications()
+        rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    /** Clicks a tab of the main screen's tab row, as a user does. */
+    private fun tab(label: String) {
+        waitForText(label)
+        rule.onNode(hasText(label) and hasClickAction()).performClick()
+    }
+
+    /** Opens the lead's detail from the client list. */
+    private fun open(name: String) {
+        waitForText(name)
+        rule.onAllNodesWithText(name).onFirst().performClick()
+        waitForText("Registrar atendimento")
+    }
 
     private fun label(status: String) = LeadStatus.statusLabels.getValue(status)
 
     @Test
     fun agendarSchedulesTheVisit() {
-        val s = screen()
-        val lead = runBlocking { s.leadRepo.insertLead("Ana", 7, phoneNumber = "83912345678") }
-        s.selected.value = lead
-        val done = AtomicBoolean(false)
-        rule.setContent { AgendarDialog(onSubmit = { text, date -> s.schedule()(text, date); done.set(true) }, onDismiss = {}) }
+        val lead = runBlocking { leadRepo.insertLead("Ana", 7, phoneNumber = "83912345678") }
+        show()
+        open("Ana")
+        rule.onNodeWithText("Agendar Contato").performClick()
 
         rule.onNode(hasSetTextAction() and hasText("Data do Agendamento")).performTextInput(digits(today))
         rule.onNode(hasSetTextAction() and hasText("Informações do Agendamento")).performTextInput("Apto 302, levar chaves")
         rule.onNodeWithText("Agendar").performClick()
-        rule.waitUntil(10_000) { done.get() }
+        waitFor { leadRepo.getLeadById(lead.id)?.status == "APPOINTMENT" }
 
         val start = today.atStartOfDayIn(zone).toEpochMilliseconds()
-        val entry = runBlocking { s.historyRepo.getLatestScheduling(lead.id) }!!
+        val entry = runBlocking { historyRepo.getLatestScheduling(lead.id) }!!
         assertEquals("Apto 302, levar chaves", entry.notes)
         assertEquals(start, entry.scheduledDate)
-        val updated = s.lead(lead.id)
+        val updated = stored(lead.id)
         assertEquals("APPOINTMENT", updated.status)
         assertEquals(start, updated.nextContactDueMillis)
         assertEquals("Apto 302, levar chaves", updated.nextContactNotes)
@@ -146,99 +128,80 @@ class VisitsTest {
 
     @Test
     fun concluirFromTheHistoryRowTagsTheOutcomeThenUpdatesTheStatus() {
-        val s = screen()
-        val lead = runBlocking { s.leadRepo.insertLead("Bruno", 7, status = "APPOINTMENT") }
-        runBlocking { s.historyRepo.insertHistory(lead.id, s.userId, Clock.System.now().toEpochMilliseconds(), "Visita", "AGENDAMENTO") }
-        val appointment = runBlocking { s.historyRepo.getLatestScheduling(lead.id) }
-        s.selected.value = lead
-        val pending = mutableStateOf(appointment)
-        val statusSaved = AtomicBoolean(false)
-        rule.setContent {
-            ConcluirAgendamentoFlow(pending, "HOT_LEAD", onComplete = s.complete()::invoke, onStatus = { status ->
-                s.leadRepo.updateLeadStatus(lead.id, status)
-                statusSaved.set(true)
-            })
-        }
+        val lead = runBlocking { leadRepo.insertLead("Bruno", 7, status = "APPOINTMENT") }
+        runBlocking { historyRepo.insertHistory(lead.id, userId, Clock.System.now().toEpochMilliseconds(), "Visita", "AGENDAMENTO") }
+        show()
+        open("Bruno")
+        rule.onNodeWithText("Concluir").performScrollTo().performClick()
 
         rule.onNodeWithText("O que aconteceu?").assertExists()
         rule.onNodeWithText("Reagendou").performClick()
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("Atualizar Status").fetchSemanticsNodes().isNotEmpty() }
-        assertEquals("AGENDAMENTO_REAGENDOU", runBlocking { s.historyRepo.getHistoryByLeadId(lead.id) }.single().type)
-        assertEquals("HOT_LEAD", s.lead(lead.id).status)
+        waitForText("Atualizar Status")
+        assertEquals("AGENDAMENTO_REAGENDOU", runBlocking { historyRepo.getHistoryByLeadId(lead.id) }.single().type)
+        assertEquals("HOT_LEAD", stored(lead.id).status)
 
         rule.onNode(hasText(label("PROPOSAL")) and hasClickAction()).performClick()
-        rule.waitUntil(10_000) { statusSaved.get() }
-        assertEquals("PROPOSAL", s.lead(lead.id).status)
+        waitFor { leadRepo.getLeadById(lead.id)?.status == "PROPOSAL" }
     }
 
     @Test
     fun agendaTabGroupsVisitsAndCompletesOneThroughItsCallbacks() {
-        val s = screen()
         val visit = runBlocking {
-            val created = s.leadRepo.insertLead("Carla", 7, phoneNumber = "83912345678", status = "APPOINTMENT")
+            val created = leadRepo.insertLead("Carla", 7, phoneNumber = "83912345678", status = "APPOINTMENT")
             val at = today.atStartOfDayIn(zone).toEpochMilliseconds()
-            s.leadRepo.updateLead(created.copy(nextContactDueMillis = at, nextContactNotes = "Casa na praia"))
-            s.historyRepo.insertHistory(created.id, s.userId, Clock.System.now().toEpochMilliseconds(), "Casa na praia", "AGENDAMENTO", at)
-            s.leadRepo.insertLead("Davi", 7)
-            s.reload()
+            leadRepo.updateLead(created.copy(nextContactDueMillis = at, nextContactNotes = "Casa na praia"))
+            historyRepo.insertHistory(created.id, userId, Clock.System.now().toEpochMilliseconds(), "Casa na praia", "AGENDAMENTO", at)
+            leadRepo.insertLead("Davi", 7)
             created
         }
-        val updated = AtomicBoolean(false)
-        rule.setContent {
-            ContactsTab(
-                s.leads.value,
-                {},
-                { lead, note -> s.followUp(lead, note); s.reload() },
-                { lead -> s.leadRepo.updateLead(lead); s.reload(); updated.set(true) },
-            )
-        }
+        show()
+        waitForText("Davi")
+        tab("Agenda")
 
+        waitForText("Casa na praia")
         rule.onNodeWithText("Agenda de Contatos").assertExists()
         rule.onNodeWithText("HOJE").assertExists()
-        rule.onNodeWithText("Casa na praia").assertExists()
         rule.onAllNodesWithText("Davi").assertCountEquals(0)
 
         rule.onNodeWithContentDescription("Completar agendamento").performClick()
         rule.onNodeWithText("Concluído").performClick()
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("Atualizar Status").fetchSemanticsNodes().isNotEmpty() }
-        assertEquals("AGENDAMENTO_CONCLUIDO", runBlocking { s.historyRepo.getHistoryByLeadId(visit.id) }.single().type)
-        assertEquals("HOT_LEAD", s.lead(visit.id).status)
+        waitForText("Atualizar Status")
+        assertEquals("AGENDAMENTO_CONCLUIDO", runBlocking { historyRepo.getHistoryByLeadId(visit.id) }.single().type)
+        assertEquals("HOT_LEAD", stored(visit.id).status)
 
         rule.onNode(hasText(label("PROPOSAL")) and hasClickAction()).performClick()
-        rule.waitUntil(10_000) { updated.get() }
-        assertEquals("PROPOSAL", s.lead(visit.id).status)
+        waitFor { leadRepo.getLeadById(visit.id)?.status == "PROPOSAL" }
     }
 
     @Test
     fun todayTabListsTheClientsAttendedToday() {
-        val s = screen()
         val (seen, notSeen) = runBlocking {
-            val a = s.leadRepo.insertLead("Elisa", 7)
-            val b = s.leadRepo.insertLead("Fabio", 7)
+            val a = leadRepo.insertLead("Elisa", 7)
+            val b = leadRepo.insertLead("Fabio", 7)
             val now = Clock.System.now().toEpochMilliseconds()
-            s.historyRepo.insertHistory(a.id, s.userId, now, "Ligação", "ATENDIMENTO")
-            s.historyRepo.insertHistory(b.id, s.userId, now - 3 * 86_400_000L, "Ligação", "ATENDIMENTO")
+            historyRepo.insertHistory(a.id, userId, now, "Ligação", "ATENDIMENTO")
+            historyRepo.insertHistory(b.id, userId, now - 3 * 86_400_000L, "Ligação", "ATENDIMENTO")
             a to b
         }
-        rule.setContent { AgendaTab(listOf(seen, notSeen), s.historyRepo, {}) }
+        show()
+        waitForText(notSeen.name)
+        tab("Hoje")
 
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(seen.name).fetchSemanticsNodes().isNotEmpty() }
+        waitForText(seen.name)
         rule.onAllNodesWithText(notSeen.name).assertCountEquals(0)
     }
 
     @Test
     fun pipelineMovesACardToAnotherStatus() {
-        val s = screen()
-        val lead = runBlocking { s.leadRepo.insertLead("Gabi", 7, phoneNumber = "83912345678", budgetEstimate = 250_000.0) }
-        val moved = AtomicBoolean(false)
-        rule.setContent {
-            KanbanBoard(listOf(lead), {}, { l, status -> s.leadRepo.updateLeadStatus(l.id, status); moved.set(true) })
-        }
+        val lead = runBlocking { leadRepo.insertLead("Gabi", 7, phoneNumber = "83912345678", budgetEstimate = 250_000.0) }
+        show()
+        waitForText("Gabi")
+        tab("Pipeline")
+        waitForText("Pipeline de Clientes")
 
         rule.onNodeWithText("↓").performClick()
         rule.onNode(hasText(label("PROPOSAL")) and hasClickAction()).performClick()
-        rule.waitUntil(10_000) { moved.get() }
-        assertEquals("PROPOSAL", s.lead(lead.id).status)
+        waitFor { leadRepo.getLeadById(lead.id)?.status == "PROPOSAL" }
     }
 
     @Test
