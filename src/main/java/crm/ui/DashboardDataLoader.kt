@@ -53,7 +53,8 @@ class DashboardDataLoader(
      */
     suspend fun load() = coroutineScope {
         val leadsDeferred = async { LeadsFetcher(leadRepository)() }
-        val allLeadsDeferred = async { LeadsFetcher2(leadRepository)(this) }
+        // The own leads come from the same request as the lead list, so the leads are fetched once.
+        val allLeadsDeferred = leadsDeferred
         val pendingLeadsDeferred = async { AllLeadsFetcher(leadRepository)(this) }
         val profileDeferred = async { StatusTextFetcher(propertyRepository)() }
         val propertiesDeferred = async { PropertyFetcher(saleRepository)(this) }

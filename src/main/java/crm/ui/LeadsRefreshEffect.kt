@@ -16,8 +16,9 @@ internal class LeadsRefreshEffect(private val leads: MutableState<List<Lead>>) :
         // Settings are read and the mail sent on the IO dispatcher, off the UI thread; nothing is
         // sent without mail settings, twice on one day, or with no lead due.
         withContext(Dispatchers.IO) {
-            if (!EmailNotifier.isConfigured() || EmailNotifier.wasNotifiedToday() || getReminderLeads(leads).isEmpty()) return@withContext
-            val result = EmailNotifier.sendDailyReminder(getReminderLeads(leads))
+            val due = getReminderLeads(leads)
+            if (!EmailNotifier.isConfigured() || EmailNotifier.wasNotifiedToday() || due.isEmpty()) return@withContext
+            val result = EmailNotifier.sendDailyReminder(due)
             if (result.isSuccess) {
                 EmailNotifier.markNotifiedToday()
             }
