@@ -79,7 +79,7 @@ class SalesRepository(
                 lte("created_at", end)
             }
             order("created_at", Order.DESCENDING)
-        }.decodeList()
+        }.decodeList<Sale>().filter { it.createdAt <= end }
     }
 
     /** This month's sales of one user. */
@@ -88,8 +88,8 @@ class SalesRepository(
 
     /**
      * The previous calendar month's sales of one user. supabase-kt sends only the first of two
-     * filters on one column, so the query carries the lower bound and the upper bound is applied
-     * here, which keeps this month's sales out.
+     * filters on one column, so this query, [listThisMonth] and [listThisYear] carry the lower
+     * bound and apply the upper bound to the decoded list, which keeps later sales out.
      */
     suspend fun getPreviousMonthSales(userId: String): List<Sale> = withContext(Dispatchers.IO) {
         val timeZone = TimeZone.currentSystemDefault()
@@ -123,7 +123,7 @@ class SalesRepository(
                 lte("created_at", end)
             }
             order("created_at", Order.DESCENDING)
-        }.decodeList()
+        }.decodeList<Sale>().filter { it.createdAt <= end }
     }
 
     private fun currentUserId(): String {

@@ -111,7 +111,7 @@ fun CrmScreen(client: SupabaseClient, onSignOut: () -> Unit) {
     if (showImport.value) {
         CsvImportFileDialog(
             leadRepository, plan.value, leads.value.count { it.userId == userId },
-            onDone = { scope.launch { reload() } },
+            onDone = { showImport.value = false; scope.launch { reload() } },
             onDismiss = { showImport.value = false },
         )
     }

@@ -39,6 +39,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import crm.ContactForm
@@ -123,7 +124,7 @@ class CrmScreenLayout(
                     horizontalArrangement = Arrangement.End,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    IconButton(onClick = { openLeadForm(errorMessage, team, leads, userId, showDetails, showSearch) }) {
+                    IconButton(onClick = { openLeadDraft(errorMessage, team, leads, userId, showDetails, showBanner) }, Modifier.testTag("newLeadButton")) {
                         Icon(Icons.Default.Add, contentDescription = null)
                     }
                     IconButton(onClick = {

@@ -179,6 +179,12 @@ private fun LeadFilterBar(form: ContactForm) {
                 colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent, contentColor = ThemeTokens.onAccent),
                 content = { CrmScreenSearchButtonLabelLambda.instance() },
             )
+            if (form.filtersApplied()) {
+                IconButton(onClick = {
+                    form.clearFilters()
+                    text = ""
+                }) { ClearFiltersLabelLambda.instance() }
+            }
         }
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(6.dp)) {
             Column {
@@ -204,12 +210,6 @@ private fun LeadFilterBar(form: ContactForm) {
                 DropdownMenu(sortOpen.value, { sortOpen.value = false }) {
                     SortDropdownMenu({ form.nextContact = it }, sortOpen, form.nextContact)(this)
                 }
-            }
-            if (form.filtersApplied()) {
-                IconButton(onClick = {
-                    form.clearFilters()
-                    text = ""
-                }) { ClearFiltersLabelLambda.instance() }
             }
         }
         Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
@@ -315,7 +315,7 @@ internal fun LeadRow(
                     Text(formatPhone(lead.phoneNumber), color = ThemeTokens.textSecondary, style = MaterialTheme.typography.caption)
                 }
                 Row(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.CenterVertically) {
-                    Text(daysLabel, color = color, style = MaterialTheme.typography.caption)
+                    Text(daysLabel, Modifier.weight(1f, fill = false), color = color, style = MaterialTheme.typography.caption)
                     if (ownerLabel != null) {
                         Text(ownerLabel, color = ownerColor, fontWeight = FontWeight.SemiBold, fontSize = 10.sp)
                     }
@@ -558,16 +558,16 @@ internal fun LeadDetail(
 @Composable
 private fun LeadEditForm(lead: Lead, readOnly: Boolean, onSaveLead: suspend (Lead) -> Unit) {
     val scope = rememberCoroutineScope()
-    val name = remember { mutableStateOf(lead.name) }
-    val phone = remember { mutableStateOf(lead.phoneNumber) }
-    val source = remember { mutableStateOf(lead.source) }
-    val referrer = remember { mutableStateOf(lead.referrerName) }
-    val budget = remember { mutableStateOf(lead.budgetEstimate?.let { "%.0f".format(it * 100) } ?: "") }
-    val location = remember { mutableStateOf(lead.propertyLocation) }
-    val size = remember { mutableStateOf(lead.propertySize) }
-    val notes = remember { mutableStateOf(lead.lotOfInterest) }
-    val propertyType = remember { mutableStateOf(lead.propertyType) }
-    val channel = remember { mutableStateOf(lead.preferredChannel) }
+    val name = remember(lead) { mutableStateOf(lead.name) }
+    val phone = remember(lead) { mutableStateOf(lead.phoneNumber) }
+    val source = remember(lead) { mutableStateOf(lead.source) }
+    val referrer = remember(lead) { mutableStateOf(lead.referrerName) }
+    val budget = remember(lead) { mutableStateOf(lead.budgetEstimate?.let { "%.0f".format(it * 100) } ?: "") }
+    val location = remember(lead) { mutableStateOf(lead.propertyLocation) }
+    val size = remember(lead) { mutableStateOf(lead.propertySize) }
+    val notes = remember(lead) { mutableStateOf(lead.lotOfInterest) }
+    val propertyType = remember(lead) { mutableStateOf(lead.propertyType) }
+    val channel = remember(lead) { mutableStateOf(lead.preferredChannel) }
     val saving = remember { mutableStateOf(false) }
     val saved = remember { mutableStateOf(false) }
     val error = remember { mutableStateOf("") }

@@ -5,7 +5,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -243,6 +245,24 @@ class LeadsTabTest {
     }
 
     @Test
+    fun anEditSaveAfterLotReturnKeepsTheNewNotes() {
+        val lead = insert("Ana")
+        show()
+        open("Ana")
+        rule.onNodeWithText("Retorno de lote").performClick()
+        rule.onNodeWithTag("lotReturnObs").performTextInput("Lote 12, quadra B")
+        rule.onNodeWithText("Salvar").performClick()
+        rule.waitUntil(10_000) {
+            Snapshot.sendApplyNotifications()
+            rule.onAllNodes(hasTestTag("editNotes") and hasText("Lote 12, quadra B")).fetchSemanticsNodes().isNotEmpty()
+        }
+        rule.onNodeWithTag("editPhone").performTextReplacement("83912345678")
+        rule.onNodeWithText("Salvar Alterações").performScrollTo().performClick()
+        waitFor { leadRepository.getLeadById(lead.id)?.phoneNumber == "83912345678" }
+        assertEquals("Lote 12, quadra B", stored(lead.id).lotOfInterest)
+    }
+
+    @Test
     fun newLeadWithAVisitIsCreatedWithItsAppointment() {
         show()
         waitForText("Cadastrar cliente")
@@ -263,6 +283,19 @@ class LeadsTabTest {
         assertEquals("Apto 302, sábado", stored(lead.id).nextContactNotes)
         val entry = historyOf(lead.id).single()
         assertEquals(listOf<Any?>("AGENDAMENTO", visit), listOf(entry.type, entry.scheduledDate))
+    }
+
+    @Test
+    fun theTopBarPlusOpensNovoClienteForASecondClient() {
+        insert("Ana")
+        show()
+        waitForText("Ana")
+        rule.onNodeWithTag("newLeadButton").performClick()
+        rule.onNodeWithTag("novoLeadName").performTextInput("Bruno")
+        rule.onNodeWithTag("novoLeadPhone").performTextInput("(83) 91234-5678")
+        rule.onNodeWithText("Criar Cliente").performClick()
+        waitFor { leadRepository.getAllLeads().size == 2 }
+        waitForText("Bruno")
     }
 
     @Test
@@ -290,6 +323,8 @@ class LeadsTabTest {
         rule.onNodeWithText("Buscar").performClick()
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Ana").fetchSemanticsNodes().isEmpty() }
         rule.onNodeWithText("Bruno").assertExists()
+        rule.onNodeWithContentDescription("Limpar filtros").assertIsDisplayed().performClick()
+        waitForText("Ana")
     }
 
     @Test

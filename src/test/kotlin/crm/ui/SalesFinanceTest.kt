@@ -173,8 +173,11 @@ class SalesFinanceTest {
         val old: Sale = sales.createSale(lead.id, "Antiga", 300.0, midMonth(1))
         val older: Sale = sales.createSale(lead.id, "Mais antiga", 200.0, midMonth(2))
         val now: Sale = sales.createSale(lead.id, "Nova", 700.0, null)
+        sales.createSale(lead.id, "Mês que vem", 500.0, midMonth(-1))
+        val nextYear: Sale = sales.createSale(lead.id, "Ano que vem", 400.0, midMonth(-12))
         assertEquals(listOf(now.id), sales.getCurrentMonthSales(userId).map { it.id })
         assertEquals(listOf(old.id), sales.getPreviousMonthSales(userId).map { it.id })
         assertTrue(older.id !in sales.getPreviousMonthSales(userId).map { it.id })
+        assertTrue(nextYear.id !in sales.listThisYear().map { it.id })
     }
 }
