@@ -231,7 +231,7 @@ class LeadsTabTest {
     }
 
     @Test
-    fun lotReturnNotesAreRequiredAndSavedOnTheLead() {
+    fun lotReturnNotesAreRequiredSavedOnTheLeadAndKeptByTheNextEdit() {
         val lead = insert("Ana")
         show()
         open("Ana")
@@ -242,16 +242,7 @@ class LeadsTabTest {
         rule.onNodeWithText("Salvar").performClick()
         waitFor { leadRepository.getLeadById(lead.id)?.status == "LOT_RETURN" }
         assertEquals("Lote 12, quadra B", stored(lead.id).lotOfInterest)
-    }
-
-    @Test
-    fun anEditSaveAfterLotReturnKeepsTheNewNotes() {
-        val lead = insert("Ana")
-        show()
-        open("Ana")
-        rule.onNodeWithText("Retorno de lote").performClick()
-        rule.onNodeWithTag("lotReturnObs").performTextInput("Lote 12, quadra B")
-        rule.onNodeWithText("Salvar").performClick()
+        // The edit form below takes the new notes, so its next save keeps them.
         rule.waitUntil(10_000) {
             Snapshot.sendApplyNotifications()
             rule.onAllNodes(hasTestTag("editNotes") and hasText("Lote 12, quadra B")).fetchSemanticsNodes().isNotEmpty()
