@@ -1,6 +1,5 @@
 package crm
 
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -19,11 +18,9 @@ class AppRootTest {
     @get:Rule
     val rule = createComposeRule()
 
-    private fun waitFor(matcher: SemanticsMatcher) = rule.waitUntil(10_000) { rule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
-
     private fun press(label: String) {
         val button = hasText(label) and hasClickAction()
-        waitFor(button)
+        rule.waitForNode(button)
         rule.onAllNodes(button).onFirst().performClick()
     }
 
@@ -38,7 +35,7 @@ class AppRootTest {
         rule.onNodeWithText("Senha").performTextInput("segredo1")
         press("Não tem conta? Criar conta")
         press("Criar conta")
-        waitFor(hasText("Confirme seu e-mail", substring = true))
+        rule.waitForNode(hasText("Confirme seu e-mail", substring = true))
         press("Entrar")
         press("Cadastrar cliente")
         rule.onNodeWithText("Novo Cliente").assertExists()
@@ -46,12 +43,12 @@ class AppRootTest {
         rule.onNodeWithTag("novoLeadPhone").performTextInput("(83) 91234-5678")
         press("Criar Cliente")
         // The list row, not the form's field (the form closes once the lead is written).
-        waitFor(hasText("Davi Souza") and !hasSetTextAction())
+        rule.waitForNode(hasText("Davi Souza") and !hasSetTextAction())
         press("Pipeline")
-        waitFor(hasText("Pipeline de Clientes"))
+        rule.waitForNode(hasText("Pipeline de Clientes"))
         rule.onNodeWithText("Davi Souza").assertExists()
         press("Sair")
-        waitFor(hasText("Não tem conta? Criar conta"))
+        rule.waitForNode(hasText("Não tem conta? Criar conta"))
     }
 
     @Test
@@ -59,7 +56,7 @@ class AppRootTest {
         TestSupport.signInNewUser()
         PreferencesStore.putString("onboarding_done", "true")
         rule.setContent { AppRoot() }
-        waitFor(hasText("Cadastrar cliente") and hasClickAction())
+        rule.waitForNode(hasText("Cadastrar cliente") and hasClickAction())
         rule.onNodeWithText("E-mail").assertDoesNotExist()
     }
 }

@@ -1,6 +1,18 @@
 package crm
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeContentTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.unit.dp
 import crm.auth.SessionStore
+import crm.ui.CrmScreen
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import kotlinx.coroutines.runBlocking
@@ -38,4 +50,28 @@ object TestSupport {
         auth.signInWith(Email) { this.email = email; this.password = password }
         auth.currentUserOrNull()!!.id
     }
+}
+
+/** The program's main screen; 1200 dp is wide enough for the list and the detail side by side. */
+fun ComposeContentTestRule.showCrmScreen(width: Int = 1200, height: Int = 900) = setContent {
+    Box(Modifier.size(width.dp, height.dp)) { CrmScreen(SupabaseClientHolder.client) {} }
+}
+
+/** Waits up to 10 s for a node that [matcher] finds. */
+fun ComposeContentTestRule.waitForNode(matcher: SemanticsMatcher) = waitUntil(10_000) {
+    // The repositories resume off the UI thread, so their state writes are announced by hand.
+    Snapshot.sendApplyNotifications()
+    onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
+}
+
+fun ComposeContentTestRule.waitForText(text: String, substring: Boolean = false) = waitForNode(hasText(text, substring))
+
+/** Waits up to 10 s for [check], such as a row stored in the stand-in. */
+fun ComposeContentTestRule.waitFor(check: suspend () -> Boolean) = waitUntil(10_000) { runBlocking { check() } }
+
+/** Opens the lead's detail from the client list. */
+fun ComposeContentTestRule.openLead(name: String) {
+    waitForText(name)
+    onAllNodesWithText(name).onFirst().performClick()
+    waitForText("Registrar atendimento")
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import crm.SupabaseClientHolder
 import crm.TestSupport
+import crm.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -34,17 +35,13 @@ class LoginScreenTest {
 
     private fun press(label: String) = rule.onNode(hasText(label) and hasClickAction()).performClick()
 
-    private fun waitForText(text: String) = rule.waitUntil(10_000) {
-        rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
-    }
-
     @Test
     fun signUpThenSignInReachesOnLoginSuccess() {
         show()
         fill(TestSupport.newEmail(), "segredo1")
         press("Não tem conta? Criar conta")
         press("Criar conta")
-        waitForText("Confirme seu e-mail")
+        rule.waitForText("Confirme seu e-mail", substring = true)
         press("Entrar")
         rule.waitUntil(10_000) { loggedIn == 1 }
         assertNotNull(token)
@@ -57,7 +54,7 @@ class LoginScreenTest {
         show()
         fill(email, "errada99")
         press("Entrar")
-        waitForText("E-mail ou senha incorretos.")
+        rule.waitForText("E-mail ou senha incorretos.", substring = true)
         assertEquals(0, loggedIn)
     }
 
@@ -82,7 +79,7 @@ class LoginScreenTest {
         press("Esqueci minha senha")
         rule.onNodeWithText("Recuperar senha").assertExists()
         press("Enviar")
-        waitForText("E-mail de redefinição enviado!")
+        rule.waitForText("E-mail de redefinição enviado!", substring = true)
         press("Fechar")
         rule.onNodeWithText("Recuperar senha").assertDoesNotExist()
     }

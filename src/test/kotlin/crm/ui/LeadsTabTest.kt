@@ -1,10 +1,6 @@
 package crm.ui
 
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
@@ -19,16 +15,20 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.compose.ui.unit.dp
 import crm.ContactForm
 import crm.SupabaseClientHolder
 import crm.TestSupport
 import crm.model.Lead
 import crm.model.Team
+import crm.openLead
 import crm.repository.InteractionHistoryRepository
 import crm.repository.LeadRepository
 import crm.repository.NegotiationRepository2
 import crm.repository.PropertyRepository
+import crm.showCrmScreen
+import crm.waitFor
+import crm.waitForNode
+import crm.waitForText
 import io.github.jan.supabase.auth.auth
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
@@ -63,30 +63,11 @@ class LeadsTabTest {
         userId = TestSupport.signInNewUser()
     }
 
-    /** The program's main screen, wide enough for the list and the detail side by side. */
-    private fun show(width: Int = 1200) = rule.setContent {
-        Box(Modifier.size(width.dp, 900.dp)) { CrmScreen(client) {} }
-    }
-
     private fun insert(name: String, days: Int = 7, phone: String = ""): Lead = runBlocking { leadRepository.insertLead(name, days, phone) }
 
     private fun stored(id: String): Lead = runBlocking { leadRepository.getLeadById(id)!! }
 
     private fun historyOf(id: String) = runBlocking { historyRepository.getHistoryByLeadId(id) }
-
-    private fun waitFor(check: suspend () -> Boolean) = rule.waitUntil(10_000) { runBlocking { check() } }
-
-    private fun waitForText(text: String) = rule.waitUntil(10_000) {
-        // The repositories resume off the UI thread, so their state writes are announced by hand.
-        Snapshot.sendApplyNotifications()
-        rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    private fun open(name: String) {
-        waitForText(name)
-        rule.onAllNodesWithText(name).onFirst().performClick()
-        waitForText("Registrar atendimento")
-    }
 
     private val tz = TimeZone.currentSystemDefault()
 
@@ -94,13 +75,13 @@ class LeadsTabTest {
     fun listShowsTheDaysRemindersThenAllClientsAndOpensTheDetail() {
         insert("Ana", days = 0)
         insert("Bruno", days = 5)
-        show()
-        waitForText("LEMBRETES DO DIA")
+        rule.showCrmScreen()
+        rule.waitForText("LEMBRETES DO DIA")
         rule.onNodeWithText("Vence: ${formatDate(Clock.System.now())}").assertExists()
         rule.onNodeWithText("TODOS OS CLIENTES").assertExists()
         rule.onNodeWithText("Selecione um cliente para ver a ficha.").assertExists()
         rule.onNodeWithText("Bruno").performClick()
-        waitForText("Registrar atendimento")
+        rule.waitForText("Registrar atendimento")
         rule.onNodeWithText("Selecione um cliente para ver a ficha.").assertDoesNotExist()
     }
 
@@ -113,10 +94,10 @@ class LeadsTabTest {
         runBlocking { teams.joinTeam(code, "Ana Souza") }
         insert("Carla Dias")
         TestSupport.signInNewUser(ownerEmail, signUp = false)
-        show()
-        waitForText("Carla Dias")
+        rule.showCrmScreen()
+        rule.waitForText("Carla Dias")
         rule.onNodeWithText("Carla Dias").performClick()
-        waitForText("Cliente de Ana Souza — carteira compartilhada da equipe (somente visualização)")
+        rule.waitForText("Cliente de Ana Souza — carteira compartilhada da equipe (somente visualização)")
         rule.onNodeWithText("Ana").assertExists()
         rule.onNodeWithText("Cliente de Ana Souza — carteira compartilhada da equipe (somente visualização)").assertExists()
         rule.onNodeWithText("Registrar atendimento").assertDoesNotExist()
@@ -126,10 +107,10 @@ class LeadsTabTest {
     @Test
     fun narrowLayoutShowsOnePaneWithBack() {
         insert("Carla")
-        show(width = 480)
-        waitForText("Carla")
+        rule.showCrmScreen(width = 480)
+        rule.waitForText("Carla")
         rule.onNodeWithText("Carla").performClick()
-        waitForText("Registrar atendimento")
+        rule.waitForText("Registrar atendimento")
         rule.onNodeWithText("TODOS OS CLIENTES").assertDoesNotExist()
         rule.onNodeWithContentDescription("Voltar").performClick()
         rule.onNodeWithText("TODOS OS CLIENTES").assertExists()
@@ -138,14 +119,14 @@ class LeadsTabTest {
     @Test
     fun editedFieldsAreSavedOnTheLead() {
         val lead = insert("Ana")
-        show()
-        open("Ana")
+        rule.showCrmScreen()
+        rule.openLead("Ana")
         rule.onNodeWithTag("editName").performTextReplacement("Ana Lima")
         rule.onNodeWithTag("editPhone").performTextReplacement("83912345678")
         rule.onNodeWithTag("editBudget").performTextReplacement("35000000")
         rule.onNodeWithTag("editLocation").performTextReplacement("Centro")
         rule.onNodeWithText("Salvar Alterações").performScrollTo().performClick()
-        waitFor { leadRepository.getLeadById(lead.id)?.name == "Ana Lima" }
+        rule.waitFor { leadRepository.getLeadById(lead.id)?.name == "Ana Lima" }
         val saved = stored(lead.id)
         assertEquals("83912345678", saved.phoneNumber)
         assertEquals(350_000.0, saved.budgetEstimate!!, 0.0)
@@ -155,11 +136,11 @@ class LeadsTabTest {
     @Test
     fun statusChangeIsStoredWithItsHistoryEntry() {
         val lead = insert("Ana")
-        show()
-        open("Ana")
+        rule.showCrmScreen()
+        rule.openLead("Ana")
         rule.onNodeWithTag("leadStatus").performClick()
         rule.onNodeWithText("Cliente Quente").performClick()
-        waitFor { leadRepository.getLeadById(lead.id)?.status == "HOT_LEAD" }
+        rule.waitFor { leadRepository.getLeadById(lead.id)?.status == "HOT_LEAD" }
         val entry = historyOf(lead.id).single()
         assertEquals("STATUS", entry.type)
         assertEquals("Status: Cliente Frio → Cliente Quente", entry.notes)
@@ -168,27 +149,27 @@ class LeadsTabTest {
     @Test
     fun deleteAsksForConfirmationThenRemovesTheLead() {
         insert("Ana")
-        show()
-        open("Ana")
+        rule.showCrmScreen()
+        rule.openLead("Ana")
         rule.onNodeWithText("Excluir cliente").performClick()
         rule.onNodeWithText("Tem certeza que deseja excluir \"Ana\"?").assertExists()
         rule.onNodeWithText("Excluir").performClick()
-        waitFor { leadRepository.getAllLeads().isEmpty() }
-        waitForText("Selecione um cliente para ver a ficha.")
+        rule.waitFor { leadRepository.getAllLeads().isEmpty() }
+        rule.waitForText("Selecione um cliente para ver a ficha.")
     }
 
     @Test
     fun attendanceIsLoggedAndMovesTheNextContactByTheStatusInterval() {
         val lead = insert("Ana", days = 0)
-        show()
-        open("Ana")
+        rule.showCrmScreen()
+        rule.openLead("Ana")
         rule.onAllNodesWithText("Registrar atendimento").onFirst().performClick()
         rule.onNodeWithText("Descrição").performTextInput("Ligou, quer visitar")
         rule.onNodeWithText("Salvar").performClick()
-        waitFor { historyRepository.getHistoryByLeadId(lead.id).isNotEmpty() }
+        rule.waitFor { historyRepository.getHistoryByLeadId(lead.id).isNotEmpty() }
         val entry = historyOf(lead.id).single()
         assertEquals(listOf("ATENDIMENTO", "Ligou, quer visitar"), listOf(entry.type, entry.notes))
-        waitFor { leadRepository.getLeadById(lead.id)?.reminderIntervalDays == 7 }
+        rule.waitFor { leadRepository.getLeadById(lead.id)?.reminderIntervalDays == 7 }
         val saved = stored(lead.id)
         assertEquals(entry.epochMillis, saved.lastContactMillis)
         assertEquals(saved.lastContact.plus(7, DateTimeUnit.DAY, tz).toEpochMilliseconds(), saved.nextContactDueMillis)
@@ -197,16 +178,16 @@ class LeadsTabTest {
     @Test
     fun noAnswerAttemptIsLoggedAndRescheduleMovesTheReminderToTomorrow() {
         val lead = insert("Ana", days = 0)
-        show()
-        open("Ana")
+        rule.showCrmScreen()
+        rule.openLead("Ana")
         rule.onNodeWithText("Não atendeu — registrar tentativa").performClick()
         rule.onNodeWithText("Manter na lista").performClick()
-        waitFor { historyRepository.getHistoryByLeadId(lead.id).size == 1 }
+        rule.waitFor { historyRepository.getHistoryByLeadId(lead.id).size == 1 }
         assertEquals(lead.nextContactDueMillis, stored(lead.id).nextContactDueMillis)
         rule.onNodeWithText("Não atendeu — registrar tentativa").performClick()
         rule.onNodeWithText("Reagendar").performClick()
         val tomorrow = Clock.System.todayIn(tz).plus(1, DateTimeUnit.DAY).atStartOfDayIn(tz).toEpochMilliseconds()
-        waitFor { leadRepository.getLeadById(lead.id)?.nextContactDueMillis == tomorrow }
+        rule.waitFor { leadRepository.getLeadById(lead.id)?.nextContactDueMillis == tomorrow }
         assertEquals(listOf("TENTATIVA", "TENTATIVA"), historyOf(lead.id).map { it.type })
     }
 
@@ -214,49 +195,46 @@ class LeadsTabTest {
     fun historyEntriesAreListedAndOneCanBeDeleted() {
         val lead = insert("Ana")
         runBlocking { historyRepository.insertHistory(lead.id, userId, Clock.System.now().toEpochMilliseconds(), "Primeira visita", "ATENDIMENTO") }
-        show()
-        open("Ana")
-        waitForText("Primeira visita")
+        rule.showCrmScreen()
+        rule.openLead("Ana")
+        rule.waitForText("Primeira visita")
         rule.onNodeWithContentDescription("Excluir observação").performScrollTo().performClick()
-        waitFor { historyRepository.getHistoryByLeadId(lead.id).isEmpty() }
+        rule.waitFor { historyRepository.getHistoryByLeadId(lead.id).isEmpty() }
     }
 
     @Test
     fun markHotStoresTheHotStatus() {
         val lead = insert("Ana")
-        show()
-        open("Ana")
+        rule.showCrmScreen()
+        rule.openLead("Ana")
         rule.onNodeWithText("Marcar como quente").performClick()
-        waitFor { leadRepository.getLeadById(lead.id)?.status == "HOT_LEAD" }
+        rule.waitFor { leadRepository.getLeadById(lead.id)?.status == "HOT_LEAD" }
     }
 
     @Test
     fun lotReturnNotesAreRequiredSavedOnTheLeadAndKeptByTheNextEdit() {
         val lead = insert("Ana")
-        show()
-        open("Ana")
+        rule.showCrmScreen()
+        rule.openLead("Ana")
         rule.onNodeWithText("Retorno de lote").performClick()
         rule.onNodeWithText("Salvar").performClick()
         rule.onNodeWithText("Preencha as observações.").assertExists()
         rule.onNodeWithTag("lotReturnObs").performTextInput("Lote 12, quadra B")
         rule.onNodeWithText("Salvar").performClick()
-        waitFor { leadRepository.getLeadById(lead.id)?.status == "LOT_RETURN" }
+        rule.waitFor { leadRepository.getLeadById(lead.id)?.status == "LOT_RETURN" }
         assertEquals("Lote 12, quadra B", stored(lead.id).lotOfInterest)
         // The edit form below takes the new notes, so its next save keeps them.
-        rule.waitUntil(10_000) {
-            Snapshot.sendApplyNotifications()
-            rule.onAllNodes(hasTestTag("editNotes") and hasText("Lote 12, quadra B")).fetchSemanticsNodes().isNotEmpty()
-        }
+        rule.waitForNode(hasTestTag("editNotes") and hasText("Lote 12, quadra B"))
         rule.onNodeWithTag("editPhone").performTextReplacement("83912345678")
         rule.onNodeWithText("Salvar Alterações").performScrollTo().performClick()
-        waitFor { leadRepository.getLeadById(lead.id)?.phoneNumber == "83912345678" }
+        rule.waitFor { leadRepository.getLeadById(lead.id)?.phoneNumber == "83912345678" }
         assertEquals("Lote 12, quadra B", stored(lead.id).lotOfInterest)
     }
 
     @Test
     fun newLeadWithAVisitIsCreatedWithItsAppointment() {
-        show()
-        waitForText("Cadastrar cliente")
+        rule.showCrmScreen()
+        rule.waitForText("Cadastrar cliente")
         rule.onAllNodes(hasText("Cadastrar cliente") and hasClickAction()).onFirst().performClick()
         rule.onNodeWithTag("novoLeadName").performTextInput("Davi")
         rule.onNodeWithTag("novoLeadPhone").performTextInput("(83) 91234-5678")
@@ -266,11 +244,11 @@ class LeadsTabTest {
         rule.onNodeWithTag("novoLeadVisitDate").performTextInput("%02d%02d%d".format(today.dayOfMonth, today.monthNumber, today.year))
         rule.onNodeWithTag("novoLeadVisitInfo").performTextInput("Apto 302, sábado")
         rule.onNodeWithText("Criar Cliente").performClick()
-        waitFor { leadRepository.getAllLeads().isNotEmpty() }
+        rule.waitFor { leadRepository.getAllLeads().isNotEmpty() }
         val lead = runBlocking { leadRepository.getAllLeads() }.single()
         assertEquals(listOf("Davi", "83912345678", "APPOINTMENT"), listOf(lead.name, lead.phoneNumber, lead.status))
         val visit = today.atStartOfDayIn(tz).toEpochMilliseconds()
-        waitFor { leadRepository.getLeadById(lead.id)?.nextContactDueMillis == visit }
+        rule.waitFor { leadRepository.getLeadById(lead.id)?.nextContactDueMillis == visit }
         assertEquals("Apto 302, sábado", stored(lead.id).nextContactNotes)
         val entry = historyOf(lead.id).single()
         assertEquals(listOf<Any?>("AGENDAMENTO", visit), listOf(entry.type, entry.scheduledDate))
@@ -279,14 +257,14 @@ class LeadsTabTest {
     @Test
     fun theTopBarPlusOpensNovoClienteForASecondClient() {
         insert("Ana")
-        show()
-        waitForText("Ana")
+        rule.showCrmScreen()
+        rule.waitForText("Ana")
         rule.onNodeWithTag("newLeadButton").performClick()
         rule.onNodeWithTag("novoLeadName").performTextInput("Bruno")
         rule.onNodeWithTag("novoLeadPhone").performTextInput("(83) 91234-5678")
         rule.onNodeWithText("Criar Cliente").performClick()
-        waitFor { leadRepository.getAllLeads().size == 2 }
-        waitForText("Bruno")
+        rule.waitFor { leadRepository.getAllLeads().size == 2 }
+        rule.waitForText("Bruno")
     }
 
     @Test
@@ -307,15 +285,15 @@ class LeadsTabTest {
     fun filterBarTextNarrowsTheList() {
         insert("Ana", phone = "11988887777")
         insert("Bruno", phone = "83912345678")
-        show()
-        waitForText("Bruno")
+        rule.showCrmScreen()
+        rule.waitForText("Bruno")
         rule.onNodeWithTag("leadFiltersToggle").performClick()
         rule.onNodeWithTag("leadFilterText").performTextInput("9123")
         rule.onNodeWithText("Buscar").performClick()
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Ana").fetchSemanticsNodes().isEmpty() }
         rule.onNodeWithText("Bruno").assertExists()
         rule.onNodeWithContentDescription("Limpar filtros").assertIsDisplayed().performClick()
-        waitForText("Ana")
+        rule.waitForText("Ana")
     }
 
     @Test
@@ -345,17 +323,17 @@ class LeadsTabTest {
     fun globalSearchFindsLeadsAndPropertiesAndReportsNoMatch() {
         val lead = stored(insert("Ana Lima", phone = "83912345678").id)
         runBlocking { PropertyRepository(client).createProperty("Casa Azul", "Rua das Flores", "Casa", null, "", "") }
-        show()
-        waitForText("Ana Lima")
+        rule.showCrmScreen()
+        rule.waitForText("Ana Lima")
         rule.onNodeWithContentDescription("Busca global").performClick()
         rule.onNodeWithText("Buscar cliente...").performTextInput("flores")
-        waitForText("Casa Azul")
+        rule.waitForText("Casa Azul")
         rule.onNodeWithText("Buscar cliente...").assertDoesNotExist()
         rule.onNodeWithText("flores").performTextReplacement("xyz")
         rule.onNodeWithText("Nenhum resultado para \"xyz\"").assertExists()
         rule.onNodeWithText("xyz").performTextReplacement("#${lead.registrationNumber}")
         rule.onNodeWithText("Ana Lima").performClick()
-        waitForText("Registrar atendimento")
+        rule.waitForText("Registrar atendimento")
         rule.onNodeWithText("#${lead.registrationNumber}").assertDoesNotExist()
     }
 

@@ -25,6 +25,7 @@ import crm.model.Property
 import crm.repository.LeadRepository
 import crm.repository.NegotiationRepository
 import crm.repository.PropertyRepository
+import crm.showCrmScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,7 +72,7 @@ class PropertiesTabTest {
 
     /** The lead's detail on the program's main screen, where its negotiations are made and deleted. */
     private fun showLead(name: String) {
-        rule.setContent { Box(Modifier.size(1200.dp, 900.dp)) { CrmScreen(client) {} } }
+        rule.showCrmScreen()
         waitForText(name)
         rule.onAllNodesWithText(name).onFirst().performClick()
         waitForText("Registrar atendimento")

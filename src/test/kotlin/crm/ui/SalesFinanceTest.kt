@@ -8,7 +8,6 @@ import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -22,8 +21,11 @@ import crm.TestSupport
 import crm.formatCurrency
 import crm.model.Lead
 import crm.model.Sale
+import crm.openLead
 import crm.repository.LeadRepository
 import crm.repository.SalesRepository
+import crm.showCrmScreen
+import crm.waitForText
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
@@ -58,12 +60,6 @@ class SalesFinanceTest {
     @After
     fun restoreTarget() = PreferencesStore.putDouble("monthly_target", savedTarget)
 
-    private fun waitForText(text: String) = rule.waitUntil(10_000) {
-        // The repositories resume off the UI thread, so their state writes are announced by hand.
-        Snapshot.sendApplyNotifications()
-        rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-    }
-
     private fun lead(name: String, source: String = "", status: String = "COLD_LEAD"): Lead = runBlocking {
         leads.insertLead(name, 7).also { leads.updateLead(it.copy(source = source, status = status)) }
     }
@@ -78,10 +74,8 @@ class SalesFinanceTest {
 
     /** The lead detail's sale part on the program's main screen: the lead opened from the list, and the Gerar Venda dialog. */
     private fun showLeadSales(lead: Lead, withDialog: Boolean) {
-        rule.setContent { Box(Modifier.size(1200.dp, 900.dp)) { CrmScreen(client) {} } }
-        waitForText(lead.name)
-        rule.onAllNodesWithText(lead.name).onFirst().performClick()
-        waitForText("Registrar atendimento")
+        rule.showCrmScreen()
+        rule.openLead(lead.name)
         if (withDialog) rule.onNodeWithText("Gerar Venda").performScrollTo().performClick()
     }
 
@@ -92,7 +86,7 @@ class SalesFinanceTest {
         rule.onNodeWithText("Informação do que foi vendido").performTextInput("Apartamento 302")
         rule.onNodeWithText("Valor (ex: 199,90)").performTextInput("1500,50")
         rule.onNodeWithText("Salvar").performClick()
-        waitForText("Apartamento 302")
+        rule.waitForText("Apartamento 302", substring = true)
         val saved = runBlocking { sales.listByLeadId(lead.id) }.single()
         assertEquals(1500.5, saved.commissionAmount, 0.0)
         assertEquals(userId, saved.userId)
@@ -112,7 +106,7 @@ class SalesFinanceTest {
         val lead = lead("Bruno")
         runBlocking { sales.createSale(lead.id, "Casa Rua A", 900.0, null) }
         showLeadSales(lead, withDialog = false)
-        waitForText("Casa Rua A")
+        rule.waitForText("Casa Rua A", substring = true)
         rule.onNodeWithContentDescription("Excluir venda").performScrollTo().performClick()
         rule.onNodeWithText("Tem certeza que deseja excluir a venda \"Casa Rua A\"?").assertExists()
         rule.onNodeWithText("Excluir").performClick()
@@ -136,7 +130,7 @@ class SalesFinanceTest {
             sales.createSale(ana.id, "Terreno", 400.0, midMonth(1))
         }
         showPanel()
-        waitForText("Total Leads")
+        rule.waitForText("Total Leads", substring = true)
         rule.onNodeWithText("3 ativos").assertExists()
         rule.onNodeWithText("%.1f".format(25f) + "% de conversão").assertExists()
         rule.onNodeWithText("ORIGEM DOS LEADS").assertExists()
@@ -158,7 +152,7 @@ class SalesFinanceTest {
         val lead = lead("Ana")
         runBlocking { sales.createSale(lead.id, "Apto", 500.0, null) }
         showPanel()
-        waitForText("Meta mensal")
+        rule.waitForText("Meta mensal", substring = true)
         rule.onNodeWithText("Meta mensal (R$)").performTextReplacement("2000")
         rule.onAllNodesWithText("Salvar")[0].performClick()
         rule.onNodeWithText("Meta salva.").assertExists()

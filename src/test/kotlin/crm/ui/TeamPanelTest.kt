@@ -1,9 +1,6 @@
 package crm.ui
 
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -14,13 +11,14 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.unit.dp
 import crm.SupabaseClientHolder
 import crm.TestSupport
 import crm.formatCurrency
 import crm.repository.LeadRepository
 import crm.repository.NegotiationRepository2
 import crm.repository.SalesRepository
+import crm.showCrmScreen
+import crm.waitForText
 import io.github.jan.supabase.auth.auth
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -35,12 +33,6 @@ class TeamPanelTest {
     private val client get() = SupabaseClientHolder.client
     private val teams get() = NegotiationRepository2(client)
 
-    private fun waitForText(text: String) = rule.waitUntil(10_000) {
-        // The repositories resume off the UI thread, so their state writes are announced by hand.
-        Snapshot.sendApplyNotifications()
-        rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-    }
-
     private fun email() = client.auth.currentUserOrNull()!!.email!!
 
     /**
@@ -48,10 +40,10 @@ class TeamPanelTest {
      * as a user does: "Mais", then "Equipe".
      */
     private fun showPanel() {
-        rule.setContent { Box(Modifier.size(500.dp, 2500.dp)) { CrmScreen(client) {} } }
-        waitForText("Mais")
+        rule.showCrmScreen(500, 2500)
+        rule.waitForText("Mais", substring = true)
         rule.onNode(hasText("Mais") and hasClickAction()).performClick()
-        waitForText("Equipe")
+        rule.waitForText("Equipe", substring = true)
         rule.onNode(hasText("Equipe") and hasClickAction()).performClick()
     }
 
@@ -59,7 +51,7 @@ class TeamPanelTest {
     fun withoutATeamTheFreePlanSeesThePlanTextAndTheJoinForm() {
         TestSupport.signInNewUser()
         showPanel()
-        waitForText("SOU CORRETOR — ENTRAR COM CÓDIGO")
+        rule.waitForText("SOU CORRETOR — ENTRAR COM CÓDIGO", substring = true)
         rule.onNodeWithText("Criar e gerenciar uma equipe é exclusivo do plano Imobiliária:").assertExists()
         rule.onNodeWithText("Nome da equipe").assertDoesNotExist()
         rule.onNodeWithText("SOU CORRETOR — ENTRAR COM CÓDIGO").assertExists()
@@ -70,11 +62,11 @@ class TeamPanelTest {
         val userId = TestSupport.signInNewUser()
         TestSupport.stub.setPlan(userId, "IMOBILIARIA", "2999-01-01T00:00:00Z")
         showPanel()
-        waitForText("Nome da equipe")
+        rule.waitForText("Nome da equipe", substring = true)
         rule.onNodeWithText("Nome da equipe").performTextInput("Imobiliária Sol")
         rule.onNodeWithText("Seu nome (como gestor)").performTextInput("Gestora Ana")
         rule.onNodeWithText("Criar equipe").performClick()
-        waitForText("CÓDIGO DE CONVITE")
+        rule.waitForText("CÓDIGO DE CONVITE", substring = true)
         val team = runBlocking { teams.getTeam() }!!
         assertEquals("Imobiliária Sol", team.name)
         rule.onNodeWithText(team.inviteCode).assertExists()
@@ -90,11 +82,11 @@ class TeamPanelTest {
         val code = runBlocking { teams.getTeam() }!!.inviteCode
         TestSupport.signInNewUser()
         showPanel()
-        waitForText("Código da equipe")
+        rule.waitForText("Código da equipe", substring = true)
         rule.onNodeWithText("Código da equipe (6 dígitos)").performTextInput(code.lowercase())
         rule.onNodeWithText("Seu nome").performTextInput("Bia")
         rule.onNodeWithText("ENTRAR NA EQUIPE").performClick()
-        waitForText("Equipe Norte")
+        rule.waitForText("Equipe Norte", substring = true)
         assertEquals(listOf("Gestor", "Bia"), runBlocking { teams.getTeamMembers(teams.getTeam()!!.id) }.map { it.displayName })
         rule.onNodeWithText("CORRETOR").assertExists()
         rule.onNodeWithText("CÓDIGO DE CONVITE").assertDoesNotExist()
@@ -125,7 +117,7 @@ class TeamPanelTest {
         }
         TestSupport.signInNewUser(ownerEmail, signUp = false)
         showPanel()
-        waitForText("Zeca (você)")
+        rule.waitForText("Zeca (você)", substring = true)
         // Owner first although "Ana" sorts before "Zeca".
         val top = rule.onNodeWithText("Zeca (você)").fetchSemanticsNode().boundsInRoot.top
         val below = rule.onNodeWithText("Ana").fetchSemanticsNode().boundsInRoot.top
@@ -152,7 +144,7 @@ class TeamPanelTest {
         runBlocking { teams.joinTeam(team.inviteCode, "Caio") }
         TestSupport.signInNewUser(ownerEmail, signUp = false)
         showPanel()
-        waitForText("Caio")
+        rule.waitForText("Caio", substring = true)
         rule.onAllNodesWithContentDescription("Remover da equipe").assertCountEquals(1)
         rule.onNodeWithContentDescription("Remover da equipe").performClick()
         rule.onNodeWithText("Remover Caio da equipe?").assertExists()
@@ -166,12 +158,12 @@ class TeamPanelTest {
         TestSupport.signInNewUser()
         runBlocking { teams.createTeam("Equipe Sul", "Gestor") }
         showPanel()
-        waitForText("Equipe Sul")
+        rule.waitForText("Equipe Sul", substring = true)
         rule.onNodeWithText("Desfazer equipe").performClick()
         rule.onNodeWithText("Desfazer equipe?").assertExists()
         rule.onNodeWithText("A equipe será desfeita para todos os membros.", substring = true).assertExists()
         rule.onNodeWithText("Confirmar").performClick()
-        waitForText("SOU CORRETOR — ENTRAR COM CÓDIGO")
+        rule.waitForText("SOU CORRETOR — ENTRAR COM CÓDIGO", substring = true)
         assertNull(runBlocking { teams.getTeam() })
     }
 }

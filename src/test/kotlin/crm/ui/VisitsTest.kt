@@ -1,29 +1,27 @@
 package crm.ui
 
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.size
-import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.compose.ui.unit.dp
 import crm.PreferencesStore
 import crm.SupabaseClientHolder
 import crm.TestSupport
 import crm.model.Lead
+import crm.openLead
 import crm.repository.InteractionHistoryRepository
 import crm.repository.LeadRepository
+import crm.showCrmScreen
+import crm.waitFor
+import crm.waitForText
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
@@ -58,30 +56,12 @@ class VisitsTest {
         userId = TestSupport.signInNewUser()
     }
 
-    /** The program's main screen, wide enough for the list and the detail side by side. */
-    private fun show() = rule.setContent { Box(Modifier.size(1200.dp, 900.dp)) { CrmScreen(client) {} } }
-
     private fun stored(id: String) = runBlocking { leadRepo.getLeadById(id)!! }
-
-    private fun waitFor(check: suspend () -> Boolean) = rule.waitUntil(10_000) { runBlocking { check() } }
-
-    private fun waitForText(text: String) = rule.waitUntil(10_000) {
-        // The repositories resume off the UI thread, so their state writes are announced by hand.
-        Snapshot.sendApplyNotifications()
-        rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    }
 
     /** Clicks a tab of the main screen's tab row, as a user does. */
     private fun tab(label: String) {
-        waitForText(label)
+        rule.waitForText(label)
         rule.onNode(hasText(label) and hasClickAction()).performClick()
-    }
-
-    /** Opens the lead's detail from the client list. */
-    private fun open(name: String) {
-        waitForText(name)
-        rule.onAllNodesWithText(name).onFirst().performClick()
-        waitForText("Registrar atendimento")
     }
 
     private fun label(status: String) = LeadStatus.statusLabels.getValue(status)
@@ -89,14 +69,14 @@ class VisitsTest {
     @Test
     fun agendarSchedulesTheVisit() {
         val lead = runBlocking { leadRepo.insertLead("Ana", 7, phoneNumber = "83912345678") }
-        show()
-        open("Ana")
+        rule.showCrmScreen()
+        rule.openLead("Ana")
         rule.onNodeWithText("Agendar Contato").performClick()
 
         rule.onNode(hasSetTextAction() and hasText("Data do Agendamento")).performTextInput(digits(today))
         rule.onNode(hasSetTextAction() and hasText("Informações do Agendamento")).performTextInput("Apto 302, levar chaves")
         rule.onNodeWithText("Agendar").performClick()
-        waitFor { leadRepo.getLeadById(lead.id)?.status == "APPOINTMENT" }
+        rule.waitFor { leadRepo.getLeadById(lead.id)?.status == "APPOINTMENT" }
 
         val start = today.atStartOfDayIn(zone).toEpochMilliseconds()
         val entry = runBlocking { historyRepo.getLatestScheduling(lead.id) }!!
@@ -130,18 +110,18 @@ class VisitsTest {
     fun concluirFromTheHistoryRowTagsTheOutcomeThenUpdatesTheStatus() {
         val lead = runBlocking { leadRepo.insertLead("Bruno", 7, status = "APPOINTMENT") }
         runBlocking { historyRepo.insertHistory(lead.id, userId, Clock.System.now().toEpochMilliseconds(), "Visita", "AGENDAMENTO") }
-        show()
-        open("Bruno")
+        rule.showCrmScreen()
+        rule.openLead("Bruno")
         rule.onNodeWithText("Concluir").performScrollTo().performClick()
 
         rule.onNodeWithText("O que aconteceu?").assertExists()
         rule.onNodeWithText("Reagendou").performClick()
-        waitForText("Atualizar Status")
+        rule.waitForText("Atualizar Status")
         assertEquals("AGENDAMENTO_REAGENDOU", runBlocking { historyRepo.getHistoryByLeadId(lead.id) }.single().type)
         assertEquals("HOT_LEAD", stored(lead.id).status)
 
         rule.onNode(hasText(label("PROPOSAL")) and hasClickAction()).performClick()
-        waitFor { leadRepo.getLeadById(lead.id)?.status == "PROPOSAL" }
+        rule.waitFor { leadRepo.getLeadById(lead.id)?.status == "PROPOSAL" }
     }
 
     @Test
@@ -154,23 +134,23 @@ class VisitsTest {
             leadRepo.insertLead("Davi", 7)
             created
         }
-        show()
-        waitForText("Davi")
+        rule.showCrmScreen()
+        rule.waitForText("Davi")
         tab("Agenda")
 
-        waitForText("Casa na praia")
+        rule.waitForText("Casa na praia")
         rule.onNodeWithText("Agenda de Contatos").assertExists()
         rule.onNodeWithText("HOJE").assertExists()
         rule.onAllNodesWithText("Davi").assertCountEquals(0)
 
         rule.onNodeWithContentDescription("Completar agendamento").performClick()
         rule.onNodeWithText("Concluído").performClick()
-        waitForText("Atualizar Status")
+        rule.waitForText("Atualizar Status")
         assertEquals("AGENDAMENTO_CONCLUIDO", runBlocking { historyRepo.getHistoryByLeadId(visit.id) }.single().type)
         assertEquals("HOT_LEAD", stored(visit.id).status)
 
         rule.onNode(hasText(label("PROPOSAL")) and hasClickAction()).performClick()
-        waitFor { leadRepo.getLeadById(visit.id)?.status == "PROPOSAL" }
+        rule.waitFor { leadRepo.getLeadById(visit.id)?.status == "PROPOSAL" }
     }
 
     @Test
@@ -183,25 +163,25 @@ class VisitsTest {
             historyRepo.insertHistory(b.id, userId, now - 3 * 86_400_000L, "Ligação", "ATENDIMENTO")
             a to b
         }
-        show()
-        waitForText(notSeen.name)
+        rule.showCrmScreen()
+        rule.waitForText(notSeen.name)
         tab("Hoje")
 
-        waitForText(seen.name)
+        rule.waitForText(seen.name)
         rule.onAllNodesWithText(notSeen.name).assertCountEquals(0)
     }
 
     @Test
     fun pipelineMovesACardToAnotherStatus() {
         val lead = runBlocking { leadRepo.insertLead("Gabi", 7, phoneNumber = "83912345678", budgetEstimate = 250_000.0) }
-        show()
-        waitForText("Gabi")
+        rule.showCrmScreen()
+        rule.waitForText("Gabi")
         tab("Pipeline")
-        waitForText("Pipeline de Clientes")
+        rule.waitForText("Pipeline de Clientes")
 
         rule.onNodeWithText("↓").performClick()
         rule.onNode(hasText(label("PROPOSAL")) and hasClickAction()).performClick()
-        waitFor { leadRepo.getLeadById(lead.id)?.status == "PROPOSAL" }
+        rule.waitFor { leadRepo.getLeadById(lead.id)?.status == "PROPOSAL" }
     }
 
     @Test
