@@ -26,7 +26,7 @@ fun loadSupabaseConfig(): Properties {
     val stream = object {}.javaClass.classLoader
         .getResourceAsStream("supabase.properties")
         ?: error("supabase.properties not found and SUPABASE_URL/SUPABASE_ANON_KEY env vars not set")
-    props.load(stream)
+    stream.use { props.load(it) }
     return props
 }
 

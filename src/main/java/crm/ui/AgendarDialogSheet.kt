@@ -101,8 +101,8 @@ internal class AgendarDialogSheet(
                 // The dismiss callback runs only after onSubmit returns without throwing.
                 onSuccess()
             } catch (e: Exception) {
-                // An exception with no message sets an empty error, so no error text is shown.
-                setErrorMessage(errorState, e.message.orEmpty())
+                // An exception with no message falls back to the generic text, so the error shows.
+                setErrorMessage(errorState, e.message ?: "Erro ao agendar.")
             } finally {
                 loadingState.value = false
             }

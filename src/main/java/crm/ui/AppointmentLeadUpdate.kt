@@ -46,12 +46,12 @@ internal suspend fun AppointmentLeadUpdate(
     salesState: MutableState<List<Sale>>,
     negotiationsState: MutableState<List<Negotiation>>
 ) {
-    // The delete runs inside runCatching, so a failed delete is swallowed and the lead update and
-    // screen reload still happen.
-    runCatching { interactionRepository.deleteHistory(history.id) }
+    // The delete runs inside runCatching, so a failed delete is swallowed; the lead is then left
+    // as it is and only the screen reload happens.
+    val deleted = runCatching { interactionRepository.deleteHistory(history.id) }.isSuccess
     // Only an "AGENDAMENTO" entry moves the lead back; any other type just has its history entry
     // removed.
-    if (history.type == "AGENDAMENTO") {
+    if (deleted && history.type == "AGENDAMENTO") {
         runCatching {
             // With no lead loaded, the block exits early and nothing is written, but the screen is
             // still reloaded.

@@ -1,6 +1,7 @@
 package crm.ui
 
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.cancellation.CancellationException
 
 private suspend fun busyTaskCoroutine(
     busyFlag: MutableState<Boolean>,
@@ -15,9 +16,10 @@ private suspend fun busyTaskCoroutine(
     runCatching {
         action(input)
     }.onFailure {
-        // A failure without a message falls back to a generic text.
+        // Cancellation is passed on; a failure without a message falls back to a generic text.
+        if (it is CancellationException) throw it
         setErrorMessage(errorMessage, it.message ?: "Erro.")
     }
-    // Runs after failures too, because runCatching absorbs them and the busy flag is always reset.
+    // Runs after failures too, because runCatching absorbs them and the busy flag is reset.
     setLoading(busyFlag, false)
 }

@@ -5,6 +5,7 @@ import crm.model.Negotiation
 import crm.model.Property
 import crm.repository.NegotiationRepository
 import crm.repository.PropertyRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun CreatePropertyJob(
     propertyRepository: PropertyRepository,
@@ -48,6 +49,7 @@ internal suspend fun CreatePropertyJob(
         // reload picked another one.
         setSelectedProperty(selectedProperty, created)
     }.onFailure { error ->
+        if (error is CancellationException) throw error
         val detail = error.message?.take(100) ?: "verifique a conexão."
         setQueryState(errorMessage, "Erro ao criar imóvel: $detail")
     }

@@ -2,6 +2,7 @@ package crm.ui
 
 import androidx.compose.runtime.MutableState
 import crm.repository.NegotiationRepository2
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun createTeamCoroutine(
     loading: MutableState<Boolean>,
@@ -12,10 +13,10 @@ internal suspend fun createTeamCoroutine(
     errorState: MutableState<String>
 ) {
     // The flag is cleared after runCatching, so it resets on both success and failure; a
-    // cancellation thrown while suspended would skip the reset.
+    // cancellation thrown while suspended is passed on and skips the reset.
     TeamPanel.assignFlag(loading, true)
     runCatching { repository.createTeam(teamName, myName) }
         .onSuccess { onSuccess() }
-        .onFailure { error -> TeamPanel.setTextValue(errorState, error.message?.take(140) ?: "Erro ao criar equipe.") }
+        .onFailure { error -> if (error is CancellationException) throw error; TeamPanel.setTextValue(errorState, error.message?.take(140) ?: "Erro ao criar equipe.") }
     TeamPanel.assignFlag(loading, false)
 }

@@ -292,9 +292,7 @@ class CrmScreenLayout(
                                     scope.launch {
                                         loadLeadHistory(lead)
                                         // Loaded after the history and sales in the same
-                                        // coroutine, so negotiations appear last. openLeadFromTab
-                                        // skips this step, which can leave negotiations from a
-                                        // previously selected lead on screen.
+                                        // coroutine, so negotiations appear last.
                                         negotiations.value = negotiationRepository.findByLeadId(lead.id)
                                     }
                                 },
@@ -574,13 +572,13 @@ class CrmScreenLayout(
         }
     }
 
-    // Selects a lead from another tab, goes back to tab 0 and loads its history and sales
+    // Selects a lead from another tab, goes back to tab 0 and loads its history, sales and negotiations
     private fun openLeadFromTab(lead: Lead) {
-        // Unlike launchLeadAction, this loads only history and sales, not negotiations.
         selectedLead.value = lead
         selectedTab.value = 0
         scope.launch {
             loadLeadHistory(lead)
+            negotiations.value = negotiationRepository.findByLeadId(lead.id)
         }
     }
 

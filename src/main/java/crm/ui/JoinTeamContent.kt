@@ -74,10 +74,9 @@ internal fun JoinTeamContent(
             shape = ThemeTokens.controlShape,
             colors = ThemeTokens.fieldColors()
         )
-        // Exactly six characters are required, but spaces are not stripped on input, so "AB 123"
-        // passes this check and the trim at the click can still send fewer than six characters to
-        // onJoin.
-        val canGo = !inTeam && code.length == 6 && myName.isNotBlank()
+        // Exactly six characters are required once surrounding spaces are trimmed, as onJoin
+        // receives the trimmed code.
+        val canGo = !inTeam && code.trim().length == 6 && myName.isNotBlank()
         OutlinedButton(
             onClick = { onJoin(code.trim(), myName.trim()) },
             modifier = Modifier.fillMaxWidth().height(46.dp),

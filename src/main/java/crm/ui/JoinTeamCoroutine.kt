@@ -2,6 +2,7 @@ package crm.ui
 
 import androidx.compose.runtime.MutableState
 import crm.repository.NegotiationRepository2
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun joinTeamCoroutine(
     loading: MutableState<Boolean>,
@@ -16,6 +17,6 @@ internal suspend fun joinTeamCoroutine(
     TeamPanel.assignFlag(loading, true)
     runCatching { repository.joinTeam(teamCode, myName) }
         .onSuccess { onSuccess() }
-        .onFailure { error -> TeamPanel.setTextValue(errorState, error.message?.take(140) ?: "Erro ao entrar na equipe.") }
+        .onFailure { error -> if (error is CancellationException) throw error; TeamPanel.setTextValue(errorState, error.message?.take(140) ?: "Erro ao entrar na equipe.") }
     TeamPanel.assignFlag(loading, false)
 }

@@ -10,9 +10,10 @@ private suspend fun LeadActionCoroutine(
     action: suspend (String, Double?, String, String) -> Unit,
     flag: MutableState<Boolean>
 ) {
-    // The action's failure is swallowed, so the flag is cleared whether it succeeds or throws.
-    runCatching {
+    // The flag is cleared whether the action succeeds or throws; a failure is passed on.
+    try {
         action(phone, budget, leadId, leadName)
+    } finally {
+        flag.value = false
     }
-    flag.value = false
 }

@@ -17,9 +17,9 @@ private suspend fun leadSaveCoroutine(
     zipInput: MutableState<String>,
     noteInput: MutableState<String>,
 ) {
-    // Any exception from reading inputs or from onSave is swallowed, so a failed save leaves no
-    // error visible to the caller.
-    runCatching {
+    // Any exception from reading inputs or from onSave is passed on, so the caller learns of a
+    // failed save.
+    run {
         // Title and description are trimmed; quickNote is carried over unchanged.
         val updatedLead = lead.copy(
             name = readTitleInput(titleInput).trim(),

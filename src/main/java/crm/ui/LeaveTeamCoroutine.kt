@@ -2,6 +2,7 @@ package crm.ui
 
 import androidx.compose.runtime.MutableState
 import crm.repository.NegotiationRepository2
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun leaveTeamCoroutine(
     loading: MutableState<Boolean>,
@@ -14,6 +15,6 @@ internal suspend fun leaveTeamCoroutine(
     TeamPanel.assignFlag(loading, true)
     runCatching { repository.leaveTeam() }
         .onSuccess { onSuccess() }
-        .onFailure { error -> TeamPanel.setTextValue(errorState, error.message?.take(140) ?: "Erro ao sair da equipe.") }
+        .onFailure { error -> if (error is CancellationException) throw error; TeamPanel.setTextValue(errorState, error.message?.take(140) ?: "Erro ao sair da equipe.") }
     TeamPanel.assignFlag(loading, false)
 }

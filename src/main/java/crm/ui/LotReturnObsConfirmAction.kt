@@ -79,9 +79,9 @@ private fun saveObservations(
             // dialog open with its error.
             onDismiss()
         } catch (e: Exception) {
-            // An exception without a message leaves an empty error, which the content screen does
-            // not show.
-            errorMessage.value = e.message ?: ""
+            // An exception without a message falls back to the generic text, so the content
+            // screen shows it.
+            errorMessage.value = e.message ?: "Erro ao salvar."
         } finally {
             saving.value = false
         }

@@ -5,7 +5,7 @@ import io.github.jan.supabase.SupabaseClient
 
 /**
  * The status's leads are moved to COLD_LEAD remotely first; local removal and upload happen only
- * if that succeeds. Failures are swallowed.
+ * if that succeeds. A failure is passed on to the caller.
  */
 internal suspend fun markColdLead(
     leadRepository: LeadRepository,
@@ -17,5 +17,5 @@ internal suspend fun markColdLead(
     }.onSuccess {
         LeadStatus.removeStatus(statusCode)
         LeadStatus.uploadStatuses(supabaseClient)
-    }
+    }.getOrThrow()
 }

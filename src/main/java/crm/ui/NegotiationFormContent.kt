@@ -43,7 +43,7 @@ internal fun NegotiationFormContent(
         }
         DropdownField(
             label = "Imóvel (opcional)",
-            value = propertyState.value?.title?.takeIf { it.isNotBlank() } ?: "Sem imóvel vinculado",
+            value = propertyState.value?.let(::propertyLabel) ?: "Sem imóvel vinculado",
             options = propertyOptions,
             onSelect = onSelectProperty,
             modifier = Modifier.fillMaxWidth(),

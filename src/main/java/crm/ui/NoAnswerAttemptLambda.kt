@@ -23,6 +23,7 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.atStartOfDayIn
 import kotlinx.datetime.plus
 import kotlinx.datetime.todayIn
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Logs a call attempt that got no answer for the lead currently shown. It then either reloads only
@@ -39,9 +40,9 @@ internal class NoAnswerAttemptLambda(private val client: SupabaseClient, private
         // was made, not the new reminder time.
         historyRepository.insertHistory(leadId = lead.id, userId = createdBy, timestamp = Clock.System.now().toEpochMilliseconds(), notes = content, type = "TENTATIVA")
         if (snooze.not()) {
-            // A failed reload shows an empty history instead of throwing, even though the insert
-            // above already succeeded.
-            val h: List<InteractionHistory> = try { historyRepository.getHistoryByLeadId(lead.id) } catch (e: Throwable) { emptyList() }
+            // A failed reload keeps the history already shown instead of throwing, since the
+            // insert above already succeeded; cancellation is passed on.
+            val h: List<InteractionHistory> = try { historyRepository.getHistoryByLeadId(lead.id) } catch (e: CancellationException) { throw e } catch (e: Throwable) { history.value }
             history.value = h
             return
         }

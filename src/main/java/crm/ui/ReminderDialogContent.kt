@@ -22,11 +22,11 @@ fun ReminderDialogContent(scope: CoroutineScope, onResult: suspend (Boolean) -> 
     Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
         Text("A tentativa fica registrada no histórico. O que fazer com o lembrete?", color = ThemeTokens.textPrimary, style = MaterialTheme.typography.body2)
         // The dialog closes before the result runs, so it cannot be pressed twice while processing
-        // is true.
+        // is true; a failed result opens it again, so the choice is not lost unseen.
         Button(
             onClick = {
                 dialogoAberto.value = false; processando.value = true
-                scope.launch { runCatching { onResult(true) }; processando.value = false }
+                scope.launch { runCatching { onResult(true) }.onFailure { dialogoAberto.value = true }; processando.value = false }
             },
             modifier = Modifier.fillMaxWidth().height(44.dp),
             elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp),
@@ -39,7 +39,7 @@ fun ReminderDialogContent(scope: CoroutineScope, onResult: suspend (Boolean) -> 
         OutlinedButton(
             onClick = {
                 dialogoAberto.value = false; processando.value = true
-                scope.launch { runCatching { onResult(false) }; processando.value = false }
+                scope.launch { runCatching { onResult(false) }.onFailure { dialogoAberto.value = true }; processando.value = false }
             },
             modifier = Modifier.fillMaxWidth().height(44.dp),
             shape = ThemeTokens.controlShape,

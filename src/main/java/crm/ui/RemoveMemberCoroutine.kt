@@ -3,6 +3,7 @@ package crm.ui
 import androidx.compose.runtime.MutableState
 import crm.model.Team
 import crm.repository.NegotiationRepository2
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun removeMemberCoroutine(
     loading: MutableState<Boolean>,
@@ -17,6 +18,6 @@ internal suspend fun removeMemberCoroutine(
     TeamPanel.assignFlag(loading, true)
     runCatching { repository.removeMember(team.id, memberId) }
         .onSuccess { onSuccess() }
-        .onFailure { error -> TeamPanel.setTextValue(errorState, error.message?.take(140) ?: "Erro ao remover membro.") }
+        .onFailure { error -> if (error is CancellationException) throw error; TeamPanel.setTextValue(errorState, error.message?.take(140) ?: "Erro ao remover membro.") }
     TeamPanel.assignFlag(loading, false)
 }

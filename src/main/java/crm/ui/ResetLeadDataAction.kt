@@ -43,8 +43,8 @@ internal suspend fun ResetLeadDataAction(
     teamMembersState: MutableState<List<TeamMember>>,
     negotiationsState: MutableState<List<Negotiation>>
 ) {
-    // A failed delete is swallowed, and the local state below is cleared anyway.
-    runCatching { leadRepository.deleteLead(leadId) }
+    // A failed delete throws here, so the local state below is cleared only after a delete.
+    leadRepository.deleteLead(leadId)
     // The lead, history and sales states are cleared before the reload, so stale data for the
     // deleted lead is never shown while it runs.
     leadState.value = null

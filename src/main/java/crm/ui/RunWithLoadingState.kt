@@ -2,6 +2,7 @@ package crm.ui
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Wraps a suspend block so the loading flag brackets it and any failure lands in errorMessage
@@ -18,10 +19,11 @@ internal class RunWithLoadingState(
         // An exception with no message falls back to the generic text, so the message is never
         // left blank on failure.
         runCatching { block() }.exceptionOrNull()?.let { error ->
+            if (error is CancellationException) throw error
             errorMessage.value = error.message ?: "Erro."
         }
-        // runCatching catches every throwable, including cancellation, so this line is still
-        // reached on cancellation.
+        // Cancellation is passed on above, so this line is reached only when the block ends or
+        // fails.
         loading.value = false
     }
 }

@@ -50,8 +50,8 @@ internal class SaveLeadsCoroutine(
      * removed no longer appears in the refreshed state.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        // A failed delete is ignored; the lists are reloaded either way.
-        runCatching { leadRepository.deleteSale(selectedLeadId) }
+        // A failed delete throws to the caller before the lists are reloaded.
+        leadRepository.deleteSale(selectedLeadId)
         // The arguments are passed by position. Here leadRepository, which is the SalesRepository,
         // fills the eighth slot and repository, which is the LeadRepository, fills the second
         // slot.

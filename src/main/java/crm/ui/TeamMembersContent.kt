@@ -69,7 +69,7 @@ fun TeamMembersContent(
             // The remove button appears only for an owner looking at someone else, so an owner
             // never gets it on their own row.
             if (isOwnerView && member.userId != currentUserId) {
-                IconButton(onClick = { onSelect(member.userId) }, modifier = Modifier.size(30.dp), enabled = !canRemove) {
+                IconButton(onClick = { onSelect(member.userId) }, modifier = Modifier.size(30.dp), enabled = canRemove) {
                     EquipePanelLambdas.removeFromTeam()
                 }
             }

@@ -107,7 +107,7 @@ fun OwnerSelectionScreen(
                 val memberLeads = leads.filter { it.userId == member.userId }
                 TeamSurface {
                     TeamMembersContent(
-                        member, isOwner, userId, loading.value, { removeUserId.value = it }, memberLeads,
+                        member, isOwner, userId, !loading.value, { removeUserId.value = it }, memberLeads,
                         memberLeads.count { it.status !in listOf("SOLD", "ARCHIVED") },
                         memberLeads.count { it.status == "SOLD" },
                         monthSales.value.filter { it.userId == member.userId }.sumOf { it.commissionAmount },

@@ -189,6 +189,11 @@ class LeadsTabTest {
         val tomorrow = Clock.System.todayIn(tz).plus(1, DateTimeUnit.DAY).atStartOfDayIn(tz).toEpochMilliseconds()
         rule.waitFor { leadRepository.getLeadById(lead.id)?.nextContactDueMillis == tomorrow }
         assertEquals(listOf("TENTATIVA", "TENTATIVA"), historyOf(lead.id).map { it.type })
+        // A choice the back end refuses (signed out) brings the dialog back instead of vanishing.
+        runBlocking { client.auth.signOut() }
+        rule.onNodeWithText("Não atendeu — registrar tentativa").performClick()
+        rule.onNodeWithText("Manter na lista").performClick()
+        rule.waitForText("Manter na lista")
     }
 
     @Test

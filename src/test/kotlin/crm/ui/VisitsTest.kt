@@ -1,11 +1,13 @@
 package crm.ui
 
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -19,6 +21,7 @@ import crm.model.Lead
 import crm.openLead
 import crm.repository.InteractionHistoryRepository
 import crm.repository.LeadRepository
+import crm.repository.NegotiationRepository
 import crm.showCrmScreen
 import crm.waitFor
 import crm.waitForText
@@ -182,6 +185,21 @@ class VisitsTest {
         rule.onNodeWithText("↓").performClick()
         rule.onNode(hasText(label("PROPOSAL")) and hasClickAction()).performClick()
         rule.waitFor { leadRepo.getLeadById(lead.id)?.status == "PROPOSAL" }
+    }
+
+    @Test
+    fun aPipelineCardOpensItsClientWithThatClientsNegotiations() {
+        runBlocking { leadRepo.insertLead("Gabi", 7) }
+        val bia = runBlocking { leadRepo.insertLead("Bia", 7) }
+        runBlocking { NegotiationRepository(client).createNegotiation(null, bia.id, null, "proposta da Bia", "EM_ANDAMENTO") }
+        rule.showCrmScreen()
+        rule.openLead("Bia")
+        rule.waitForText("proposta da Bia")
+        tab("Pipeline")
+        rule.waitForText("Pipeline de Clientes")
+        rule.onAllNodesWithText("Gabi").onFirst().performClick()
+        rule.waitForText("Registrar atendimento")
+        rule.waitUntil(10_000) { Snapshot.sendApplyNotifications(); rule.onAllNodesWithText("proposta da Bia").fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
