@@ -66,6 +66,12 @@ fun ComposeContentTestRule.waitForNode(matcher: SemanticsMatcher) = waitUntil(10
 
 fun ComposeContentTestRule.waitForText(text: String, substring: Boolean = false) = waitForNode(hasText(text, substring))
 
+/** Waits up to 10 s until no node shows [text]. */
+fun ComposeContentTestRule.waitForTextGone(text: String) = waitUntil(10_000) {
+    Snapshot.sendApplyNotifications()
+    onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty()
+}
+
 /** Waits up to 10 s for [check], such as a row stored in the stand-in. */
 fun ComposeContentTestRule.waitFor(check: suspend () -> Boolean) = waitUntil(10_000) { runBlocking { check() } }
 

@@ -572,14 +572,10 @@ class CrmScreenLayout(
         }
     }
 
-    // Selects a lead from another tab, goes back to tab 0 and loads its history, sales and negotiations
+    // Selects a lead from another tab and goes back to tab 0; launchLeadAction loads its details
     private fun openLeadFromTab(lead: Lead) {
-        selectedLead.value = lead
+        launchLeadAction(scope, lead)
         selectedTab.value = 0
-        scope.launch {
-            loadLeadHistory(lead)
-            negotiations.value = negotiationRepository.findByLeadId(lead.id)
-        }
     }
 
     // Closes the filter panel

@@ -2,7 +2,6 @@ package crm.ui
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.hasProgressBarRangeInfo
@@ -26,6 +25,7 @@ import crm.repository.LeadRepository
 import crm.repository.SalesRepository
 import crm.showCrmScreen
 import crm.waitForText
+import crm.waitForTextGone
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
@@ -110,7 +110,7 @@ class SalesFinanceTest {
         rule.onNodeWithContentDescription("Excluir venda").performScrollTo().performClick()
         rule.onNodeWithText("Tem certeza que deseja excluir a venda \"Casa Rua A\"?").assertExists()
         rule.onNodeWithText("Excluir").performClick()
-        rule.waitUntil(10_000) { Snapshot.sendApplyNotifications(); rule.onAllNodesWithText("Casa Rua A").fetchSemanticsNodes().isEmpty() }
+        rule.waitForTextGone("Casa Rua A")
         assertTrue(runBlocking { sales.listByLeadId(lead.id) }.isEmpty())
     }
 

@@ -1,6 +1,5 @@
 package crm.ui
 
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -19,6 +18,7 @@ import crm.repository.NegotiationRepository2
 import crm.repository.SalesRepository
 import crm.showCrmScreen
 import crm.waitForText
+import crm.waitForTextGone
 import io.github.jan.supabase.auth.auth
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -149,7 +149,7 @@ class TeamPanelTest {
         rule.onNodeWithContentDescription("Remover da equipe").performClick()
         rule.onNodeWithText("Remover Caio da equipe?").assertExists()
         rule.onNodeWithText("Confirmar").performClick()
-        rule.waitUntil(10_000) { Snapshot.sendApplyNotifications(); rule.onAllNodesWithText("Caio").fetchSemanticsNodes().isEmpty() }
+        rule.waitForTextGone("Caio")
         assertEquals(listOf("Gestor"), runBlocking { teams.getTeamMembers(team.id) }.map { it.displayName })
     }
 

@@ -1,6 +1,5 @@
 package crm.ui
 
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -25,6 +24,7 @@ import crm.repository.NegotiationRepository
 import crm.showCrmScreen
 import crm.waitFor
 import crm.waitForText
+import crm.waitForTextGone
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
@@ -199,7 +199,7 @@ class VisitsTest {
         rule.waitForText("Pipeline de Clientes")
         rule.onAllNodesWithText("Gabi").onFirst().performClick()
         rule.waitForText("Registrar atendimento")
-        rule.waitUntil(10_000) { Snapshot.sendApplyNotifications(); rule.onAllNodesWithText("proposta da Bia").fetchSemanticsNodes().isEmpty() }
+        rule.waitForTextGone("proposta da Bia")
     }
 
     @Test
