@@ -11,7 +11,7 @@ import crm.model.TeamMember
 import crm.repository.InteractionHistoryRepository
 import crm.repository.LeadRepository
 import crm.repository.NegotiationRepository
-import crm.repository.NegotiationRepository2
+import crm.repository.TeamRepository
 import crm.repository.PlanRepository
 import crm.repository.PropertyRepository
 import crm.repository.SalesRepository
@@ -35,7 +35,7 @@ internal class AppointmentSchedule(
     private val statusState: MutableState<String>,
     private val propertyRepository: PlanRepository,
     private val saleRepository: PropertyRepository,
-    private val negotiationRepository: NegotiationRepository2,
+    private val negotiationRepository: TeamRepository,
     private val teamRepository: SalesRepository,
     private val interactionRepository: NegotiationRepository,
     private val leadsState: MutableState<List<Lead>>,

@@ -11,7 +11,7 @@ import crm.model.TeamMember
 import crm.repository.InteractionHistoryRepository
 import crm.repository.LeadRepository
 import crm.repository.NegotiationRepository
-import crm.repository.NegotiationRepository2
+import crm.repository.TeamRepository
 import crm.repository.PlanRepository
 import crm.repository.PropertyRepository
 import crm.repository.SalesRepository
@@ -34,7 +34,7 @@ internal class AttendanceStart(
     private val statusState: MutableState<String>,
     private val propertyRepository: PlanRepository,
     private val appointmentRepository: PropertyRepository,
-    private val saleRepository: NegotiationRepository2,
+    private val saleRepository: TeamRepository,
     private val negotiationRepository: SalesRepository,
     private val teamRepository: NegotiationRepository,
     private val leadsState: MutableState<List<Lead>>,

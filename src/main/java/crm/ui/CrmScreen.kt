@@ -22,7 +22,7 @@ import crm.model.TeamMember
 import crm.repository.InteractionHistoryRepository
 import crm.repository.LeadRepository
 import crm.repository.NegotiationRepository
-import crm.repository.NegotiationRepository2
+import crm.repository.TeamRepository
 import crm.repository.PlanRepository
 import crm.repository.PropertyRepository
 import crm.repository.SalesRepository
@@ -42,7 +42,7 @@ fun CrmScreen(client: SupabaseClient, onSignOut: () -> Unit) {
     val leadRepository = remember(client) { LeadRepository(client) }
     val planRepository = remember(client) { PlanRepository(client) }
     val propertyRepository = remember(client) { PropertyRepository(client) }
-    val teamRepository = remember(client) { NegotiationRepository2(client) }
+    val teamRepository = remember(client) { TeamRepository(client) }
     val historyRepository = remember(client) { InteractionHistoryRepository(client) }
     val salesRepository = remember(client) { SalesRepository(client) }
     val negotiationRepository = remember(client) { NegotiationRepository(client) }

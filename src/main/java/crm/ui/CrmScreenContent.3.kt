@@ -53,7 +53,7 @@ import crm.model.TeamMember
 import crm.repository.InteractionHistoryRepository
 import crm.repository.LeadRepository
 import crm.repository.NegotiationRepository
-import crm.repository.NegotiationRepository2
+import crm.repository.TeamRepository
 import crm.repository.PlanRepository
 import crm.repository.PropertyRepository
 import crm.repository.SalesRepository
@@ -82,7 +82,7 @@ class CrmScreenLayout(
     private val leadRepository: LeadRepository,
     private val propertyRepository: PlanRepository,
     private val teamRepository: PropertyRepository,
-    private val tabRepository: NegotiationRepository2,
+    private val tabRepository: TeamRepository,
     private val historyRepository: InteractionHistoryRepository,
     private val saleRepository: SalesRepository,
     private val negotiationRepository: NegotiationRepository,

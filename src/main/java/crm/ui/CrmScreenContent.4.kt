@@ -18,7 +18,7 @@ import crm.model.TeamMember
 import crm.repository.InteractionHistoryRepository
 import crm.repository.LeadRepository
 import crm.repository.NegotiationRepository
-import crm.repository.NegotiationRepository2
+import crm.repository.TeamRepository
 import crm.repository.PlanRepository
 import crm.repository.PropertyRepository
 import crm.repository.SalesRepository
@@ -47,7 +47,7 @@ internal class CrmScreenContent(
     private val contactRepository: LeadRepository,
     private val contactRequestRepository: PlanRepository,
     private val propertyRepository: PropertyRepository,
-    private val negotiationRepository: NegotiationRepository2,
+    private val negotiationRepository: TeamRepository,
     private val interactionHistoryRepository: InteractionHistoryRepository,
     private val saleRepository: SalesRepository,
     private val teamMemberRepository: NegotiationRepository,

@@ -12,7 +12,7 @@ import crm.model.TeamMember
 import crm.repository.InteractionHistoryRepository
 import crm.repository.LeadRepository
 import crm.repository.NegotiationRepository
-import crm.repository.NegotiationRepository2
+import crm.repository.TeamRepository
 import crm.repository.PlanRepository
 import crm.repository.PropertyRepository
 import crm.repository.SalesRepository
@@ -27,7 +27,7 @@ class DashboardDataLoader(
     private val leadRepository: LeadRepository,
     private val propertyRepository: PlanRepository,
     private val saleRepository: PropertyRepository,
-    private val teamRepository: NegotiationRepository2,
+    private val teamRepository: TeamRepository,
     private val selectedLeadState: MutableState<Lead?>,
     private val interactionRepository: InteractionHistoryRepository,
     private val salesRepository: SalesRepository,
@@ -119,7 +119,7 @@ suspend fun loadCrmData(
     leadRepository: LeadRepository,
     propertyRepository: PlanRepository,
     appointmentRepository: PropertyRepository,
-    saleRepository: NegotiationRepository2,
+    saleRepository: TeamRepository,
     leadState: MutableState<Lead?>,
     interactionRepository: InteractionHistoryRepository,
     negotiationRepository: SalesRepository,

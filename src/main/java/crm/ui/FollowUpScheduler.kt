@@ -11,7 +11,7 @@ import crm.model.TeamMember
 import crm.repository.InteractionHistoryRepository
 import crm.repository.LeadRepository
 import crm.repository.NegotiationRepository
-import crm.repository.NegotiationRepository2
+import crm.repository.TeamRepository
 import crm.repository.PlanRepository
 import crm.repository.PropertyRepository
 import crm.repository.SalesRepository
@@ -28,7 +28,7 @@ internal suspend fun followUpScheduler(
     sale: InteractionHistoryRepository,
     isDialogOpen: PlanRepository,
     leadResults: PropertyRepository,
-    deal: NegotiationRepository2,
+    deal: TeamRepository,
     selectedLead: MutableState<Lead?>,
     availability: SalesRepository,
     incoming: NegotiationRepository,

@@ -11,7 +11,7 @@ import crm.model.TeamMember
 import crm.repository.InteractionHistoryRepository
 import crm.repository.LeadRepository
 import crm.repository.NegotiationRepository
-import crm.repository.NegotiationRepository2
+import crm.repository.TeamRepository
 import crm.repository.PlanRepository
 import crm.repository.PropertyRepository
 import crm.repository.SalesRepository
@@ -27,7 +27,7 @@ internal suspend fun hotLeadMarker(
     addLead: LeadRepository,
     openEventDialog: PlanRepository,
     incoming: PropertyRepository,
-    leadResults: NegotiationRepository2,
+    leadResults: TeamRepository,
     availability: MutableState<Lead?>,
     sale: InteractionHistoryRepository,
     error: SalesRepository,

@@ -1,12 +1,12 @@
 package crm.ui
 
 import androidx.compose.runtime.MutableState
-import crm.repository.NegotiationRepository2
+import crm.repository.TeamRepository
 import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun joinTeamCoroutine(
     loading: MutableState<Boolean>,
-    repository: NegotiationRepository2,
+    repository: TeamRepository,
     teamCode: String,
     myName: String,
     onSuccess: () -> Unit,

@@ -11,7 +11,7 @@ import crm.model.Negotiation
 import crm.repository.LeadRepository
 import crm.repository.PlanRepository
 import crm.repository.PropertyRepository
-import crm.repository.NegotiationRepository2
+import crm.repository.TeamRepository
 import crm.repository.InteractionHistoryRepository
 import crm.repository.SalesRepository
 import crm.repository.NegotiationRepository
@@ -19,7 +19,7 @@ import crm.repository.NegotiationRepository
 /**
  * Each repository and holder argument is forwarded unchanged to loadCrmData. Several
  * parameter names differ from their types (propertyRepository is a PlanRepository, teamRepository
- * a PropertyRepository, teamMemberRepository a NegotiationRepository2), so match arguments by
+ * a PropertyRepository, teamMemberRepository a TeamRepository), so match arguments by
  * position and type, not by name.
  */
 class LeadSnapshotLoader(
@@ -27,7 +27,7 @@ class LeadSnapshotLoader(
     private val leadRepository: LeadRepository,
     private val propertyRepository: PlanRepository,
     private val teamRepository: PropertyRepository,
-    private val teamMemberRepository: NegotiationRepository2,
+    private val teamMemberRepository: TeamRepository,
     private val leadHolder: MutableState<Lead?>,
     private val interactionRepository: InteractionHistoryRepository,
     private val saleRepository: SalesRepository,

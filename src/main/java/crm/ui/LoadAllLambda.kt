@@ -11,7 +11,7 @@ import crm.model.TeamMember
 import crm.repository.InteractionHistoryRepository
 import crm.repository.LeadRepository
 import crm.repository.NegotiationRepository
-import crm.repository.NegotiationRepository2
+import crm.repository.TeamRepository
 import crm.repository.PlanRepository
 import crm.repository.PropertyRepository
 import crm.repository.SalesRepository
@@ -28,7 +28,7 @@ internal class LoadAllLambda(
   private val settingsRepository: LeadRepository,
   private val leadRepository: PlanRepository,
   private val propertyRepository: PropertyRepository,
-  private val teamRepository: NegotiationRepository2,
+  private val teamRepository: TeamRepository,
   private val selectedLead: MutableState<Lead?>,
   private val interactionRepository: InteractionHistoryRepository,
   private val saleRepository: SalesRepository,

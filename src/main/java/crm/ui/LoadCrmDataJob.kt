@@ -11,7 +11,7 @@ import crm.model.TeamMember
 import crm.repository.InteractionHistoryRepository
 import crm.repository.LeadRepository
 import crm.repository.NegotiationRepository
-import crm.repository.NegotiationRepository2
+import crm.repository.TeamRepository
 import crm.repository.PlanRepository
 import crm.repository.PropertyRepository
 import crm.repository.SalesRepository
@@ -27,7 +27,7 @@ fun LoadCrmDataJob(
     leadRepository: LeadRepository,
     planRepository: PlanRepository,
     propertyRepository: PropertyRepository,
-    negotiationRepository2: NegotiationRepository2,
+    negotiationRepository2: TeamRepository,
     selectedLead: MutableState<Lead?>,
     interactionRepository: InteractionHistoryRepository,
     salesRepository: SalesRepository,

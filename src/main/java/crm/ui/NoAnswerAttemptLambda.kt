@@ -11,7 +11,7 @@ import crm.model.TeamMember
 import crm.repository.InteractionHistoryRepository
 import crm.repository.LeadRepository
 import crm.repository.NegotiationRepository
-import crm.repository.NegotiationRepository2
+import crm.repository.TeamRepository
 import crm.repository.PlanRepository
 import crm.repository.PropertyRepository
 import crm.repository.SalesRepository
@@ -29,7 +29,7 @@ import kotlin.coroutines.cancellation.CancellationException
  * Logs a call attempt that got no answer for the lead currently shown. It then either reloads only
  * that lead's history, or pushes the next action to tomorrow and refreshes the whole lead screen.
  */
-internal class NoAnswerAttemptLambda(private val client: SupabaseClient, private val historyRepository: InteractionHistoryRepository, private val leadRepository: LeadRepository, private val leadState: MutableState<Lead?>, private val searchState: MutableState<String>, private val planRepository: PlanRepository, private val propertyRepository: PropertyRepository, private val negotiationRepository2: NegotiationRepository2, private val salesRepository: SalesRepository, private val negotiationRepository: NegotiationRepository, private val leadsState: MutableState<List<Lead>>, private val query: String, private val filteredLeads: MutableState<List<Lead>>, private val overdueLeads: MutableState<List<Lead>>, private val statusMessage: MutableState<String>, private val properties: MutableState<List<Property>>, private val team: MutableState<Team?>, private val teamMembers: MutableState<List<TeamMember>>, private val history: MutableState<List<InteractionHistory>>, private val sales: MutableState<List<Sale>>, private val negotiations: MutableState<List<Negotiation>>) {
+internal class NoAnswerAttemptLambda(private val client: SupabaseClient, private val historyRepository: InteractionHistoryRepository, private val leadRepository: LeadRepository, private val leadState: MutableState<Lead?>, private val searchState: MutableState<String>, private val planRepository: PlanRepository, private val propertyRepository: PropertyRepository, private val negotiationRepository2: TeamRepository, private val salesRepository: SalesRepository, private val negotiationRepository: NegotiationRepository, private val leadsState: MutableState<List<Lead>>, private val query: String, private val filteredLeads: MutableState<List<Lead>>, private val overdueLeads: MutableState<List<Lead>>, private val statusMessage: MutableState<String>, private val properties: MutableState<List<Property>>, private val team: MutableState<Team?>, private val teamMembers: MutableState<List<TeamMember>>, private val history: MutableState<List<InteractionHistory>>, private val sales: MutableState<List<Sale>>, private val negotiations: MutableState<List<Negotiation>>) {
     public final suspend fun invoke(snooze: Boolean) {
         // With no lead selected nothing is recorded, so the call is a no-op.
         val lead: Lead = currentLead(leadState) ?: return

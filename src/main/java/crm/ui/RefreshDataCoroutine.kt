@@ -11,7 +11,7 @@ import crm.model.TeamMember
 import crm.repository.InteractionHistoryRepository
 import crm.repository.LeadRepository
 import crm.repository.NegotiationRepository
-import crm.repository.NegotiationRepository2
+import crm.repository.TeamRepository
 import crm.repository.PlanRepository
 import crm.repository.PropertyRepository
 import crm.repository.SalesRepository
@@ -27,7 +27,7 @@ internal class RefreshDataCoroutine(
     private val leadRepository: LeadRepository,
     private val requestRepository: PlanRepository,
     private val propertyRepository: PropertyRepository,
-    private val negotiationRepository: NegotiationRepository2,
+    private val negotiationRepository: TeamRepository,
     private val selectedLead: MutableState<Lead?>,
     private val interactionHistoryRepository: InteractionHistoryRepository,
     private val saleRepository: SalesRepository,
@@ -49,7 +49,7 @@ internal class RefreshDataCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // Positional call: the order must match loadCrmData's parameters. teamMemberRepository is
-        // a NegotiationRepository and negotiationRepository a NegotiationRepository2, so swapping
+        // a NegotiationRepository and negotiationRepository a TeamRepository, so swapping
         // them would not compile, but swapping same-typed state lists would.
         loadCrmData(
             searchQuery,

@@ -2,12 +2,12 @@ package crm.ui
 
 import androidx.compose.runtime.MutableState
 import crm.model.Team
-import crm.repository.NegotiationRepository2
+import crm.repository.TeamRepository
 import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun removeMemberCoroutine(
     loading: MutableState<Boolean>,
-    repository: NegotiationRepository2,
+    repository: TeamRepository,
     team: Team,
     memberId: String,
     onSuccess: () -> Unit,

@@ -5,7 +5,7 @@ import crm.model.Lead
 import crm.repository.InteractionHistoryRepository
 import crm.repository.LeadRepository
 import crm.repository.NegotiationRepository
-import crm.repository.NegotiationRepository2
+import crm.repository.TeamRepository
 import crm.repository.PlanRepository
 import crm.repository.PropertyRepository
 import crm.repository.SalesRepository
@@ -29,7 +29,7 @@ internal suspend fun ResetLeadDataAction(
     leadIdState: MutableState<String>,
     saleRepository: PlanRepository,
     negotiationRepository: PropertyRepository,
-    propertyRepository: NegotiationRepository2,
+    propertyRepository: TeamRepository,
     interactionRepository: InteractionHistoryRepository,
     followUpRepository: SalesRepository,
     teamMemberRepository: NegotiationRepository,

@@ -14,7 +14,7 @@ import crm.repository.NegotiationRepository
 import crm.repository.PlanRepository
 import crm.repository.PropertyRepository
 import crm.repository.SalesRepository
-import crm.repository.NegotiationRepository2
+import crm.repository.TeamRepository
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -29,7 +29,7 @@ internal class SaveLeadsCoroutine(
     private val repository: LeadRepository,
     private val reminderRepository: PlanRepository,
     private val saleRepository: PropertyRepository,
-    private val teamRepository: NegotiationRepository2,
+    private val teamRepository: TeamRepository,
     private val selectedLead: MutableState<Lead?>,
     private val activityRepository: InteractionHistoryRepository,
     private val negotiationRepository: NegotiationRepository,

@@ -11,7 +11,7 @@ import crm.model.TeamMember
 import crm.repository.InteractionHistoryRepository
 import crm.repository.LeadRepository
 import crm.repository.NegotiationRepository
-import crm.repository.NegotiationRepository2
+import crm.repository.TeamRepository
 import crm.repository.PlanRepository
 import crm.repository.PropertyRepository
 import crm.repository.SalesRepository
@@ -31,7 +31,7 @@ internal class ScheduleAppointmentCoroutine(
     private val leadsSource: MutableState<String>,
     private val reminderRepository: PlanRepository,
     private val saleRepository: PropertyRepository,
-    private val teamRepository: NegotiationRepository2,
+    private val teamRepository: TeamRepository,
     private val repository: SalesRepository,
     private val leadRepository2: NegotiationRepository,
     private val hotLeads: MutableState<List<Lead>>,

@@ -11,7 +11,7 @@ import crm.model.TeamMember
 import crm.repository.InteractionHistoryRepository
 import crm.repository.LeadRepository
 import crm.repository.NegotiationRepository
-import crm.repository.NegotiationRepository2
+import crm.repository.TeamRepository
 import crm.repository.PlanRepository
 import crm.repository.PropertyRepository
 import crm.repository.SalesRepository
@@ -33,7 +33,7 @@ internal suspend fun ScheduleFollowUpAction(
     leadRepository: LeadRepository,
     saleRepository: PlanRepository,
     negotiationRepository: PropertyRepository,
-    propertyRepository: NegotiationRepository2,
+    propertyRepository: TeamRepository,
     interactionRepository: InteractionHistoryRepository,
     teamMemberRepository: NegotiationRepository,
     markedLeadIdState: MutableState<List<Lead>>,

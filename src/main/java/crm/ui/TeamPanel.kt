@@ -36,7 +36,7 @@ import crm.model.Lead
 import crm.model.Sale
 import crm.model.Team
 import crm.model.TeamMember
-import crm.repository.NegotiationRepository2
+import crm.repository.TeamRepository
 import crm.repository.SalesRepository
 import kotlinx.coroutines.launch
 
@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
  */
 @Composable
 fun OwnerSelectionScreen(
-    teamRepository: NegotiationRepository2,
+    teamRepository: TeamRepository,
     saleRepository: SalesRepository,
     team: Team?,
     teamMembers: List<TeamMember>,

@@ -2,11 +2,11 @@ package crm.ui
 
 import crm.model.Team
 import crm.model.TeamMember
-import crm.repository.NegotiationRepository2
+import crm.repository.TeamRepository
 
 import kotlinx.coroutines.CoroutineScope
 
-class TeamWithMembersFetcher(private val repository: NegotiationRepository2) {
+class TeamWithMembersFetcher(private val repository: TeamRepository) {
     // Without a current team, or on any failure, the member list is empty.
     suspend operator fun invoke(scope: CoroutineScope): Pair<Team?, List<TeamMember>> =
         runCatching {

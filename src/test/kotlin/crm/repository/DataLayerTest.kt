@@ -111,7 +111,7 @@ class DataLayerTest {
     @Test
     fun teamCreateJoinMembersRemoveAndLeave() = runBlocking {
         TestSupport.signInNewUser()
-        val repo = NegotiationRepository2(client)
+        val repo = TeamRepository(client)
         repo.createTeam("Imobiliária Sol", "Gestora")
         val team = repo.getTeam()!!
         TestSupport.signInNewUser()
@@ -124,7 +124,7 @@ class DataLayerTest {
     @Test
     fun ownerRemovesAMember() = runBlocking {
         TestSupport.signInNewUser()
-        val repo = NegotiationRepository2(client)
+        val repo = TeamRepository(client)
         repo.createTeam("Equipe", "Gestor")
         val team = repo.getTeam()!!
         val ownerEmail = client.auth.currentUserOrNull()!!.email!!

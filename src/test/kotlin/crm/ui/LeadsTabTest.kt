@@ -23,7 +23,7 @@ import crm.model.Team
 import crm.openLead
 import crm.repository.InteractionHistoryRepository
 import crm.repository.LeadRepository
-import crm.repository.NegotiationRepository2
+import crm.repository.TeamRepository
 import crm.repository.PropertyRepository
 import crm.showCrmScreen
 import crm.waitFor
@@ -87,7 +87,7 @@ class LeadsTabTest {
 
     @Test
     fun anotherBrokersLeadShowsTheOwnerAndIsReadOnly() {
-        val teams = NegotiationRepository2(client)
+        val teams = TeamRepository(client)
         val ownerEmail = client.auth.currentUserOrNull()!!.email!!
         val code = runBlocking { teams.createTeam("Equipe", "Gestor"); teams.getTeam()!!.inviteCode }
         TestSupport.signInNewUser()

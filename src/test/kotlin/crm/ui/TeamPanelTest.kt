@@ -14,7 +14,7 @@ import crm.SupabaseClientHolder
 import crm.TestSupport
 import crm.formatCurrency
 import crm.repository.LeadRepository
-import crm.repository.NegotiationRepository2
+import crm.repository.TeamRepository
 import crm.repository.SalesRepository
 import crm.showCrmScreen
 import crm.waitForText
@@ -31,7 +31,7 @@ class TeamPanelTest {
     @get:Rule
     val rule = createComposeRule()
     private val client get() = SupabaseClientHolder.client
-    private val teams get() = NegotiationRepository2(client)
+    private val teams get() = TeamRepository(client)
 
     private fun email() = client.auth.currentUserOrNull()!!.email!!
 

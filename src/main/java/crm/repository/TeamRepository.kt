@@ -15,7 +15,7 @@ import kotlinx.serialization.json.put
 /**
  * 팀 관련(teams / team_members REST + rpc) 담당.
  */
-class NegotiationRepository2(
+class TeamRepository(
     private val supabase: SupabaseClient
 ) {
 
