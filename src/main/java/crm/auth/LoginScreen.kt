@@ -5,6 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -12,8 +13,14 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.AlertDialog
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
@@ -22,22 +29,31 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Email
 import androidx.compose.material.icons.filled.Visibility
 import androidx.compose.material.icons.filled.VisibilityOff
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import crm.ui.ThemeTokens
 import io.github.jan.supabase.SupabaseClient
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.providers.builtin.Email
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import java.util.Locale
 
 internal class LoginScreenContent(private val scope: CoroutineScope, private val client: SupabaseClient, private val onNavigate: (String) -> Unit, private val isSignUp: MutableState<Boolean>, private val email: MutableState<String>, private val emailError: MutableState<String>, private val passwordError: MutableState<String>, private val password: MutableState<String>, private val passwordVisible: MutableState<Boolean>, private val loading: MutableState<Boolean>, private val resetDialogVisible: MutableState<Boolean>) : @Composable () -> Unit {
 
@@ -246,5 +262,353 @@ private fun PasswordVisibilityIcon(passwordVisible: MutableState<Boolean>) {
             if (passwordVisible.value) Icons.Default.VisibilityOff else Icons.Default.Visibility,
             contentDescription = if (passwordVisible.value) "Ocultar" else "Mostrar"
         )
+    }
+}
+
+internal val EMAIL_PATTERN = Regex("^[A-Za-z0-9+_.\\-]+@[A-Za-z0-9.\\-]+\\.[A-Za-z]{2,}$")
+
+@Composable
+fun LoginScreen(
+    client: SupabaseClient,
+    onLoginSuccess: (accessToken: String?) -> Unit
+) {
+    // Coroutines launched from this scope are cancelled when LoginScreen leaves the composition.
+    val scope          = rememberCoroutineScope()
+    val email          = remember { mutableStateOf("") }
+    val password       = remember { mutableStateOf("") }
+    val showPassword   = remember { mutableStateOf(false) }
+    val errorMessage   = remember { mutableStateOf("") }
+    val infoMessage    = remember { mutableStateOf("") }
+    val isSignUp       = remember { mutableStateOf(false) }
+    // While loading is true, the submit button and the password field are disabled, which prevents
+    // a second auth request from starting. The email field stays editable, but the request already
+    // holds the trimmed copy taken when the button was pressed.
+    val loading        = remember { mutableStateOf(false) }
+
+    // Forgot password dialog
+    val forgotPwdOpen = remember { mutableStateOf(false) }
+
+    Surface(
+        modifier = Modifier.fillMaxSize(),
+        color = ThemeTokens.background
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .verticalScroll(rememberScrollState())
+                .padding(horizontal = 24.dp, vertical = 32.dp),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Text(
+                if (isSignUp.value) "Criar conta" else "Entrar",
+                fontSize = 24.sp,
+                fontWeight = FontWeight.Bold,
+                color = ThemeTokens.textPrimary,
+                fontFamily = FontFamily.SansSerif
+            )
+            Spacer(Modifier.height(24.dp))
+
+            OutlinedTextField(
+                value         = email.value,
+                onValueChange = { email.value = it; errorMessage.value = ""; infoMessage.value = "" },
+                label         = { Text("E-mail") },
+                singleLine    = true,
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
+                modifier      = Modifier.fillMaxWidth()
+            )
+            Spacer(Modifier.height(12.dp))
+
+            OutlinedTextField(
+                value         = password.value,
+                onValueChange = { password.value = it; errorMessage.value = "" },
+                label         = { Text("Senha") },
+                singleLine    = true,
+                enabled       = !loading.value,
+                visualTransformation = if (showPassword.value) VisualTransformation.None else PasswordVisualTransformation(),
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
+                trailingIcon  = {
+                    // Switches the password between masked and plain text
+                    TextButton(
+                        onClick = { showPassword.value = !showPassword.value },
+                        contentPadding = PaddingValues(horizontal = 8.dp)
+                    ) {
+                        Text(
+                            if (showPassword.value) "Ocultar" else "Mostrar",
+                            color = ThemeTokens.accent,
+                            style = MaterialTheme.typography.caption
+                        )
+                    }
+                },
+                modifier      = Modifier.fillMaxWidth()
+            )
+
+            // The error text and the info text can appear at the same time. Each one is drawn only
+            // when it is non-empty.
+            if (errorMessage.value.isNotEmpty()) {
+                Text(
+                    errorMessage.value,
+                    fontSize = 12.sp,
+                    color = ThemeTokens.danger,
+                    fontFamily = FontFamily.SansSerif,
+                    modifier = Modifier.padding(top = 8.dp)
+                )
+            }
+            if (infoMessage.value.isNotEmpty()) {
+                Text(
+                    infoMessage.value,
+                    fontSize = 12.sp,
+                    color = ThemeTokens.success,
+                    fontFamily = FontFamily.SansSerif,
+                    modifier = Modifier.padding(top = 8.dp)
+                )
+            }
+            Spacer(Modifier.height(24.dp))
+
+            Button(
+                onClick = {
+                    val em = email.value.trim()
+                    val pw = password.value
+                    if (!EMAIL_PATTERN.matches(em)) {
+                        // If validation fails, the handler returns here before loading is set. No
+                        // request starts, and the button stays enabled.
+                        errorMessage.value = "E-mail inválido."; return@Button
+                    }
+                    loading.value = true
+                    errorMessage.value = ""
+                    infoMessage.value = ""
+                    scope.launch {
+                        try {
+                            if (isSignUp.value) {
+                                client.auth.signUpWith(Email) {
+                                    this.email = em
+                                    this.password = pw
+                                }
+                                // After sign-up the user is not logged in. The screen shows the
+                                // confirmation notice and switches back to sign-in mode, so the
+                                // next press calls signInWith.
+                                infoMessage.value = "Confirme seu e-mail antes de entrar. Verifique sua caixa de entrada."
+                                isSignUp.value = false
+                            } else {
+                                client.auth.signInWith(Email) {
+                                    this.email = em
+                                    this.password = pw
+                                }
+                                // This runs only after signInWith returned without throwing. The
+                                // token may still be null, so onLoginSuccess must accept a null
+                                // access token.
+                                onLoginSuccess(client.auth.currentAccessTokenOrNull())
+                            }
+                        } catch (e: Exception) {
+                            // Any exception from the auth call is shown as a translated message.
+                            // The finally block then clears loading on both success and failure,
+                            // which re-enables the button and the password field.
+                            errorMessage.value = translateAuthError(e.message)
+                        } finally { loading.value = false }
+                    }
+                },
+                enabled  = !loading.value,
+                colors   = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent),
+                shape    = RoundedCornerShape(10.dp),
+                modifier = Modifier.fillMaxWidth()
+            ) {
+                if (loading.value) {
+                    CircularProgressIndicator(
+                        modifier    = Modifier.width(16.dp).height(16.dp),
+                        strokeWidth = 2.dp,
+                        color       = ThemeTokens.textPrimary,
+                    )
+                } else {
+                    Text(
+                        if (isSignUp.value) "Criar conta" else "Entrar",
+                        fontWeight = FontWeight.SemiBold,
+                        fontFamily = FontFamily.SansSerif
+                    )
+                }
+            }
+            Spacer(Modifier.height(12.dp))
+
+            // Switching modes clears only the error. An info message from a finished sign-up stays
+            // visible after switching.
+            TextButton(onClick = { isSignUp.value = !isSignUp.value; errorMessage.value = "" }) {
+                Text(
+                    if (isSignUp.value) "Já tem conta? Entrar" else "Não tem conta? Criar conta",
+                    color = ThemeTokens.textMuted,
+                    fontFamily = FontFamily.SansSerif
+                )
+            }
+            TextButton(onClick = { forgotPwdOpen.value = true }) {
+                Text(
+                    "Esqueci minha senha",
+                    color = ThemeTokens.textMuted,
+                    fontFamily = FontFamily.SansSerif
+                )
+            }
+        }
+    }
+
+    // ─── Forgot Password Dialog ─────────────────────────────────────
+    if (forgotPwdOpen.value) {
+        // The dialog is prefilled with whatever is currently in the email field, trimmed. It keeps
+        // its own copy afterwards, so edits made in the dialog do not change the login field.
+        ResetPasswordDialog(
+            supabase     = client,
+            initialEmail = email.value.trim(),
+            onDismiss    = { forgotPwdOpen.value = false }
+        )
+    }
+}
+
+// ─── Forgot Password Dialog ───────────────────────────────────────────────
+
+@Composable
+private fun ResetPasswordDialog(
+    supabase: SupabaseClient,
+    initialEmail: String,
+    onDismiss: () -> Unit
+) {
+    val scope        = rememberCoroutineScope()
+    // The initial email is read only when the dialog first enters the composition. Later changes
+    // to initialEmail are ignored while the dialog stays open.
+    val email        = remember { mutableStateOf(initialEmail) }
+    val loading      = remember { mutableStateOf(false) }
+    val sent         = remember { mutableStateOf(false) }
+    val messageError = remember { mutableStateOf("") }
+
+    AlertDialog(
+        // The dialog cannot be dismissed while a request is running
+        onDismissRequest = { if (!loading.value) onDismiss() },
+        confirmButton = {
+            if (sent.value) {
+                TextButton(onClick = onDismiss) {
+                    Text("Fechar", color = ThemeTokens.textMuted, fontFamily = FontFamily.SansSerif)
+                }
+            } else {
+                Button(
+                    onClick = {
+                        val em = email.value.trim()
+                        if (!EMAIL_PATTERN.matches(em)) {
+                            // As on the login screen, an invalid address stops the handler before
+                            // loading is set, so no request is sent.
+                            messageError.value = "E-mail inválido."; return@Button
+                        }
+                        loading.value = true
+                        scope.launch {
+                            try {
+                                supabase.auth.resetPasswordForEmail(em)
+                                // Once sent is true, the input field and the Cancel button are
+                                // replaced by a success text and a single Close button. Close
+                                // calls onDismiss regardless of loading.
+                                sent.value = true
+                                messageError.value = ""
+                            } catch (e: Exception) {
+                                // On failure, sent stays false, so the field remains visible with
+                                // the error below it and the user can retry.
+                                messageError.value = translateAuthError(e.message)
+                            } finally { loading.value = false }
+                        }
+                    },
+                    enabled  = !loading.value,
+                    colors   = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent),
+                    shape    = RoundedCornerShape(10.dp),
+                ) {
+                    if (loading.value) {
+                        CircularProgressIndicator(
+                            modifier    = Modifier.width(16.dp).height(16.dp),
+                            strokeWidth = 2.dp,
+                            color       = ThemeTokens.textPrimary,
+                        )
+                    } else {
+                        Text(
+                            "Enviar",
+                            fontWeight = FontWeight.SemiBold,
+                            fontFamily = FontFamily.SansSerif
+                        )
+                    }
+                }
+            }
+        },
+        dismissButton = {
+            if (!sent.value) {
+                // Cancel is disabled while the request runs, matching the onDismissRequest guard
+                // above.
+                TextButton(onClick = onDismiss, enabled = !loading.value) {
+                    Text("Cancelar", color = ThemeTokens.textMuted, fontFamily = FontFamily.SansSerif)
+                }
+            }
+        },
+        title = {
+            Column {
+                Text(
+                    "Recuperar senha",
+                    fontSize = 18.sp,
+                    fontWeight = FontWeight.Bold,
+                    color = ThemeTokens.textPrimary,
+                    fontFamily = FontFamily.SansSerif
+                )
+                Text(
+                    "Enviaremos um link para redefinir sua senha.",
+                    fontSize = 12.sp,
+                    color = ThemeTokens.textSecondary,
+                    modifier = Modifier.padding(top = 4.dp),
+                    fontFamily = FontFamily.SansSerif
+                )
+            }
+        },
+        text = {
+            if (sent.value) {
+                Text(
+                    "E-mail de redefinição enviado!\nVerifique sua caixa de entrada e siga as instruções.",
+                    fontSize = 13.sp, color = ThemeTokens.success,
+                    fontFamily = FontFamily.SansSerif
+                )
+            } else {
+                Column {
+                    OutlinedTextField(
+                        value         = email.value,
+                        onValueChange = { email.value = it; messageError.value = "" },
+                        label         = { Text("Seu e-mail") },
+                        placeholder   = { Text("nome@email.com") },
+                        leadingIcon   = { Icon(Icons.Default.Email, contentDescription = null) },
+                        isError       = messageError.value.isNotEmpty(),
+                        singleLine    = true,
+                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email)
+                    )
+                    if (messageError.value.isNotEmpty()) {
+                        Text(
+                            messageError.value,
+                            fontSize = 11.sp,
+                            color = ThemeTokens.danger,
+                            fontFamily = FontFamily.SansSerif,
+                            modifier = Modifier.padding(top = 4.dp)
+                        )
+                    }
+                }
+            }
+        },
+        shape = ThemeTokens.cardShape,
+        backgroundColor = ThemeTokens.surface
+    )
+}
+
+// Maps Supabase auth error messages to user-facing texts
+internal fun translateAuthError(message: String?): String {
+    // A null message falls back to the generic error text. The message is lowercased with
+    // Locale.ROOT, so matching does not depend on the device language; for example, "Invalid Login
+    // Credentials" becomes "invalid login credentials".
+    val msg = message?.lowercase(Locale.ROOT) ?: return "Erro ao autenticar. Tente novamente."
+    // Order matters, because the first matching branch wins. A message containing both "rate
+    // limit" and "network" is reported as too many attempts. Any message that matches no branch
+    // gets the same generic text as a null message.
+    return when {
+        "invalid login credentials" in msg -> "E-mail ou senha incorretos."
+        "email not confirmed" in msg -> "Confirme seu e-mail antes de entrar. Verifique sua caixa de entrada."
+        "user already registered" in msg -> "Este e-mail já está cadastrado. Use \"Entrar\"."
+        "rate limit" in msg || "too many" in msg -> "Muitas tentativas. Aguarde alguns minutos."
+        "network" in msg || "connect" in msg || "timeout" in msg || "unable to resolve" in msg ->
+            "Sem conexão com a internet. Verifique sua rede."
+        "password should be" in msg -> "A senha deve ter ao menos 6 caracteres."
+        "invalid email" in msg -> "E-mail inválido."
+        else -> "Erro ao autenticar. Tente novamente."
     }
 }
