@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import crm.ui.ThemeTokens
 
 @Composable
-fun DismissButtonContent(
+fun ResetPasswordDismissButton(
     onDismiss: () -> Unit,
     sent: MutableState<Boolean>,
     loading: MutableState<Boolean>

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
-fun ResetPasswordDialogContent(
+fun ResetPasswordConfirmButton(
     onDismiss: () -> Unit,
     scope: CoroutineScope,
     client: SupabaseClient,
