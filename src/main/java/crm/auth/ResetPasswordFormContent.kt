@@ -40,7 +40,7 @@ fun ResetPasswordFormContent(
             )
             OutlinedTextField(
                 value = email.value,
-                onValueChange = { onEmailError(email, error, it) },
+                onValueChange = { updateEmail(email, error, it) },
                 modifier = Modifier.fillMaxWidth(),
                 label = LoginScreenComposables.emailFieldLambda,
                 singleLine = true,
@@ -59,7 +59,7 @@ fun ResetPasswordFormContent(
  * Every keystroke clears the error, so a validation or request message disappears as soon as the
  * user edits the address.
  */
-private fun onEmailError(email: MutableState<String>, error: MutableState<String>, v: String) {
+private fun updateEmail(email: MutableState<String>, error: MutableState<String>, v: String) {
     email.value = v
     error.value = ""
 }
