@@ -55,7 +55,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.Locale
 
-internal class LoginScreenContent(private val scope: CoroutineScope, private val client: SupabaseClient, private val onNavigate: (String) -> Unit, private val isSignUp: MutableState<Boolean>, private val email: MutableState<String>, private val emailError: MutableState<String>, private val passwordError: MutableState<String>, private val password: MutableState<String>, private val passwordVisible: MutableState<Boolean>, private val loading: MutableState<Boolean>, private val resetDialogVisible: MutableState<Boolean>) : @Composable () -> Unit {
+internal class LoginScreenContent(private val scope: CoroutineScope, private val client: SupabaseClient, private val onNavigate: (String) -> Unit, private val isSignUp: MutableState<Boolean>, private val email: MutableState<String>, private val errorMessage: MutableState<String>, private val infoMessage: MutableState<String>, private val password: MutableState<String>, private val passwordVisible: MutableState<Boolean>, private val loading: MutableState<Boolean>, private val resetDialogVisible: MutableState<Boolean>) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
@@ -67,56 +67,56 @@ internal class LoginScreenContent(private val scope: CoroutineScope, private val
             val cardBackground = ThemeTokens.surface
             val borderWidth = 1.0f.dp
             Surface(shape = cardShape, color = cardBackground, border = BorderStroke(borderWidth, ThemeTokens.border), elevation = 0.0f.dp,
-                content = { LoginFormContent(scope, client, onNavigate, isSignUp, email, emailError, passwordError, password, passwordVisible, loading, resetDialogVisible)() })
+                content = { LoginFormContent(scope, client, onNavigate, isSignUp, email, errorMessage, infoMessage, password, passwordVisible, loading, resetDialogVisible)() })
         }
     }
 
-    internal class LoginFormContent(private val scope: CoroutineScope, private val client: SupabaseClient, private val onNavigate: (String) -> Unit, private val isSignUp: MutableState<Boolean>, private val email: MutableState<String>, private val emailError: MutableState<String>, private val passwordError: MutableState<String>, private val password: MutableState<String>, private val passwordVisible: MutableState<Boolean>, private val loading: MutableState<Boolean>, private val resetDialogVisible: MutableState<Boolean>) : @Composable () -> Unit {
+    internal class LoginFormContent(private val scope: CoroutineScope, private val client: SupabaseClient, private val onNavigate: (String) -> Unit, private val isSignUp: MutableState<Boolean>, private val email: MutableState<String>, private val errorMessage: MutableState<String>, private val infoMessage: MutableState<String>, private val password: MutableState<String>, private val passwordVisible: MutableState<Boolean>, private val loading: MutableState<Boolean>, private val resetDialogVisible: MutableState<Boolean>) : @Composable () -> Unit {
 
         /**
          * Any edit clears both error messages, so a stale error never stays beside changed input.
          */
-        private fun updateEmail(email: MutableState<String>, emailError: MutableState<String>, passwordError: MutableState<String>, value: String) {
+        private fun updateEmail(email: MutableState<String>, errorMessage: MutableState<String>, infoMessage: MutableState<String>, value: String) {
             email.value = value
-            emailError.value = ""
-            passwordError.value = ""
+            errorMessage.value = ""
+            infoMessage.value = ""
         }
 
         /**
          * Same clearing as for the email, keeping both messages tied to the last submit attempt.
          */
-        private fun updatePassword(password: MutableState<String>, emailError: MutableState<String>, passwordError: MutableState<String>, value: String) {
+        private fun updatePassword(password: MutableState<String>, errorMessage: MutableState<String>, infoMessage: MutableState<String>, value: String) {
             password.value = value
-            emailError.value = ""
-            passwordError.value = ""
+            errorMessage.value = ""
+            infoMessage.value = ""
         }
 
         // Validates the input, then launches the request in the background
-        private fun submit(scope: CoroutineScope, email: MutableState<String>, emailError: MutableState<String>, password: MutableState<String>, loading: MutableState<Boolean>, client: SupabaseClient, isSignUp: MutableState<Boolean>, onNavigate: (String) -> Unit, passwordError: MutableState<String>) {
+        private fun submit(scope: CoroutineScope, email: MutableState<String>, errorMessage: MutableState<String>, password: MutableState<String>, loading: MutableState<Boolean>, client: SupabaseClient, isSignUp: MutableState<Boolean>, onNavigate: (String) -> Unit, infoMessage: MutableState<String>) {
             // Only the trimmed email is validated and sent, while the raw value stays in the
             // field; a value of spaces alone is caught as blank, not as malformed.
             val trimmedEmail = email.value.trim()
             if (trimmedEmail.isBlank()) {
-                emailError.value = "Informe o e-mail."
+                errorMessage.value = "Informe o e-mail."
                 return
             }
             // The format check runs only on a non-blank value, so each failure path sets exactly
             // one message and returns before loading is touched.
             if (!EMAIL_PATTERN.matches(trimmedEmail)) {
-                emailError.value = "E-mail inv\u00e1lido. Verifique o endere\u00e7o digitado."
+                errorMessage.value = "E-mail inv\u00e1lido. Verifique o endere\u00e7o digitado."
                 return
             }
-            // Too short a password sets emailError, not passwordError, so the message appears in
-            // the email error slot; passwordError stays empty after any check here.
+            // Too short a password sets errorMessage, not infoMessage, so the message appears in
+            // the shared error slot; infoMessage stays empty after any check here.
             if (password.value.length < 6) {
-                emailError.value = "A senha deve ter ao menos 6 caracteres."
+                errorMessage.value = "A senha deve ter ao menos 6 caracteres."
                 return
             }
             // Set before launching so the button, enabled only while loading is false, turns off
             // at once and a second tap cannot start a parallel request; submitEmailAuth is handed
             // loading and is the only place shown that can clear it.
             loading.value = true
-            scope.launch { submitEmailAuth(isSignUp, trimmedEmail, password, onNavigate, passwordError, emailError, loading, client) }
+            scope.launch { submitEmailAuth(isSignUp, trimmedEmail, password, onNavigate, infoMessage, errorMessage, loading, client) }
         }
 
         private fun openResetDialog(resetDialogVisible: MutableState<Boolean>) {
@@ -127,10 +127,10 @@ internal class LoginScreenContent(private val scope: CoroutineScope, private val
          * Switching mode clears both errors, since a message from one mode would not apply to the
          * other.
          */
-        private fun toggleSignUp(isSignUp: MutableState<Boolean>, emailError: MutableState<String>, passwordError: MutableState<String>) {
+        private fun toggleSignUp(isSignUp: MutableState<Boolean>, errorMessage: MutableState<String>, infoMessage: MutableState<String>) {
             isSignUp.value = !isSignUp.value
-            emailError.value = ""
-            passwordError.value = ""
+            errorMessage.value = ""
+            infoMessage.value = ""
         }
 
         @Composable
@@ -180,7 +180,7 @@ internal class LoginScreenContent(private val scope: CoroutineScope, private val
                 val emailColors = ThemeTokens.fieldColors()
                 // This lambda captures only state holders, so it is created once per slot and
                 // reused; values are read through the holders when it runs.
-                val onEmailChange: (String) -> Unit = { updateEmail(email, emailError, passwordError, it) }
+                val onEmailChange: (String) -> Unit = { updateEmail(email, errorMessage, infoMessage, it) }
                 OutlinedTextField(emailValue, onEmailChange, emailModifier, label = LoginScreenComposables.emailLabelLambda, singleLine = true,
                     shape = emailShape, colors = emailColors)
 
@@ -196,22 +196,22 @@ internal class LoginScreenContent(private val scope: CoroutineScope, private val
                 val passwordModifier = Modifier.fillMaxWidth()
                 val passwordShape = ThemeTokens.controlShape
                 val passwordColors = ThemeTokens.fieldColors()
-                val onPasswordChange: (String) -> Unit = { updatePassword(password, emailError, passwordError, it) }
+                val onPasswordChange: (String) -> Unit = { updatePassword(password, errorMessage, infoMessage, it) }
                 OutlinedTextField(passwordValue, onPasswordChange, passwordModifier, label = LoginScreenComposables.passwordLabelLambda,
                     trailingIcon = { PasswordVisibilityIcon(passwordVisible) }, visualTransformation = transformation, singleLine = true,
                     shape = passwordShape, colors = passwordColors)
 
                 // Each conditional block sits in its own group so that showing or hiding the
                 // message keeps later slots aligned across recompositions.
-                if (emailError.value.length > 0) {
-                    val errorText = emailError.value
+                if (errorMessage.value.length > 0) {
+                    val errorText = errorMessage.value
                     val errorColor = ThemeTokens.danger
                     Text(errorText, color = errorColor, style = MaterialTheme.typography.caption)
                 }
                 // This slot shows a message in a fixed color rather than the error color, for
-                // whatever submitEmailAuth writes to passwordError.
-                if (passwordError.value.length > 0) {
-                    val messageText = passwordError.value
+                // whatever submitEmailAuth writes to infoMessage.
+                if (infoMessage.value.length > 0) {
+                    val messageText = infoMessage.value
                     val messageColor = Color(0xFF06D6A0)
                     Text(messageText, color = messageColor, style = MaterialTheme.typography.caption)
                 }
@@ -228,7 +228,7 @@ internal class LoginScreenContent(private val scope: CoroutineScope, private val
                 // time, so a cached lambda still sees their current values.
                 // Rebuild when a captured input changed or nothing is cached yet; otherwise the
                 // remembered lambda is reused across recompositions.
-                val onSubmit: () -> Unit = { submit(scope, email, emailError, password, loading, client, isSignUp, onNavigate, passwordError) }
+                val onSubmit: () -> Unit = { submit(scope, email, errorMessage, password, loading, client, isSignUp, onNavigate, infoMessage) }
                 Button(onSubmit, buttonModifier, buttonEnabled, elevation = buttonElevation, shape = buttonShape, colors = buttonColors) {
                     LoginButtonContent(loading, isSignUp)
                 }
@@ -243,7 +243,7 @@ internal class LoginScreenContent(private val scope: CoroutineScope, private val
                 }
 
                 // Switch between sign-in and sign-up
-                val onToggle: () -> Unit = { toggleSignUp(isSignUp, emailError, passwordError) }
+                val onToggle: () -> Unit = { toggleSignUp(isSignUp, errorMessage, infoMessage) }
                 TextButton(onToggle, colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.textPrimary)) {
                     LoginToggleText(isSignUp)
                 }
