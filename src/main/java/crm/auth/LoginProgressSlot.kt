@@ -17,9 +17,9 @@ internal fun RowScope.LoginButtonContent(isLoading: MutableState<Boolean>, signU
     // While loading, the label is replaced by a 20-unit progress indicator with stroke width 2.
     if (isLoading.value) {
         CircularProgressIndicator(
-            Modifier.size(20f.dp),
+            Modifier.size(20.dp),
             Color.White,
-            2f.dp
+            2.dp
         )
     } else {
         // The label follows the same signUpMode flag that chooses sign-up or sign-in on submit.

@@ -39,7 +39,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
@@ -65,8 +64,8 @@ internal class LoginScreenContent(private val scope: CoroutineScope, private val
         Box(modifier, contentAlignment = contentAlignment) {
             val cardShape = ThemeTokens.cardShape
             val cardBackground = ThemeTokens.surface
-            val borderWidth = 1.0f.dp
-            Surface(shape = cardShape, color = cardBackground, border = BorderStroke(borderWidth, ThemeTokens.border), elevation = 0.0f.dp,
+            val borderWidth = 1.dp
+            Surface(shape = cardShape, color = cardBackground, border = BorderStroke(borderWidth, ThemeTokens.border), elevation = 0.dp,
                 content = { LoginFormContent(scope, client, onNavigate, isSignUp, email, errorMessage, infoMessage, password, passwordVisible, loading, resetDialogVisible)() })
         }
     }
@@ -136,15 +135,15 @@ internal class LoginScreenContent(private val scope: CoroutineScope, private val
         @Composable
         override fun invoke() {
             // Form column
-            val formModifier = Modifier.padding(40.0f.dp).width(380.0f.dp)
-            val formArrangement = Arrangement.spacedBy(16.0f.dp)
+            val formModifier = Modifier.padding(40.dp).width(380.dp)
+            val formArrangement = Arrangement.spacedBy(16.dp)
             val formAlignment = Alignment.CenterHorizontally
             Column(formModifier, formArrangement, formAlignment) {
-                Spacer(Modifier.height(8.0f.dp))
+                Spacer(Modifier.height(8.dp))
 
                 // Brand column
                 val brandAlignment = Alignment.CenterHorizontally
-                val brandArrangement = Arrangement.spacedBy(3.0f.dp)
+                val brandArrangement = Arrangement.spacedBy(3.dp)
                 val brandModifier = Modifier
                 Column(brandModifier, brandArrangement, brandAlignment) {
                     val brandWeight = FontWeight.Bold
@@ -154,15 +153,15 @@ internal class LoginScreenContent(private val scope: CoroutineScope, private val
 
                     // Subtitle row framed by two short lines
                     val rowAlignment = Alignment.CenterVertically
-                    val rowArrangement = Arrangement.spacedBy(8.0f.dp)
+                    val rowArrangement = Arrangement.spacedBy(8.dp)
                     val rowModifier = Modifier
                     Row(rowModifier, rowArrangement, rowAlignment) {
-                        Box(Modifier.width(24.0f.dp).height(1.5f.dp).background(Color(0xFF06D6A0)))
+                        Box(Modifier.width(24.dp).height(1.5.dp).background(ThemeTokens.brandTeal))
                         val subtitleWeight = FontWeight.Medium
                         val subtitleSize = 11.sp
                         val subtitleSpacing = 3.sp
-                        Text("F L O W", color = Color(0xFF06D6A0), fontSize = subtitleSize, fontWeight = subtitleWeight, letterSpacing = subtitleSpacing)
-                        Box(Modifier.width(24.0f.dp).height(1.5f.dp).background(Color(0xFF06D6A0)))
+                        Text("F L O W", color = ThemeTokens.brandTeal, fontSize = subtitleSize, fontWeight = subtitleWeight, letterSpacing = subtitleSpacing)
+                        Box(Modifier.width(24.dp).height(1.5.dp).background(ThemeTokens.brandTeal))
                     }
                 }
 
@@ -171,7 +170,7 @@ internal class LoginScreenContent(private val scope: CoroutineScope, private val
                 val heading = if (isSignUp.value) "Criar sua conta" else "Entrar na sua conta"
                 val headingStyle = MaterialTheme.typography.body2
                 Text(heading, color = ThemeTokens.textPrimary, style = headingStyle)
-                Spacer(Modifier.height(4.0f.dp))
+                Spacer(Modifier.height(4.dp))
 
                 // Email field
                 val emailValue = email.value
@@ -212,17 +211,17 @@ internal class LoginScreenContent(private val scope: CoroutineScope, private val
                 // whatever submitEmailAuth writes to infoMessage.
                 if (infoMessage.value.length > 0) {
                     val messageText = infoMessage.value
-                    val messageColor = Color(0xFF06D6A0)
+                    val messageColor = ThemeTokens.brandTeal
                     Text(messageText, color = messageColor, style = MaterialTheme.typography.caption)
                 }
 
                 // Submit button
-                val buttonModifier = Modifier.fillMaxWidth().height(48.0f.dp)
+                val buttonModifier = Modifier.fillMaxWidth().height(48.dp)
                 // The button stays disabled for as long as loading is true.
                 val buttonEnabled = !loading.value
                 val buttonShape = ThemeTokens.controlShape
                 val buttonColors = ButtonDefaults.buttonColors(ThemeTokens.accent)
-                val buttonElevation = ButtonDefaults.elevation(0.0f.dp, 0.0f.dp)
+                val buttonElevation = ButtonDefaults.elevation(0.dp, 0.dp)
                 // The submit lambda captures scope, client and onNavigate, so it is rebuilt when
                 // any of them changes; the other captured holders are state objects read at call
                 // time, so a cached lambda still sees their current values.
@@ -247,7 +246,7 @@ internal class LoginScreenContent(private val scope: CoroutineScope, private val
                 TextButton(onToggle, colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.textPrimary)) {
                     LoginToggleText(isSignUp)
                 }
-                Spacer(Modifier.height(8.0f.dp))
+                Spacer(Modifier.height(8.dp))
                 // Closes the form column opened at the start of this body.
             }
         }
