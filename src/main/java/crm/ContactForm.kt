@@ -8,31 +8,31 @@ import crm.ui.ThemeTokens
 import kotlin.math.roundToLong
 
 open class ContactForm {
-    private val nameState = mutableStateOf("")
-    private val phoneState = mutableStateOf<String?>(null)
-    private val nextContactState = mutableStateOf("proxContato")
-    private val emailState = mutableStateOf("")
-    private val notesState = mutableStateOf("")
+    private val filterTextState = mutableStateOf("")
+    private val statusFilterState = mutableStateOf<String?>(null)
+    private val sortKeyState = mutableStateOf("proxContato")
+    private val minBudgetState = mutableStateOf("")
+    private val maxBudgetState = mutableStateOf("")
 
-    open var name: String
-        get() = nameState.value
-        set(value) { nameState.value = value }
+    open var filterText: String
+        get() = filterTextState.value
+        set(value) { filterTextState.value = value }
 
-    open var phone: String?
-        get() = phoneState.value
-        set(value) { phoneState.value = value }
+    open var statusFilter: String?
+        get() = statusFilterState.value
+        set(value) { statusFilterState.value = value }
 
-    open var nextContact: String
-        get() = nextContactState.value
-        set(value) { nextContactState.value = value }
+    open var sortKey: String
+        get() = sortKeyState.value
+        set(value) { sortKeyState.value = value }
 
-    open var email: String
-        get() = emailState.value
-        set(value) { emailState.value = value }
+    open var minBudget: String
+        get() = minBudgetState.value
+        set(value) { minBudgetState.value = value }
 
-    open var notes: String
-        get() = notesState.value
-        set(value) { notesState.value = value }
+    open var maxBudget: String
+        get() = maxBudgetState.value
+        set(value) { maxBudgetState.value = value }
 
     companion object {
         // ---- Configurações de lembretes ----

@@ -114,9 +114,9 @@ fun LeadsTab(
 }
 
 // ── Filters ────────────────────────────────────────────────────────────────────────────────
-// The list filters live in the screen's ContactForm: name = name/phone text, phone = status
-// (null = all), nextContact = sort key, email / notes = budget min / max digits (cents, as
-// TextFilter shows them).
+// The list filters live in the screen's ContactForm: filterText = name/phone text, statusFilter
+// = status (null = all), sortKey = sort key, minBudget / maxBudget = budget min / max digits
+// (cents, as TextFilter shows them).
 
 /** Sort keys and their labels. */
 internal val sortOptions: List<Pair<String, String>> = listOf(
@@ -127,22 +127,22 @@ internal val sortOptions: List<Pair<String, String>> = listOf(
 
 /** True when any list filter is set. */
 internal fun ContactForm.filtersApplied(): Boolean =
-    name.isNotBlank() || phone != null || email.isNotBlank() || notes.isNotBlank()
+    filterText.isNotBlank() || statusFilter != null || minBudget.isNotBlank() || maxBudget.isNotBlank()
 
 /** The leads that match the text (name, or phone digits), status and budget range, in the chosen order. */
 internal fun filterLeads(leads: List<Lead>, form: ContactForm): List<Lead> {
-    val query = form.name.trim()
+    val query = form.filterText.trim()
     val digits = query.filter { it.isDigit() }
-    val min = form.email.toDoubleOrNull()?.div(100)
-    val max = form.notes.toDoubleOrNull()?.div(100)
+    val min = form.minBudget.toDoubleOrNull()?.div(100)
+    val max = form.maxBudget.toDoubleOrNull()?.div(100)
     val matched = leads.filter { lead ->
         (query.isEmpty() || lead.name.contains(query, ignoreCase = true) ||
             (digits.isNotEmpty() && lead.phoneNumber.filter { it.isDigit() }.contains(digits))) &&
-            (form.phone == null || lead.status == form.phone) &&
+            (form.statusFilter == null || lead.status == form.statusFilter) &&
             (min == null || (lead.budgetEstimate ?: 0.0) >= min) &&
             (max == null || (lead.budgetEstimate != null && lead.budgetEstimate <= max))
     }
-    return when (form.nextContact) {
+    return when (form.sortKey) {
         "nome" -> matched.sortedBy { it.name.lowercase() }
         "orcamento" -> matched.sortedByDescending { it.budgetEstimate ?: 0.0 }
         else -> matched.sortedBy { it.nextContactDueMillis }
@@ -150,16 +150,16 @@ internal fun filterLeads(leads: List<Lead>, form: ContactForm): List<Lead> {
 }
 
 internal fun ContactForm.clearFilters() {
-    name = ""
-    phone = null
-    email = ""
-    notes = ""
-    nextContact = "proxContato"
+    filterText = ""
+    statusFilter = null
+    minBudget = ""
+    maxBudget = ""
+    sortKey = "proxContato"
 }
 
 @Composable
 private fun LeadFilterBar(form: ContactForm) {
-    var text by remember { mutableStateOf(form.name) }
+    var text by remember { mutableStateOf(form.filterText) }
     val statusOpen = remember { mutableStateOf(false) }
     val sortOpen = remember { mutableStateOf(false) }
     Column(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
@@ -174,7 +174,7 @@ private fun LeadFilterBar(form: ContactForm) {
                 colors = ThemeTokens.fieldColors(),
             )
             Button(
-                onClick = { form.name = text },
+                onClick = { form.filterText = text },
                 shape = ThemeTokens.controlShape,
                 colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent, contentColor = ThemeTokens.onAccent),
                 content = { CrmScreenSearchButtonLabelLambda.instance() },
@@ -189,7 +189,7 @@ private fun LeadFilterBar(form: ContactForm) {
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(6.dp)) {
             Column {
                 OutlinedButton(onClick = { statusOpen.value = true }, shape = ThemeTokens.controlShape) {
-                    val status = form.phone
+                    val status = form.statusFilter
                     if (status == null) {
                         StatusLabelLambda2.instance()
                         Text(": ", color = ThemeTokens.textPrimary)
@@ -199,7 +199,7 @@ private fun LeadFilterBar(form: ContactForm) {
                     }
                 }
                 DropdownMenu(statusOpen.value, { statusOpen.value = false }) {
-                    FiltroStatusDropdownContent({ form.phone = it }, statusOpen)
+                    FiltroStatusDropdownContent({ form.statusFilter = it }, statusOpen)
                 }
             }
             Column {
@@ -208,13 +208,13 @@ private fun LeadFilterBar(form: ContactForm) {
                     SortDropdownToggle(sortOpen)()
                 }
                 DropdownMenu(sortOpen.value, { sortOpen.value = false }) {
-                    SortDropdownMenu({ form.nextContact = it }, sortOpen, form.nextContact)(this)
+                    SortDropdownMenu({ form.sortKey = it }, sortOpen, form.sortKey)(this)
                 }
             }
         }
         Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
             OutlinedTextField(
-                form.email, { form.email = it.filter { c -> c.isDigit() } },
+                form.minBudget, { form.minBudget = it.filter { c -> c.isDigit() } },
                 modifier = Modifier.weight(1f).testTag("leadFilterMin"),
                 label = { MinOrderLabelLambda.instance() },
                 visualTransformation = TextFilter(),
@@ -224,7 +224,7 @@ private fun LeadFilterBar(form: ContactForm) {
                 colors = ThemeTokens.fieldColors(),
             )
             OutlinedTextField(
-                form.notes, { form.notes = it.filter { c -> c.isDigit() } },
+                form.maxBudget, { form.maxBudget = it.filter { c -> c.isDigit() } },
                 modifier = Modifier.weight(1f).testTag("leadFilterMax"),
                 label = { MaxOrderLabelLambda.instance() },
                 visualTransformation = TextFilter(),

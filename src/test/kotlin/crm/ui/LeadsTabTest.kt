@@ -308,16 +308,16 @@ class LeadsTabTest {
         val leads = listOf(lead("Caio", "HOT_LEAD", 300_000.0, 3), lead("ana", "COLD_LEAD", 100_000.0, 1), lead("Bia", "HOT_LEAD", null, 2))
         val form = ContactForm().apply { clearFilters() }
         assertEquals(listOf("ana", "Bia", "Caio"), filterLeads(leads, form).map { it.name })
-        form.nextContact = "orcamento"
+        form.sortKey = "orcamento"
         assertEquals(listOf("Caio", "ana", "Bia"), filterLeads(leads, form).map { it.name })
-        form.nextContact = "nome"
-        form.phone = "HOT_LEAD"
+        form.sortKey = "nome"
+        form.statusFilter = "HOT_LEAD"
         assertEquals(listOf("Bia", "Caio"), filterLeads(leads, form).map { it.name })
-        form.phone = null
-        form.email = "15000000"
+        form.statusFilter = null
+        form.minBudget = "15000000"
         assertEquals(listOf("Caio"), filterLeads(leads, form).map { it.name })
-        form.email = ""
-        form.notes = "20000000"
+        form.minBudget = ""
+        form.maxBudget = "20000000"
         assertEquals(listOf("ana"), filterLeads(leads, form).map { it.name })
         assertTrue(form.filtersApplied())
         form.clearFilters()
