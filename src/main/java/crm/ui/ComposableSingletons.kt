@@ -128,7 +128,7 @@ object ComposableSingletons {
     val `lambda-84`: @Composable () -> Unit = EmptyLambda
     val `lambda-85`: @Composable RowScope.() -> Unit = { CancelarButtonLambda85(this) }
     val `lambda-86`: @Composable () -> Unit = { WhatHappenedLabel() }
-    val `lambda-87`: @Composable () -> Unit = PlaceholderLambda87.INSTANCE
+    val `lambda-87`: @Composable () -> Unit = EmptySlotContent.INSTANCE
     val `lambda-88`: @Composable RowScope.() -> Unit = { KeepCurrentButton(this) }
     val `lambda-89`: @Composable () -> Unit = { UpdateStatusSection() }
     val `lambda-90`: @Composable RowScope.() -> Unit = { CancelarButton() }

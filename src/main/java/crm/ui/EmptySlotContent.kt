@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 /**
  * Composable that emits nothing, so a caller passing it as a slot gets empty space.
  */
-object PlaceholderLambda87 {
-    val INSTANCE: @Composable () -> Unit = { PlaceholderLambda87() }
+object EmptySlotContent {
+    val INSTANCE: @Composable () -> Unit = { EmptySlotContent() }
 
     // Emits no content.
     @Composable
