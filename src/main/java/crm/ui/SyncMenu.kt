@@ -46,7 +46,7 @@ fun SyncMenu(
         Divider(color = ThemeTokens.divider)
         MaisPanelExportItem(onImport, onExport, exported)
         Divider(color = ThemeTokens.divider)
-        MaisPanelContent2(onSignOut)
+        MaisPanelSignOutItem(onSignOut)
     }
 }
 

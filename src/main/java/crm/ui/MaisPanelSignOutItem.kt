@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
  * the 16dp inset is inside the touch target and the whole padded area responds.
  */
 @Composable
-fun MaisPanelContent2(onClick: () -> Unit) {
+fun MaisPanelSignOutItem(onClick: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
