@@ -527,12 +527,12 @@ internal fun LeadDetail(
             title = RegisterServiceLabelLambda,
             text = {
                 Column {
-                    RegistrarAtendimentoDialogBody(text, saving, message)
+                    RegistrarAtendimentoDescriptionField(text, saving, message)
                     error.value?.let { Text(it, color = ThemeTokens.danger, style = MaterialTheme.typography.caption) }
                 }
             },
-            confirmButton = { RegistrarAtendimentoDialogBody(scope, text, saving, error, onAddNote) { attendanceOpen.value = false } },
-            dismissButton = { RegistrarAtendimentoButton({ attendanceOpen.value = false }, !saving.value) },
+            confirmButton = { RegistrarAtendimentoSaveButton(scope, text, saving, error, onAddNote) { attendanceOpen.value = false } },
+            dismissButton = { RegistrarAtendimentoCloseButton({ attendanceOpen.value = false }, !saving.value) },
             backgroundColor = ThemeTokens.surface,
             shape = ThemeTokens.cardShape,
         )

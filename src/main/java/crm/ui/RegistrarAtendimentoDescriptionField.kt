@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
  * states and reads them back on confirm.
  */
 @Composable
-internal fun RegistrarAtendimentoDialogBody(
+internal fun RegistrarAtendimentoDescriptionField(
     textState: MutableState<String>,
     confirmedState: MutableState<Boolean>,
     noteState: MutableState<String>

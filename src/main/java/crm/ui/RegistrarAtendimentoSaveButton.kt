@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
-fun RegistrarAtendimentoDialogBody(
+fun RegistrarAtendimentoSaveButton(
     scope: CoroutineScope,
     text: MutableState<String>,
     saving: MutableState<Boolean>,

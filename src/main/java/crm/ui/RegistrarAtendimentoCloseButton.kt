@@ -6,11 +6,11 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 
 @Composable
-fun RegistrarAtendimentoButton(
+fun RegistrarAtendimentoCloseButton(
     onClick: () -> Unit,
     enabled: Boolean
 ) {
-    // Despite its name, this renders a "Fechar" text button; the caller controls both the action
+    // Matching its name, it renders a "Fechar" text button; the caller controls both the action
     // and whether it is enabled.
     TextButton(
         onClick = onClick,
