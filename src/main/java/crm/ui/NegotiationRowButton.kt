@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.dp
 
-internal class NegotiationRowButton(
-    private val onClick: () -> Unit, private val flag: MutableState<Boolean>
+internal class NegotiationDeleteConfirmButton(
+    private val onClick: () -> Unit, private val confirmDialog: MutableState<Boolean>
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
@@ -24,7 +24,7 @@ internal class NegotiationRowButton(
                 // The dialog is hidden before onClick runs, so it closes even if onClick opens
                 // other UI or fails.
                 onConfirm = {
-                    setConfirmDialogVisible(flag, false)
+                    setConfirmDialogVisible(confirmDialog, false)
                     onClick()
                 }
             Button(

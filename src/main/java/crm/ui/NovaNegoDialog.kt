@@ -77,8 +77,8 @@ fun NegotiationRow(negotiation: Negotiation, properties: List<Property>, onDelet
             onDismissRequest = { setConfirmDialogVisible(confirm, false) },
             title = DeleteNegotiationDialogLambda,
             text = IrreversibleWarningLambda,
-            confirmButton = { NegotiationRowButton(onDelete, confirm)() },
-            dismissButton = { NegotiationRowDismissIcon(confirm)() },
+            confirmButton = { NegotiationDeleteConfirmButton(onDelete, confirm)() },
+            dismissButton = { NegotiationDeleteCancelButton(confirm)() },
         )
     }
 }
