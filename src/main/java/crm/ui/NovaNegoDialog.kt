@@ -50,7 +50,7 @@ fun NovaNegoDialog(
         onDismissRequest = { if (!saving.value) onDismiss() },
         title = NewNegotiationLabelLambda,
         text = { NegotiationFormContent(properties, property, status, amount, error, notes) },
-        confirmButton = { NegotiationDialogContent(scope, saveAction, onDismiss, saving, amount, property, notes, status, error) },
+        confirmButton = { NegotiationCreateButton(scope, saveAction, onDismiss, saving, amount, property, notes, status, error) },
         dismissButton = { NegotiationCancelButton(onDismiss, saving) },
     )
 }
@@ -69,7 +69,7 @@ fun NegotiationRow(negotiation: Negotiation, properties: List<Property>, onDelet
             Text(negotiation.proposedValue?.let { formatCurrency(it) } ?: "Sem valor", color = ThemeTokens.textSecondary, style = MaterialTheme.typography.caption)
             if (negotiation.notes.isNotBlank()) Text(negotiation.notes, color = ThemeTokens.textMuted, style = MaterialTheme.typography.caption)
         }
-        Surface(shape = ThemeTokens.pillShape, color = ThemeTokens.surfaceVariant) { NegotiationRowContent(negotiation, ThemeTokens.accent) }
+        Surface(shape = ThemeTokens.pillShape, color = ThemeTokens.surfaceVariant) { NegotiationStatusLabel(negotiation, ThemeTokens.accent) }
         IconButton({ setConfirmDialogVisible(confirm, true) }) { ExcluirIcon() }
     }
     if (confirm.value) {

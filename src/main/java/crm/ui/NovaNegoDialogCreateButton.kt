@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-internal class NovaNegoDialogCreateButton(
+internal class NegotiationCreateButtonLabel(
     private val isLoading: MutableState<Boolean>
 ) : @Composable (RowScope) -> Unit {
     @Composable

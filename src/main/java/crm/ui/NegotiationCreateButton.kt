@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
-internal fun NegotiationDialogContent(
+internal fun NegotiationCreateButton(
     scope: CoroutineScope,
     saveAction: suspend (String?, Double?, String, String) -> Unit,
     onDone: () -> Unit,
@@ -41,7 +41,7 @@ internal fun NegotiationDialogContent(
         shape = ThemeTokens.controlShape,
         colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent),
     ) {
-        NovaNegoDialogCreateButton(isLoading = savingState)(this)
+        NegotiationCreateButtonLabel(isLoading = savingState)(this)
     }
 }
 

@@ -16,7 +16,7 @@ import crm.model.Negotiation
  * size overrides the labelSmall size.
  */
 @Composable
-fun NegotiationRowContent(negotiation: Negotiation, color: Color) {
+fun NegotiationStatusLabel(negotiation: Negotiation, color: Color) {
     // Falls back to the raw status when no label is mapped
     val label = negotiationStatusLabels()[negotiation.status] ?: negotiation.status
     Text(
