@@ -8,11 +8,11 @@ import crm.repository.NegotiationRepository
 
 /**
  * Records a negotiation for the selected lead and then refreshes that lead's negotiation list. The
- * leadRepository field is never used.
+ * boxScope field is never used.
  */
 internal class NegotiationClientCoroutine(
     private val repository: NegotiationRepository,
-    private val leadRepository: BoxScope,
+    private val boxScope: BoxScope,
     private val selectedLead: MutableState<Lead?>,
     private val negotiationsTarget: MutableState<List<Negotiation>?>
 ) {
