@@ -51,6 +51,6 @@ internal suspend fun CreatePropertyJob(
     }.onFailure { error ->
         if (error is CancellationException) throw error
         val detail = error.message?.take(100) ?: "verifique a conexão."
-        setQueryState(errorMessage, "Erro ao criar imóvel: $detail")
+        setMessageState(errorMessage, "Erro ao criar imóvel: $detail")
     }
 }

@@ -23,6 +23,6 @@ suspend fun deleteProperty(
         // Selection is cleared before the reload, and null is passed so no deleted property is
         // reselected.
         setSelectedProperty(propertyState, null)
-        pushAutoSelect(propertyState, propertyRepository, propertiesState, negotiationRepository, negotiationsState, loadingState, null)
+        reloadPropertiesAndSelect(propertyState, propertyRepository, propertiesState, negotiationRepository, negotiationsState, loadingState, null)
     }.onFailure { error -> setError(messageState, "Erro ao excluir im\u00f3vel: ${error.message?.take(100) ?: "verifique a conex\u00e3o."}") }
 }

@@ -36,6 +36,6 @@ private suspend fun DeletePropertyJob(
         val detail = error.message?.take(100) ?: "verifique a conexão."
         // The message detail is capped at 100 characters and falls back to a connection hint when
         // the error has no message.
-        setQueryState(errorMessage, "Erro ao excluir imóvel: $detail")
+        setMessageState(errorMessage, "Erro ao excluir imóvel: $detail")
     }
 }

@@ -19,8 +19,8 @@ suspend fun loadProperties(
     loadingState: MutableState<Boolean>
 ) {
     val current = getPropertyList(propertiesState)
-    // An empty list triggers pushAutoSelect with no property argument.
+    // An empty list triggers reloadPropertiesAndSelect with no property argument.
     if (current.isEmpty()) {
-        pushAutoSelect(propertyState, propertyRepository, propertiesState, negotiationRepository, negotiationsState, loadingState)
+        reloadPropertiesAndSelect(propertyState, propertyRepository, propertiesState, negotiationRepository, negotiationsState, loadingState)
     }
 }

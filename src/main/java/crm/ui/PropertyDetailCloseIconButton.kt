@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 /**
- * Only hides the dialog; unlike the dismiss button it calls no callback, and the icon has no
+ * Only hides the dialog; unlike the confirm button it calls no callback, and the icon has no
  * content description.
  */
 @Composable
-internal fun PropertyDetailCloseIconButton(dialogOpen: MutableState<Boolean>) = TextButton(onClick = { dialogOpen.value = false }, colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.accent)) { Icon(PropertyDetailCancelButton, contentDescription = null) }
+internal fun PropertyDeleteCancelButton(dialogOpen: MutableState<Boolean>) = TextButton(onClick = { dialogOpen.value = false }, colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.accent)) { Icon(PropertyDeleteCancelIcon, contentDescription = null) }

@@ -8,8 +8,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.dp
 
 /**
- * Closes the dialog first, then calls onDismiss, so the callback runs with dialogOpen already
+ * Closes the dialog first, then calls onConfirm, so the callback runs with dialogOpen already
  * false.
  */
 @Composable
-internal fun PropertyDetailDismissButton(onDismiss: () -> Unit, dialogOpen: MutableState<Boolean>) = Button(onClick = { dialogOpen.value = false; onDismiss() }, shape = ThemeTokens.controlShape, colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.danger), elevation = ButtonDefaults.elevation(0.dp, 0.dp)) { Text(DismissLabel) }
+internal fun PropertyDeleteConfirmButton(onConfirm: () -> Unit, dialogOpen: MutableState<Boolean>) = Button(onClick = { dialogOpen.value = false; onConfirm() }, shape = ThemeTokens.controlShape, colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.danger), elevation = ButtonDefaults.elevation(0.dp, 0.dp)) { Text(PropertyDeleteLabel) }

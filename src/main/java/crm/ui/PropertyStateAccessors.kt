@@ -16,20 +16,20 @@ internal fun getSelectedPropertyState(state: MutableState<Property?>): Property?
 
 internal fun getPropertyList(state: MutableState<List<Property>>): List<Property> = state.value
 
-internal fun setQueryState(state: MutableState<String?>, message: String) { state.value = message }
+internal fun setMessageState(state: MutableState<String?>, message: String) { state.value = message }
 
 internal fun setConfirmDialogVisible(state: MutableState<Boolean>, visible: Boolean) { state.value = visible }
 
 internal fun isCreating(state: MutableState<Boolean>): Boolean = state.value
 
-internal fun setError(state: MutableState<String?>, message: String) = setQueryState(state, message)
+internal fun setError(state: MutableState<String?>, message: String) = setMessageState(state, message)
 
 /**
  * Reloads the property list, then selects [preferred] when given, else keeps the current selection;
  * a property no longer listed is unselected. The selected property's negotiations are loaded after
  * it. The loading flag is on while this runs.
  */
-internal suspend fun pushAutoSelect(
+internal suspend fun reloadPropertiesAndSelect(
     propertyState: MutableState<Property?>,
     propertyRepository: PropertyRepository,
     propertiesState: MutableState<List<Property>>,
@@ -57,4 +57,4 @@ internal suspend fun loadPropertyData(
     negotiations: MutableState<List<Negotiation>>,
     isBusy: MutableState<Boolean>,
     preferredProperty: Property?,
-) = pushAutoSelect(selectedProperty, propertyRepository, properties, negotiationRepository, negotiations, isBusy, preferredProperty)
+) = reloadPropertiesAndSelect(selectedProperty, propertyRepository, properties, negotiationRepository, negotiations, isBusy, preferredProperty)

@@ -21,7 +21,7 @@ internal const val DefaultPropertyValueLabel = "Valor R$"
 internal const val DefaultPropertyAreaLabel = "Área m²"
 
 /** Label of the red confirm button of the delete-property dialog. */
-internal const val DismissLabel = "Excluir"
+internal const val PropertyDeleteLabel = "Excluir"
 
 /** Icon of the button that closes the delete-property dialog. */
-internal val PropertyDetailCancelButton: ImageVector get() = Icons.Default.Close
+internal val PropertyDeleteCancelIcon: ImageVector get() = Icons.Default.Close

@@ -21,7 +21,7 @@ suspend fun saveNewProperty(
         // A new property goes through updateProperty, the same call used when saving an existing
         // one.
         propertyRepository.updateProperty(property)
-        pushAutoSelect(propertyState, propertyRepository, propertiesState, negotiationRepository, negotiationsState, loadingState, property)
+        reloadPropertiesAndSelect(propertyState, propertyRepository, propertiesState, negotiationRepository, negotiationsState, loadingState, property)
         // Selecting after the reload keeps the new property selected.
         setSelectedProperty(propertyState, property)
     }.onFailure { error -> setError(messageState, "Erro ao salvar im\u00f3vel: ${error.message?.take(100) ?: "verifique a conex\u00e3o."}") }

@@ -20,8 +20,8 @@ suspend fun saveProperty(
     // never sees it thrown.
     runCatching {
         propertyRepository.updateProperty(property)
-        pushAutoSelect(propertyState, propertyRepository, propertiesState, negotiationRepository, negotiationsState, loadingState, property)
-        // Selection is set after pushAutoSelect, so the saved property stays selected whatever
+        reloadPropertiesAndSelect(propertyState, propertyRepository, propertiesState, negotiationRepository, negotiationsState, loadingState, property)
+        // Selection is set after reloadPropertiesAndSelect, so the saved property stays selected whatever
         // that call chose.
         setSelectedProperty(propertyState, property)
     }.onFailure { error -> setError(messageState, "Erro ao salvar im\u00f3vel: ${error.message?.take(100) ?: "verifique a conex\u00e3o."}") }

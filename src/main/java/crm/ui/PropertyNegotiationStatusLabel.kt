@@ -16,4 +16,4 @@ import crm.model.Negotiation
  * the map has no entry.
  */
 @Composable
-internal fun PropertyStatusLabel(labels: Map<String, String>, negotiation: Negotiation, color: Color) = Text(labels[negotiation.status] ?: negotiation.status, modifier = Modifier.padding(horizontal = 8.dp, vertical = 3.dp), color = color, fontSize = 10.sp, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.caption)
+internal fun PropertyNegotiationStatusLabel(labels: Map<String, String>, negotiation: Negotiation, color: Color) = Text(labels[negotiation.status] ?: negotiation.status, modifier = Modifier.padding(horizontal = 8.dp, vertical = 3.dp), color = color, fontSize = 10.sp, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.caption)
