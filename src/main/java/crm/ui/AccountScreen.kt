@@ -58,7 +58,7 @@ fun AccountScreen(email: String, client: SupabaseClient, onSignOut: () -> Unit, 
         SettingsPanelContent2(client, scope)
         Divider(color = ThemeTokens.divider)
         Column(Modifier.clickable { showGuide.value = true }) { UsageGuideSection() }
-        Column(Modifier.clickable { showPolicy.value = true }) { PrivacyPolicySection() }
+        Column(Modifier.clickable { showPolicy.value = true }) { PrivacyPolicySettingsRow() }
         Divider(color = ThemeTokens.divider)
         DangerZoneSection(showDelete)
     }
@@ -69,7 +69,7 @@ fun AccountScreen(email: String, client: SupabaseClient, onSignOut: () -> Unit, 
             onDismissRequest = { showPolicy.value = false },
             title = { PrivacyPolicyTitleLambda() },
             text = { PrivacyPolicyBodyLambda() },
-            confirmButton = { PrivacyPolicyDialogBody { showPolicy.value = false } },
+            confirmButton = { PrivacyPolicyCloseButton { showPolicy.value = false } },
             shape = ThemeTokens.cardShape,
             backgroundColor = ThemeTokens.surface
         )

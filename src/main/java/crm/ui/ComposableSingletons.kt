@@ -45,7 +45,7 @@ object ComposableSingletons {
     val `lambda-10`: @Composable RowScope.() -> Unit = { SairButton() }
     val `lambda-11`: @Composable () -> Unit = CrmScreenLambda11.INSTANCE
     val `lambda-12`: @Composable RowScope.() -> Unit = RetryButtonLambda.INSTANCE
-    val `lambda-13`: @Composable () -> Unit = { NewClientLabelLambda.instance() }
+    val `lambda-13`: @Composable () -> Unit = { NewClientIconLambda.instance() }
     val `lambda-14`: @Composable RowScope.() -> Unit = { SubscribeButton() }
     val `lambda-15`: @Composable RowScope.() -> Unit = AgoraNotAvailableContent.INSTANCE
     val `lambda-16`: @Composable () -> Unit = FreePlanLimitContent.instance
@@ -144,7 +144,7 @@ object ComposableSingletons {
     val `lambda-100`: @Composable () -> Unit = { QuickMessagesLabel() }
     val `lambda-101`: @Composable RowScope.() -> Unit = { RemoveButton(this) }
     val `lambda-102`: @Composable () -> Unit = { ButtonLabelText() }
-    val `lambda-103`: @Composable () -> Unit = { MessageTextField() }
+    val `lambda-103`: @Composable () -> Unit = { MessageTextLabel() }
     val `lambda-104`: @Composable RowScope.() -> Unit = { AddTemplateButton(this) }
     val `lambda-105`: @Composable RowScope.() -> Unit = { CancelButton2(this) }
     val `lambda-106`: @Composable () -> Unit = { NewClientTitle() }
@@ -175,7 +175,7 @@ object ComposableSingletons {
     val `lambda-131`: @Composable () -> Unit = AddIconAltLambda.instance
     val `lambda-132`: @Composable () -> Unit = DaysTextLambda.instance
     val `lambda-133`: @Composable () -> Unit = { UsageGuideSection() }
-    val `lambda-134`: @Composable () -> Unit = { PrivacyPolicySection() }
+    val `lambda-134`: @Composable () -> Unit = { PrivacyPolicySettingsRow() }
     val `lambda-135`: @Composable RowScope.() -> Unit = { DeleteAccountButton() }
     val `lambda-136`: @Composable RowScope.() -> Unit = { CancelButton() }
     val `lambda-137`: @Composable () -> Unit = { DeleteAccountDialogTitle() }

@@ -732,7 +732,7 @@ internal fun StatusSelector(value: String, onChange: (String) -> Unit, modifier:
             Modifier.fillMaxWidth().testTag("statusSelector"),
             readOnly = true,
             label = { PremiumStatusDropdownText(label)() },
-            trailingIcon = { Box(Modifier.testTag("statusSelectorArrow")) { PremiumStatusDropdownField(expanded)() } },
+            trailingIcon = { Box(Modifier.testTag("statusSelectorArrow")) { PremiumStatusDropdownIcon(expanded)() } },
             shape = ThemeTokens.controlShape,
             colors = ThemeTokens.fieldColors(),
         )

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 /**
  * Shared stateless instance. Here the icon gets no tint, where other callers pass a tint.
  */
-internal class NewClientLabelLambda private constructor() : @Composable () -> Unit {
+internal class NewClientIconLambda private constructor() : @Composable () -> Unit {
   @Composable
   public override fun invoke() {
       Icon(
@@ -17,6 +17,6 @@ internal class NewClientLabelLambda private constructor() : @Composable () -> Un
   }
 
   internal companion object {
-    public val instance: NewClientLabelLambda = NewClientLabelLambda()
+    public val instance: NewClientIconLambda = NewClientIconLambda()
   }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 /**
  * Trailing arrow of the status dropdown; it toggles the shared expanded state.
  */
-internal class PremiumStatusDropdownField(
+internal class PremiumStatusDropdownIcon(
     private val expanded: MutableState<Boolean>
 ) : @Composable () -> Unit {
 

@@ -92,7 +92,7 @@ fun TeamMembersContent(
                     // failing.
                     val style = ThemeTokens.statusStyles[statusKey] ?: ThemeTokens.defaultStatusStyle
                     Surface(shape = ThemeTokens.pillShape, color = style.background) {
-                        MemberRowContent(count, statusKey, style)
+                        MemberStatusCountLabel(count, statusKey, style)
                     }
                 }
             }

@@ -107,7 +107,7 @@ internal class TemplatesEditContent(
                         mailValue,
                         onMailChange,
                         bodyModifier,
-                        label = { MessageTextField() },
+                        label = { MessageTextLabel() },
                         maxLines = 5,
                         shape = bodyShape,
                         colors = bodyColors,

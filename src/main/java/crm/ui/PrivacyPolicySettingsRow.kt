@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
  * no click handler of its own.
  */
 @Composable
-fun PrivacyPolicySection() {
+fun PrivacyPolicySettingsRow() {
     // SpaceBetween pins the title left and the arrow right without needing a weighted column.
     Row(
         modifier = Modifier.padding(20.dp).fillMaxWidth(),

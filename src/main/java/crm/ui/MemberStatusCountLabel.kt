@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 @Composable
-internal fun MemberRowContent(count: Int, status: String, style: ThemeTokens.StatusStyle) {
+internal fun MemberStatusCountLabel(count: Int, status: String, style: ThemeTokens.StatusStyle) {
     // Shows only the first word of the label, so a two-word label becomes count plus its first
     // word. A status missing from statusLabels falls back to the raw status string.
     Text(

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
  * Only the close button of the dialog; it just forwards clicks to onClose.
  */
 @Composable
-fun PrivacyPolicyDialogBody(onClose: () -> Unit) {
+fun PrivacyPolicyCloseButton(onClose: () -> Unit) {
     // Elevation is zero both at rest and when pressed, so the button stays flat.
     Button(
         onClick = onClose,

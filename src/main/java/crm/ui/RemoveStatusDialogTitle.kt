@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontWeight
 /**
  * Confirmation text for removing an entry, built from the item's label.
  */
-internal class RemoveClientDialogContent(private val item: StatusDef) {
+internal class RemoveStatusDialogTitle(private val item: StatusDef) {
     @Composable
     operator fun invoke() {
         Text(

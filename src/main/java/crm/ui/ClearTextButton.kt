@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
  * Clears the caller's text state. The caller decides which field this button empties.
  */
 @Composable
-fun NoteContent(clearInput: MutableState<String>){
+fun ClearTextButton(clearInput: MutableState<String>){
     TextButton(onClick = { clearInput.value = ""}) {
         Text("Limpar")
     }

@@ -6,7 +6,7 @@ import androidx.compose.material.Text
 /**
  * Renders the fixed label "Texto da mensagem" with default styling, taking no input.
  */
-object MessageTextField {
+object MessageTextLabel {
     @Composable
     operator fun invoke() {
         Text("Texto da mensagem")
