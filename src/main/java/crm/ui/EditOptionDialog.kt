@@ -16,7 +16,7 @@ internal fun EditOptionDialog(value: String, onConfirm: (String) -> Unit, onDism
     AlertDialog(
         onDismissRequest = onDismiss,
         title = RenameSourceContent.instance,
-        text = { SourceRenameTextField(nameState) },
+        text = { RenameSourceDialogTextField(nameState) },
         confirmButton = { RenameSourceDialogConfirmButton(onConfirm, nameState) },
         dismissButton = { RenameSourceDialogCloseButton(onDismiss) },
         shape = ThemeTokens.cardShape,

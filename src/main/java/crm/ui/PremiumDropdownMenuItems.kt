@@ -18,11 +18,11 @@ internal class PremiumDropdownMenuItems(
     override fun invoke(p1: ColumnScope) {
             for (option in options) {
                 // selecting an option reports it and closes the menu
-                    val created = {
+                    val onClick = {
                         onSelect(option)
                         expanded.value = false
                     }
-                DropdownMenuItem(created) { PremiumDropdownItemText(option)(this) }
+                DropdownMenuItem(onClick) { PremiumDropdownItemText(option)(this) }
             }
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
  * confirm button.
  */
 @Composable
-internal fun SourceRenameTextField(
+internal fun RenameSourceDialogTextField(
     nameState: MutableState<String>,
 ): Unit {
     val value = nameState.value
