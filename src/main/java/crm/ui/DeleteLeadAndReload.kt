@@ -17,10 +17,10 @@ import crm.model.Team
 import crm.model.TeamMember
 
 /**
- * Both leadId and leadId2 are taken: leadId is the one deleted, while leadId2 is passed on to the
+ * Both leadId and userId are taken: leadId is the one deleted, while userId is passed on to the
  * reload.
  */
-internal suspend fun ResetLeadDataAction(
+internal suspend fun deleteLeadAndReload(
     leadRepository: LeadRepository,
     leadId: String,
     leadState: MutableState<Lead?>,
@@ -34,10 +34,10 @@ internal suspend fun ResetLeadDataAction(
     followUpRepository: SalesRepository,
     teamMemberRepository: NegotiationRepository,
     markedLeadIdState: MutableState<List<Lead>>,
-    leadId2: String,
-    approvedLeadIdState: MutableState<List<Lead>>,
-    nextStageModalState: MutableState<List<Lead>>,
-    leadOptionLabelState: MutableState<String>,
+    userId: String,
+    reminderLeadsState: MutableState<List<Lead>>,
+    dueLeadsState: MutableState<List<Lead>>,
+    planState: MutableState<String>,
     propertyListState: MutableState<List<Property>>,
     teamState: MutableState<Team?>,
     teamMembersState: MutableState<List<TeamMember>>,
@@ -53,7 +53,7 @@ internal suspend fun ResetLeadDataAction(
     loadCrmData(
         leadIdState, leadRepository, saleRepository, negotiationRepository, propertyRepository,
         leadState, interactionRepository, followUpRepository, teamMemberRepository, markedLeadIdState,
-        leadId2, approvedLeadIdState, nextStageModalState, leadOptionLabelState,
+        userId, reminderLeadsState, dueLeadsState, planState,
         propertyListState, teamState, teamMembersState, historyState, salesState, negotiationsState
     )
 }
