@@ -41,12 +41,12 @@ internal class SettingsPanelContent(
     private val client: SupabaseClient
 ) {
     /**
-     * The option leaves the local list before ResetDataAction starts, so the row disappears even
+     * The option leaves the local list before SyncSourceOptionsAction starts, so the row disappears even
      * if the reset fails or is still running.
      */
     private fun removeOption(option: String) {
         SourceOptions.removeOption(option)
-        scope.launch { ResetDataAction(client)() }
+        scope.launch { SyncSourceOptionsAction(client)() }
     }
 
     @Composable
@@ -147,13 +147,13 @@ internal class SettingsPanelContent(
         fun saveIfNotBlank(scope: CoroutineScope, newValue: MutableState<String>, client: SupabaseClient) {
             if (newValue.value.isNotBlank()) {
                 SourceOptions.addOption(newValue.value)
-                scope.launch { ResetDataAction(client)() }
+                scope.launch { SyncSourceOptionsAction(client)() }
                 newValue.value = ""
             }
         }
 
         /**
-         * Renaming runs ClearSessionAction, not the ResetDataAction used for add and delete.
+         * Renaming runs ClearSessionAction, not the SyncSourceOptionsAction used for add and delete.
          * newName is passed on with no blank check here.
          */
         fun confirmRename(
