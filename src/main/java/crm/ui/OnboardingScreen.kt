@@ -1,5 +1,3 @@
-@file:JvmName("OnboardingScreenFile")
-
 package crm.ui
 
 import androidx.compose.foundation.background

@@ -5,7 +5,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
-object OnboardingScreenKt {
+object OnboardingButtonContent {
     /**
      * Takes a RowScope receiver, so it is only callable within that scope.
      */
