@@ -23,20 +23,20 @@ import kotlinx.coroutines.CoroutineScope
  * passed in.
  */
 internal class RefreshDataCoroutine(
-    private val searchQuery: MutableState<String>,
+    private val errorState: MutableState<String>,
     private val leadRepository: LeadRepository,
-    private val requestRepository: PlanRepository,
+    private val planRepository: PlanRepository,
     private val propertyRepository: PropertyRepository,
-    private val negotiationRepository: NegotiationRepository2,
+    private val negotiationRepository2: NegotiationRepository2,
     private val selectedLead: MutableState<Lead?>,
     private val interactionHistoryRepository: InteractionHistoryRepository,
     private val saleRepository: SalesRepository,
-    private val teamMemberRepository: NegotiationRepository,
+    private val negotiationRepository: NegotiationRepository,
     private val leads: MutableState<List<Lead>>,
-    private val leadFilter: String,
-    private val pendingLeads: MutableState<List<Lead>>,
-    private val closedLeads: MutableState<List<Lead>>,
-    private val errorMessage: MutableState<String>,
+    private val userId: String,
+    private val reminderLeads: MutableState<List<Lead>>,
+    private val dueLeads: MutableState<List<Lead>>,
+    private val plan: MutableState<String>,
     private val properties: MutableState<List<Property>>,
     private val team: MutableState<Team?>,
     private val teamMembers: MutableState<List<TeamMember>>,
@@ -48,24 +48,24 @@ internal class RefreshDataCoroutine(
      * The scope argument is ignored; loadCrmData runs in whatever coroutine calls this.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        // Positional call: the order must match loadCrmData's parameters. teamMemberRepository is
-        // a NegotiationRepository and negotiationRepository a NegotiationRepository2, so swapping
+        // Positional call: the order must match loadCrmData's parameters. negotiationRepository is
+        // a NegotiationRepository and negotiationRepository2 a NegotiationRepository2, so swapping
         // them would not compile, but swapping same-typed state lists would.
         loadCrmData(
-            searchQuery,
+            errorState,
             leadRepository,
-            requestRepository,
+            planRepository,
             propertyRepository,
-            negotiationRepository,
+            negotiationRepository2,
             selectedLead,
             interactionHistoryRepository,
             saleRepository,
-            teamMemberRepository,
+            negotiationRepository,
             leads,
-            leadFilter,
-            pendingLeads,
-            closedLeads,
-            errorMessage,
+            userId,
+            reminderLeads,
+            dueLeads,
+            plan,
             properties,
             team,
             teamMembers,
