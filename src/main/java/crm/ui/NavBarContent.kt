@@ -28,16 +28,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 internal class NavBarContent(
-  private val selectedIndex: Int,
-  private val clientsExpanded: MutableState<Boolean>,
-  private val pipelineExpanded: MutableState<Boolean>,
-  private val propertiesExpanded: MutableState<Boolean>,
-  private val menuState: MutableState<Int>,
-  private val activeScreen: MutableState<Boolean>
+  private val agendaBadgeCount: Int,
+  private val moreMenuOpen: MutableState<Boolean>,
+  private val teamScreenOpen: MutableState<Boolean>,
+  private val accountScreenOpen: MutableState<Boolean>,
+  private val selectedTab: MutableState<Int>,
+  private val filterPanelOpen: MutableState<Boolean>
 ) {
   @Composable
   public fun RowScope.Content() {
-    // Only "Agenda" gets a badge, taken from selectedIndex. The other tabs keep the default badge
+    // Only "Agenda" gets a badge, taken from agendaBadgeCount. The other tabs keep the default badge
     // of 0, so they never show a badge.
     val items: List<NavItem> = listOf(NavItem(
       "Clientes",
@@ -48,7 +48,7 @@ internal class NavBarContent(
     ), NavItem(
       "Agenda",
       Icons.Default.DateRange,
-      selectedIndex
+      agendaBadgeCount
     ), NavItem(
       "Im" +
       "\u00f3" +
@@ -59,16 +59,16 @@ internal class NavBarContent(
       Icons.Default.Menu
     ))
     // The "Mais" tab (index 4) is highlighted while a section is expanded or menu state 3 or 5 is shown
-    val isMoreSelected: Boolean = clientsExpanded.value ||
-    pipelineExpanded.value || propertiesExpanded.value ||
-    menuState.value == 3 || menuState.value == 5
+    val isMoreSelected: Boolean = moreMenuOpen.value ||
+    teamScreenOpen.value || accountScreenOpen.value ||
+    selectedTab.value == 3 || selectedTab.value == 5
     // Precedence runs top to bottom: an active screen clears every tab (-1 matches no index), then
     // "Mais" wins over the menu state. Menu state 4 maps to tab 3, so tab index and menu state
     // differ from tab 3 onward. Any unlisted state, including 0, falls back to tab 0.
     val activeIndex: Int = when {
-      activeScreen.value -> -1
+      filterPanelOpen.value -> -1
       isMoreSelected -> 4
-      menuState.value != 0 -> when (menuState.value) {
+      selectedTab.value != 0 -> when (selectedTab.value) {
           1 -> 1
           2 -> 2
           4 -> 3
@@ -84,40 +84,40 @@ internal class NavBarContent(
         selected = isSelected,
         onClick = remember(index) {
           {
-            activeScreen.value = false
-            // Tabs 0 to 3 set their menu state and collapse every section. Tab 4 leaves menuState
-            // as it is and only opens the clients section, which is enough to make isMoreSelected
+            filterPanelOpen.value = false
+            // Tabs 0 to 3 set their menu state and collapse every section. Tab 4 leaves selectedTab
+            // as it is and only opens the Mais menu, which is enough to make isMoreSelected
             // true.
             when (index) {
               0 -> {
-                menuState.value = 0
-                clientsExpanded.value = false
-                pipelineExpanded.value = false
-                propertiesExpanded.value = false
+                selectedTab.value = 0
+                moreMenuOpen.value = false
+                teamScreenOpen.value = false
+                accountScreenOpen.value = false
               }
               1 -> {
-                menuState.value = 1
-                clientsExpanded.value = false
-                pipelineExpanded.value = false
-                propertiesExpanded.value = false
+                selectedTab.value = 1
+                moreMenuOpen.value = false
+                teamScreenOpen.value = false
+                accountScreenOpen.value = false
               }
               2 -> {
-                menuState.value = 2
-                clientsExpanded.value = false
-                pipelineExpanded.value = false
-                propertiesExpanded.value = false
+                selectedTab.value = 2
+                moreMenuOpen.value = false
+                teamScreenOpen.value = false
+                accountScreenOpen.value = false
               }
               3 -> {
                 // Tab 3 maps to menu state 4, the reverse of the "4 -> 3" case in activeIndex.
-                menuState.value = 4
-                clientsExpanded.value = false
-                pipelineExpanded.value = false
-                propertiesExpanded.value = false
+                selectedTab.value = 4
+                moreMenuOpen.value = false
+                teamScreenOpen.value = false
+                accountScreenOpen.value = false
               }
               4 -> {
-                clientsExpanded.value = true
-                pipelineExpanded.value = false
-                propertiesExpanded.value = false
+                moreMenuOpen.value = true
+                teamScreenOpen.value = false
+                accountScreenOpen.value = false
               }
               else -> Unit
             }
