@@ -65,8 +65,8 @@ object ComposableSingletons {
     val `lambda-25`: @Composable () -> Unit = CrmScreenSearchPlaceholderLambda.instance
     val `lambda-26`: @Composable () -> Unit = CrmScreenIconLambdaTwo.instance
     val `lambda-27`: @Composable () -> Unit = { ClearFiltersLabelLambda.instance() }
-    val `lambda-28`: @Composable () -> Unit = { MinOrderLabelLambda.instance() }
-    val `lambda-29`: @Composable () -> Unit = { MaxOrderLabelLambda.instance() }
+    val `lambda-28`: @Composable () -> Unit = { MinBudgetLabelLambda.instance() }
+    val `lambda-29`: @Composable () -> Unit = { MaxBudgetLabelLambda.instance() }
     val `lambda-30`: @Composable () -> Unit = { SortLabelLambda.instance() }
     val `lambda-31`: @Composable () -> Unit = { StatusLabelLambda2.instance() }
     val `lambda-32`: @Composable RowScope.() -> Unit = { AllOptionLabelLambda.instance(this) }

@@ -216,7 +216,7 @@ private fun LeadFilterBar(form: ContactForm) {
             OutlinedTextField(
                 form.email, { form.email = it.filter { c -> c.isDigit() } },
                 modifier = Modifier.weight(1f).testTag("leadFilterMin"),
-                label = { MinOrderLabelLambda.instance() },
+                label = { MinBudgetLabelLambda.instance() },
                 visualTransformation = TextFilter(),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 singleLine = true,
@@ -226,7 +226,7 @@ private fun LeadFilterBar(form: ContactForm) {
             OutlinedTextField(
                 form.notes, { form.notes = it.filter { c -> c.isDigit() } },
                 modifier = Modifier.weight(1f).testTag("leadFilterMax"),
-                label = { MaxOrderLabelLambda.instance() },
+                label = { MaxBudgetLabelLambda.instance() },
                 visualTransformation = TextFilter(),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 singleLine = true,
@@ -439,7 +439,7 @@ internal fun LeadDetail(
                     colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent, contentColor = ThemeTokens.onAccent),
                 ) { Text("Registrar atendimento") }
                 OutlinedButton(onClick = { noAnswerOpen.value = true }, enabled = !noAnswerBusy.value, shape = ThemeTokens.controlShape) {
-                    RegistrationStatusContent(noAnswerBusy)
+                    NoAnswerButtonLabel(noAnswerBusy)
                 }
             }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -689,7 +689,7 @@ suspend fun createLead(
 
 /**
  * "Novo Cliente": the form ([NovoLeadFormContent]) with Cancelar and "Criar Cliente"
- * ([NovoLeadDialogContent]). [create] gets name, phone digits, status, origin, visit date,
+ * ([NovoLeadCreateButton]). [create] gets name, phone digits, status, origin, visit date,
  * visit notes and lot-return notes.
  */
 @Composable
@@ -712,7 +712,7 @@ fun NovoLeadDialog(
         title = { NewClientTitle() },
         text = { NovoLeadFormContent(name, saving, error, phone, status, visitDate, appointmentInfo, lotReturn, origin)() },
         confirmButton = {
-            NovoLeadDialogContent(
+            NovoLeadCreateButton(
                 scope, create, onDismiss, saving, name, error, status, visitDate, appointmentInfo, lotReturn, phone, origin,
             )()
         },

@@ -111,7 +111,7 @@ private fun readObservations(state: MutableState<String>) = state.value
 private fun readContact(state: MutableState<String>) = state.value
 private fun readSource(state: MutableState<String>) = state.value
 
-internal class NovoLeadDialogContent(
+internal class NovoLeadCreateButton(
     private val scope: CoroutineScope,
     private val create: suspend (String, String, String, String, LocalDate?, String, String) -> Unit,
     private val onSuccess: () -> Unit,

@@ -6,9 +6,9 @@ import androidx.compose.material.Text
 /**
  * Shared stateless label for the minimum order field; amounts shown in reais.
  */
-internal class MinOrderLabelLambda : @Composable () -> Unit {
+internal class MinBudgetLabelLambda : @Composable () -> Unit {
     companion object {
-        val instance = MinOrderLabelLambda()
+        val instance = MinBudgetLabelLambda()
     }
 
     @Composable

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.font.FontWeight
 
 @Composable
-internal fun RowScope.RegistrationStatusContent(attempted: MutableState<Boolean>) {
+internal fun RowScope.NoAnswerButtonLabel(attempted: MutableState<Boolean>) {
     // attempted switches the label to the in-progress "Registrando…" text; otherwise it offers to
     // log a no-answer attempt.
     Text(

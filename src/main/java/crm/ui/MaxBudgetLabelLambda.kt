@@ -6,9 +6,9 @@ import androidx.compose.material.Text
 /**
  * Shared stateless label for the maximum order field; amounts shown in reais.
  */
-internal class MaxOrderLabelLambda : @Composable () -> Unit {
+internal class MaxBudgetLabelLambda : @Composable () -> Unit {
     companion object {
-        val instance = MaxOrderLabelLambda()
+        val instance = MaxBudgetLabelLambda()
     }
 
     @Composable
