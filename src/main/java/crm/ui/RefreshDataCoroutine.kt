@@ -27,7 +27,7 @@ internal class RefreshDataCoroutine(
     private val leadRepository: LeadRepository,
     private val planRepository: PlanRepository,
     private val propertyRepository: PropertyRepository,
-    private val negotiationRepository2: NegotiationRepository2,
+    private val teamRepository: NegotiationRepository2,
     private val selectedLead: MutableState<Lead?>,
     private val interactionHistoryRepository: InteractionHistoryRepository,
     private val saleRepository: SalesRepository,
@@ -49,14 +49,14 @@ internal class RefreshDataCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // Positional call: the order must match loadCrmData's parameters. negotiationRepository is
-        // a NegotiationRepository and negotiationRepository2 a NegotiationRepository2, so swapping
+        // a NegotiationRepository and teamRepository a NegotiationRepository2, so swapping
         // them would not compile, but swapping same-typed state lists would.
         loadCrmData(
             errorState,
             leadRepository,
             planRepository,
             propertyRepository,
-            negotiationRepository2,
+            teamRepository,
             selectedLead,
             interactionHistoryRepository,
             saleRepository,

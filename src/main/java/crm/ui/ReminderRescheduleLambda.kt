@@ -26,7 +26,7 @@ import kotlinx.datetime.plus
  * Records a follow-up and moves the lead's next action a given number of days past its last
  * contact.
  */
-internal class ReminderRescheduleLambda(private val leadRepository: LeadRepository, private val client: SupabaseClient, private val historyRepository: InteractionHistoryRepository, private val errorState: MutableState<String>, private val planRepository: PlanRepository, private val propertyRepository: PropertyRepository, private val negotiationRepository2: NegotiationRepository2, private val leadState: MutableState<Lead?>, private val salesRepository: SalesRepository, private val negotiationRepository: NegotiationRepository, private val leadsState: MutableState<List<Lead>>, private val userId: String, private val reminderLeads: MutableState<List<Lead>>, private val dueLeads: MutableState<List<Lead>>, private val plan: MutableState<String>, private val properties: MutableState<List<Property>>, private val team: MutableState<Team?>, private val teamMembers: MutableState<List<TeamMember>>, private val history: MutableState<List<InteractionHistory>>, private val sales: MutableState<List<Sale>>, private val negotiations: MutableState<List<Negotiation>>) {
+internal class ReminderRescheduleLambda(private val leadRepository: LeadRepository, private val client: SupabaseClient, private val historyRepository: InteractionHistoryRepository, private val errorState: MutableState<String>, private val planRepository: PlanRepository, private val propertyRepository: PropertyRepository, private val teamRepository: NegotiationRepository2, private val leadState: MutableState<Lead?>, private val salesRepository: SalesRepository, private val negotiationRepository: NegotiationRepository, private val leadsState: MutableState<List<Lead>>, private val userId: String, private val reminderLeads: MutableState<List<Lead>>, private val dueLeads: MutableState<List<Lead>>, private val plan: MutableState<String>, private val properties: MutableState<List<Property>>, private val team: MutableState<Team?>, private val teamMembers: MutableState<List<TeamMember>>, private val history: MutableState<List<InteractionHistory>>, private val sales: MutableState<List<Sale>>, private val negotiations: MutableState<List<Negotiation>>) {
     public final suspend operator fun invoke(it: Lead, days: String) {
         // The follow-up is recorded before the day count is parsed or the lead is updated. If a
         // later step throws, the history entry stays while the lead keeps its old dates.
@@ -37,7 +37,7 @@ internal class ReminderRescheduleLambda(private val leadRepository: LeadReposito
         // The parsed number goes into reminderIntervalDays.
         val updated: Lead = it.copy(reminderIntervalDays = daysInt, nextContactDueMillis = nextAction)
         leadRepository.updateLead(lead = updated)
-        loadCrmData(errorState, leadRepository, planRepository, propertyRepository, negotiationRepository2, leadState, historyRepository, salesRepository, negotiationRepository, leadsState, userId, reminderLeads, dueLeads, plan, properties, team, teamMembers, history, sales, negotiations)
+        loadCrmData(errorState, leadRepository, planRepository, propertyRepository, teamRepository, leadState, historyRepository, salesRepository, negotiationRepository, leadsState, userId, reminderLeads, dueLeads, plan, properties, team, teamMembers, history, sales, negotiations)
     }
 }
 
