@@ -80,7 +80,7 @@ object ComposableSingletons {
     val `lambda-40`: @Composable () -> Unit = { LocationLabelLambda.instance() }
     val `lambda-41`: @Composable () -> Unit = { SizeLabelLambda.instance() }
     val `lambda-42`: @Composable RowScope.() -> Unit = { GerarVendaButton() }
-    val `lambda-43`: @Composable RowScope.() -> Unit = NewNegotiationContent.instance
+    val `lambda-43`: @Composable RowScope.() -> Unit = NewNegotiationButtonLabel.instance
     val `lambda-44`: @Composable RowScope.() -> Unit = { RegisterServiceLabelLambda() }
     val `lambda-45`: @Composable RowScope.() -> Unit = { Text("Agendar") }
     val `lambda-46`: @Composable RowScope.() -> Unit = { Text("Excluir cliente") }

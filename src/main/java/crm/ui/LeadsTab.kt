@@ -491,7 +491,7 @@ internal fun LeadDetail(
                 onClick = { negotiationOpen.value = true },
                 shape = ThemeTokens.controlShape,
                 colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent),
-                content = NewNegotiationContent.instance,
+                content = NewNegotiationButtonLabel.instance,
             )
         }
     }

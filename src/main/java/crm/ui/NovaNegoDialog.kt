@@ -86,7 +86,7 @@ fun NegotiationRow(negotiation: Negotiation, properties: List<Property>, onDelet
 /**
  * Label of the lead detail's button that opens [NovaNegoDialog].
  */
-class NewNegotiationContent private constructor() : @Composable (RowScope) -> Unit {
+class NewNegotiationButtonLabel private constructor() : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(p1: RowScope) {
         Icon(Icons.Default.Add, contentDescription = null, modifier = Modifier.size(16.dp), tint = ThemeTokens.onAccent)
@@ -95,6 +95,6 @@ class NewNegotiationContent private constructor() : @Composable (RowScope) -> Un
     }
 
     companion object {
-        val instance: @Composable RowScope.() -> Unit = { NewNegotiationContent()(this) }
+        val instance: @Composable RowScope.() -> Unit = { NewNegotiationButtonLabel()(this) }
     }
 }
