@@ -45,7 +45,7 @@ object ComposableSingletons {
     val `lambda-10`: @Composable RowScope.() -> Unit = { SairButton() }
     val `lambda-11`: @Composable () -> Unit = CrmScreenLambda11.INSTANCE
     val `lambda-12`: @Composable RowScope.() -> Unit = RetryButtonLambda.INSTANCE
-    val `lambda-13`: @Composable () -> Unit = { NewClientLabelLambda.instance() }
+    val `lambda-13`: @Composable () -> Unit = { NewClientIconLambda.instance() }
     val `lambda-14`: @Composable RowScope.() -> Unit = { SubscribeButton() }
     val `lambda-15`: @Composable RowScope.() -> Unit = AgoraNotAvailableContent.INSTANCE
     val `lambda-16`: @Composable () -> Unit = FreePlanLimitContent.instance
@@ -65,8 +65,8 @@ object ComposableSingletons {
     val `lambda-25`: @Composable () -> Unit = CrmScreenSearchPlaceholderLambda.instance
     val `lambda-26`: @Composable () -> Unit = CrmScreenIconLambdaTwo.instance
     val `lambda-27`: @Composable () -> Unit = { ClearFiltersLabelLambda.instance() }
-    val `lambda-28`: @Composable () -> Unit = { MinOrderLabelLambda.instance() }
-    val `lambda-29`: @Composable () -> Unit = { MaxOrderLabelLambda.instance() }
+    val `lambda-28`: @Composable () -> Unit = { MinBudgetLabelLambda.instance() }
+    val `lambda-29`: @Composable () -> Unit = { MaxBudgetLabelLambda.instance() }
     val `lambda-30`: @Composable () -> Unit = { SortLabelLambda.instance() }
     val `lambda-31`: @Composable () -> Unit = { StatusLabelLambda2.instance() }
     val `lambda-32`: @Composable RowScope.() -> Unit = { AllOptionLabelLambda.instance(this) }
@@ -80,7 +80,7 @@ object ComposableSingletons {
     val `lambda-40`: @Composable () -> Unit = { LocationLabelLambda.instance() }
     val `lambda-41`: @Composable () -> Unit = { SizeLabelLambda.instance() }
     val `lambda-42`: @Composable RowScope.() -> Unit = { GerarVendaButton() }
-    val `lambda-43`: @Composable RowScope.() -> Unit = NewNegotiationContent.instance
+    val `lambda-43`: @Composable RowScope.() -> Unit = NewNegotiationButtonLabel.instance
     val `lambda-44`: @Composable RowScope.() -> Unit = { RegisterServiceLabelLambda() }
     val `lambda-45`: @Composable RowScope.() -> Unit = { Text("Agendar") }
     val `lambda-46`: @Composable RowScope.() -> Unit = { Text("Excluir cliente") }
@@ -128,7 +128,7 @@ object ComposableSingletons {
     val `lambda-84`: @Composable () -> Unit = EmptyLambda
     val `lambda-85`: @Composable RowScope.() -> Unit = { CancelarButtonLambda85(this) }
     val `lambda-86`: @Composable () -> Unit = { WhatHappenedLabel() }
-    val `lambda-87`: @Composable () -> Unit = PlaceholderLambda87.INSTANCE
+    val `lambda-87`: @Composable () -> Unit = EmptySlotContent.INSTANCE
     val `lambda-88`: @Composable RowScope.() -> Unit = { KeepCurrentButton(this) }
     val `lambda-89`: @Composable () -> Unit = { UpdateStatusSection() }
     val `lambda-90`: @Composable RowScope.() -> Unit = { CancelarButton() }
@@ -144,7 +144,7 @@ object ComposableSingletons {
     val `lambda-100`: @Composable () -> Unit = { QuickMessagesLabel() }
     val `lambda-101`: @Composable RowScope.() -> Unit = { RemoveButton(this) }
     val `lambda-102`: @Composable () -> Unit = { ButtonLabelText() }
-    val `lambda-103`: @Composable () -> Unit = { MessageTextField() }
+    val `lambda-103`: @Composable () -> Unit = { MessageTextLabel() }
     val `lambda-104`: @Composable RowScope.() -> Unit = { AddTemplateButton(this) }
     val `lambda-105`: @Composable RowScope.() -> Unit = { CancelButton2(this) }
     val `lambda-106`: @Composable () -> Unit = { NewClientTitle() }
@@ -175,7 +175,7 @@ object ComposableSingletons {
     val `lambda-131`: @Composable () -> Unit = AddIconAltLambda.instance
     val `lambda-132`: @Composable () -> Unit = DaysTextLambda.instance
     val `lambda-133`: @Composable () -> Unit = { UsageGuideSection() }
-    val `lambda-134`: @Composable () -> Unit = { PrivacyPolicySection() }
+    val `lambda-134`: @Composable () -> Unit = { PrivacyPolicySettingsRow() }
     val `lambda-135`: @Composable RowScope.() -> Unit = { DeleteAccountButton() }
     val `lambda-136`: @Composable RowScope.() -> Unit = { CancelButton() }
     val `lambda-137`: @Composable () -> Unit = { DeleteAccountDialogTitle() }

@@ -216,7 +216,7 @@ private fun LeadFilterBar(form: ContactForm) {
             OutlinedTextField(
                 form.minBudget, { form.minBudget = it.filter { c -> c.isDigit() } },
                 modifier = Modifier.weight(1f).testTag("leadFilterMin"),
-                label = { MinOrderLabelLambda.instance() },
+                label = { MinBudgetLabelLambda.instance() },
                 visualTransformation = TextFilter(),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 singleLine = true,
@@ -226,7 +226,7 @@ private fun LeadFilterBar(form: ContactForm) {
             OutlinedTextField(
                 form.maxBudget, { form.maxBudget = it.filter { c -> c.isDigit() } },
                 modifier = Modifier.weight(1f).testTag("leadFilterMax"),
-                label = { MaxOrderLabelLambda.instance() },
+                label = { MaxBudgetLabelLambda.instance() },
                 visualTransformation = TextFilter(),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 singleLine = true,
@@ -439,7 +439,7 @@ internal fun LeadDetail(
                     colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent, contentColor = ThemeTokens.onAccent),
                 ) { Text("Registrar atendimento") }
                 OutlinedButton(onClick = { noAnswerOpen.value = true }, enabled = !noAnswerBusy.value, shape = ThemeTokens.controlShape) {
-                    RegistrationStatusContent(noAnswerBusy)
+                    NoAnswerButtonLabel(noAnswerBusy)
                 }
             }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -491,7 +491,7 @@ internal fun LeadDetail(
                 onClick = { negotiationOpen.value = true },
                 shape = ThemeTokens.controlShape,
                 colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent),
-                content = NewNegotiationContent.instance,
+                content = NewNegotiationButtonLabel.instance,
             )
         }
     }
@@ -527,12 +527,12 @@ internal fun LeadDetail(
             title = RegisterServiceLabelLambda,
             text = {
                 Column {
-                    RegistrarAtendimentoDialogBody(text, saving, message)
+                    RegistrarAtendimentoDescriptionField(text, saving, message)
                     error.value?.let { Text(it, color = ThemeTokens.danger, style = MaterialTheme.typography.caption) }
                 }
             },
-            confirmButton = { RegistrarAtendimentoDialogBody(scope, text, saving, error, onAddNote) { attendanceOpen.value = false } },
-            dismissButton = { RegistrarAtendimentoButton({ attendanceOpen.value = false }, !saving.value) },
+            confirmButton = { RegistrarAtendimentoSaveButton(scope, text, saving, error, onAddNote) { attendanceOpen.value = false } },
+            dismissButton = { RegistrarAtendimentoCloseButton({ attendanceOpen.value = false }, !saving.value) },
             backgroundColor = ThemeTokens.surface,
             shape = ThemeTokens.cardShape,
         )
@@ -689,7 +689,7 @@ suspend fun createLead(
 
 /**
  * "Novo Cliente": the form ([NovoLeadFormContent]) with Cancelar and "Criar Cliente"
- * ([NovoLeadDialogContent]). [create] gets name, phone digits, status, origin, visit date,
+ * ([NovoLeadCreateButton]). [create] gets name, phone digits, status, origin, visit date,
  * visit notes and lot-return notes.
  */
 @Composable
@@ -712,7 +712,7 @@ fun NovoLeadDialog(
         title = { NewClientTitle() },
         text = { NovoLeadFormContent(name, saving, error, phone, status, visitDate, appointmentInfo, lotReturn, origin)() },
         confirmButton = {
-            NovoLeadDialogContent(
+            NovoLeadCreateButton(
                 scope, create, onDismiss, saving, name, error, status, visitDate, appointmentInfo, lotReturn, phone, origin,
             )()
         },
@@ -732,7 +732,7 @@ internal fun StatusSelector(value: String, onChange: (String) -> Unit, modifier:
             Modifier.fillMaxWidth().testTag("statusSelector"),
             readOnly = true,
             label = { PremiumStatusDropdownText(label)() },
-            trailingIcon = { Box(Modifier.testTag("statusSelectorArrow")) { PremiumStatusDropdownField(expanded)() } },
+            trailingIcon = { Box(Modifier.testTag("statusSelectorArrow")) { PremiumStatusDropdownIcon(expanded)() } },
             shape = ThemeTokens.controlShape,
             colors = ThemeTokens.fieldColors(),
         )

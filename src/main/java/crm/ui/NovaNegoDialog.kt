@@ -50,7 +50,7 @@ fun NovaNegoDialog(
         onDismissRequest = { if (!saving.value) onDismiss() },
         title = NewNegotiationLabelLambda,
         text = { NegotiationFormContent(properties, property, status, amount, error, notes) },
-        confirmButton = { NegotiationDialogContent(scope, saveAction, onDismiss, saving, amount, property, notes, status, error) },
+        confirmButton = { NegotiationCreateButton(scope, saveAction, onDismiss, saving, amount, property, notes, status, error) },
         dismissButton = { NegotiationCancelButton(onDismiss, saving) },
     )
 }
@@ -69,7 +69,7 @@ fun NegotiationRow(negotiation: Negotiation, properties: List<Property>, onDelet
             Text(negotiation.proposedValue?.let { formatCurrency(it) } ?: "Sem valor", color = ThemeTokens.textSecondary, style = MaterialTheme.typography.caption)
             if (negotiation.notes.isNotBlank()) Text(negotiation.notes, color = ThemeTokens.textMuted, style = MaterialTheme.typography.caption)
         }
-        Surface(shape = ThemeTokens.pillShape, color = ThemeTokens.surfaceVariant) { NegotiationRowContent(negotiation, ThemeTokens.accent) }
+        Surface(shape = ThemeTokens.pillShape, color = ThemeTokens.surfaceVariant) { NegotiationStatusLabel(negotiation, ThemeTokens.accent) }
         IconButton({ setConfirmDialogVisible(confirm, true) }) { ExcluirIcon() }
     }
     if (confirm.value) {
@@ -77,8 +77,8 @@ fun NegotiationRow(negotiation: Negotiation, properties: List<Property>, onDelet
             onDismissRequest = { setConfirmDialogVisible(confirm, false) },
             title = DeleteNegotiationDialogLambda,
             text = IrreversibleWarningLambda,
-            confirmButton = { NegotiationRowButton(onDelete, confirm)() },
-            dismissButton = { NegotiationRowDismissIcon(confirm)() },
+            confirmButton = { NegotiationDeleteConfirmButton(onDelete, confirm)() },
+            dismissButton = { NegotiationDeleteCancelButton(confirm)() },
         )
     }
 }
@@ -86,7 +86,7 @@ fun NegotiationRow(negotiation: Negotiation, properties: List<Property>, onDelet
 /**
  * Label of the lead detail's button that opens [NovaNegoDialog].
  */
-class NewNegotiationContent private constructor() : @Composable (RowScope) -> Unit {
+class NewNegotiationButtonLabel private constructor() : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(p1: RowScope) {
         Icon(Icons.Default.Add, contentDescription = null, modifier = Modifier.size(16.dp), tint = ThemeTokens.onAccent)
@@ -95,6 +95,6 @@ class NewNegotiationContent private constructor() : @Composable (RowScope) -> Un
     }
 
     companion object {
-        val instance: @Composable RowScope.() -> Unit = { NewNegotiationContent()(this) }
+        val instance: @Composable RowScope.() -> Unit = { NewNegotiationButtonLabel()(this) }
     }
 }
