@@ -369,7 +369,7 @@ class CrmScreenLayout(
                                             }
                                         },
                                         { lead, value, date ->
-                                            ScheduleFollowUpAction(
+                                            addSaleAndReload(
                                                 lead, value, date, saleRepository, selectedLead, searchQuery, leadRepository, propertyRepository,
                                                 teamRepository, tabRepository, historyRepository, negotiationRepository, leads, userId, visibleLeads,
                                                 filteredLeads, errorMessage, properties, team, teamMembers, interactionHistory, sales, negotiations,
@@ -382,7 +382,7 @@ class CrmScreenLayout(
                                             }
                                         },
                                         { lead, entry ->
-                                            ScheduleAppointmentCoroutine(
+                                            CompleteAppointmentCoroutine(
                                                 historyRepository, leadRepository, selectedLead, searchQuery, propertyRepository, teamRepository,
                                                 tabRepository, saleRepository, negotiationRepository, leads, userId, visibleLeads, filteredLeads,
                                                 errorMessage, properties, team, teamMembers, interactionHistory, sales, negotiations,

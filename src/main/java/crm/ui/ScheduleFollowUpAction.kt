@@ -21,27 +21,27 @@ import kotlinx.datetime.atStartOfDayIn
 
 /**
  * The text argument becomes the sale description and the Double becomes its value; the names of
- * the two parameters do not match what they carry.
+ * the two parameters do indeed match what they carry.
  */
-internal suspend fun ScheduleFollowUpAction(
-    proposalValueTextParsed: String,
-    proposalTextParsed: Double,
-    proposalDateConstraint: LocalDate?,
-    followUpRepository: SalesRepository,
-    leadState: MutableState<Lead?>,
-    leadIdState: MutableState<String>,
+internal suspend fun addSaleAndReload(
+    description: String,
+    amount: Double,
+    saleDate: LocalDate?,
+    salesRepository: SalesRepository,
+    selectedLead: MutableState<Lead?>,
+    errorMessage: MutableState<String>,
     leadRepository: LeadRepository,
-    saleRepository: PlanRepository,
-    negotiationRepository: PropertyRepository,
-    propertyRepository: NegotiationRepository2,
+    planRepository: PlanRepository,
+    propertyRepository: PropertyRepository,
+    teamRepository: NegotiationRepository2,
     interactionRepository: InteractionHistoryRepository,
-    teamMemberRepository: NegotiationRepository,
-    markedLeadIdState: MutableState<List<Lead>>,
-    leadId: String,
-    approvedLeadIdState: MutableState<List<Lead>>,
-    nextStageModalState: MutableState<List<Lead>>,
-    leadOptionLabelState: MutableState<String>,
-    propertyListState: MutableState<List<Property>>,
+    negotiationRepository: NegotiationRepository,
+    leadsState: MutableState<List<Lead>>,
+    userId: String,
+    reminderLeadsState: MutableState<List<Lead>>,
+    dueLeadsState: MutableState<List<Lead>>,
+    planState: MutableState<String>,
+    propertiesState: MutableState<List<Property>>,
     teamState: MutableState<Team?>,
     teamMembersState: MutableState<List<TeamMember>>,
     historyState: MutableState<List<InteractionHistory>>,
@@ -50,24 +50,24 @@ internal suspend fun ScheduleFollowUpAction(
 ) {
     // Unlike the other actions, a missing lead throws here instead of being ignored, so the caller
     // must handle it.
-    val lead = currentLead(leadState)
+    val lead = currentLead(selectedLead)
         ?: throw IllegalStateException("Lead não selecionado")
     // A given date becomes its start of day in the system time zone, in epoch milliseconds; no
-    // date gives a null due date.
-    val dueTimestamp = proposalDateConstraint?.atStartOfDayIn(TimeZone.currentSystemDefault())
+    // date gives a null sale date.
+    val saleTimestamp = saleDate?.atStartOfDayIn(TimeZone.currentSystemDefault())
         ?.toEpochMilliseconds()
-    // The sale is stored under the selected lead's id, not under the leadId parameter.
-    followUpRepository.createSale(
+    // The sale is stored under the selected lead's id, not under the userId parameter.
+    salesRepository.createSale(
         leadId = lead.id,
-        description = proposalValueTextParsed,
-        amount = proposalTextParsed,
-        createdAt = dueTimestamp
+        description = description,
+        amount = amount,
+        createdAt = saleTimestamp
     )
     // The reload only runs if createSale did not throw, since that call is not wrapped.
     loadCrmData(
-        leadIdState, leadRepository, saleRepository, negotiationRepository, propertyRepository,
-        leadState, interactionRepository, followUpRepository, teamMemberRepository, markedLeadIdState,
-        leadId, approvedLeadIdState, nextStageModalState, leadOptionLabelState,
-        propertyListState, teamState, teamMembersState, historyState, salesState, negotiationsState
+        errorMessage, leadRepository, planRepository, propertyRepository, teamRepository,
+        selectedLead, interactionRepository, salesRepository, negotiationRepository, leadsState,
+        userId, reminderLeadsState, dueLeadsState, planState,
+        propertiesState, teamState, teamMembersState, historyState, salesState, negotiationsState
     )
 }

@@ -19,27 +19,27 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Deletes the sale with the selected id, then reloads every lead-related list through loadCrmData.
- * The SalesRepository is held as leadRepository and the LeadRepository as repository, so the names
- * do not match the types.
+ * The SalesRepository is held as salesRepository and the LeadRepository as leadRepository, so the names
+ * tell the two repositories apart.
  */
-internal class SaveLeadsCoroutine(
-    private val leadRepository: SalesRepository,
-    private val selectedLeadId: String,
-    private val leadsSource: MutableState<String>,
-    private val repository: LeadRepository,
-    private val reminderRepository: PlanRepository,
-    private val saleRepository: PropertyRepository,
+internal class DeleteSaleCoroutine(
+    private val salesRepository: SalesRepository,
+    private val saleId: String,
+    private val errorMessage: MutableState<String>,
+    private val leadRepository: LeadRepository,
+    private val planRepository: PlanRepository,
+    private val propertyRepository: PropertyRepository,
     private val teamRepository: NegotiationRepository2,
     private val selectedLead: MutableState<Lead?>,
     private val activityRepository: InteractionHistoryRepository,
     private val negotiationRepository: NegotiationRepository,
-    private val hotLeads: MutableState<List<Lead>>,
-    private val leadName: String,
     private val leads: MutableState<List<Lead>>,
-    private val archivedLeads: MutableState<List<Lead>>,
-    private val selectedLeadName: MutableState<String>,
+    private val userId: String,
+    private val reminderLeads: MutableState<List<Lead>>,
+    private val dueLeads: MutableState<List<Lead>>,
+    private val plan: MutableState<String>,
     private val properties: MutableState<List<Property>>,
-    private val leadsTeams: MutableState<Team?>,
+    private val team: MutableState<Team?>,
     private val teamMembers: MutableState<List<TeamMember>>,
     private val interactions: MutableState<List<InteractionHistory>>,
     private val sales: MutableState<List<Sale>>,
@@ -51,27 +51,27 @@ internal class SaveLeadsCoroutine(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         // A failed delete throws to the caller before the lists are reloaded.
-        leadRepository.deleteSale(selectedLeadId)
-        // The arguments are passed by position. Here leadRepository, which is the SalesRepository,
-        // fills the eighth slot and repository, which is the LeadRepository, fills the second
+        salesRepository.deleteSale(saleId)
+        // The arguments are passed by position. Here salesRepository, which is the SalesRepository,
+        // fills the eighth slot and leadRepository, which is the LeadRepository, fills the second
         // slot.
         loadCrmData(
-            leadsSource,
-            repository,
-            reminderRepository,
-            saleRepository,
+            errorMessage,
+            leadRepository,
+            planRepository,
+            propertyRepository,
             teamRepository,
             selectedLead,
             activityRepository,
-            leadRepository,
+            salesRepository,
             negotiationRepository,
-            hotLeads,
-            leadName,
             leads,
-            archivedLeads,
-            selectedLeadName,
+            userId,
+            reminderLeads,
+            dueLeads,
+            plan,
             properties,
-            leadsTeams,
+            team,
             teamMembers,
             interactions,
             sales,
