@@ -554,7 +554,7 @@ internal fun LeadDetail(
     }
 }
 
-/** The lead's editable fields and "Salvar Alterações" (SaveLeadCoroutine2). */
+/** The lead's editable fields and "Salvar Alterações" (SaveLeadEditsCoroutine). */
 @Composable
 private fun LeadEditForm(lead: Lead, readOnly: Boolean, onSaveLead: suspend (Lead) -> Unit) {
     val scope = rememberCoroutineScope()
@@ -603,7 +603,7 @@ private fun LeadEditForm(lead: Lead, readOnly: Boolean, onSaveLead: suspend (Lea
             Button(
                 onClick = {
                     scope.launch {
-                        SaveLeadCoroutine2(
+                        SaveLeadEditsCoroutine(
                             saving, error, saved, onSaveLead, lead, lead.reminderIntervalDays, budget.value.toDoubleOrNull()?.div(100),
                             name, phone, referrer, source, location, size, notes, propertyType, channel,
                         )

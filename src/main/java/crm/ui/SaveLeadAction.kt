@@ -11,42 +11,42 @@ import kotlinx.coroutines.CoroutineScope
 private suspend fun CoroutineScope.SaveLeadAction(
     leadSaveAction: suspend (Lead) -> Unit,
     leadToSave: Lead,
-    leadSource: Int,
-    leadNote: String,
-    leadValue: Double?,
+    reminderIntervalDays: Int,
+    nextContactNotes: String,
+    budget: Double?,
     onSaved: suspend (String?) -> Unit,
     leadStatus: String?,
     nameField: MutableState<String>,
     phoneField: MutableState<String>,
-    emailField: MutableState<String>,
-    cityField: MutableState<String>,
-    stateField: MutableState<String>,
-    zipField: MutableState<String>,
+    referrerField: MutableState<String>,
+    locationField: MutableState<String>,
+    sizeField: MutableState<String>,
+    propertyTypeField: MutableState<String>,
     sourceField: MutableState<String>,
-    notesField: MutableState<String>,
+    lotField: MutableState<String>,
     errorField: MutableState<String>
 ) {
     try {
-        // Only name and phone are trimmed; email, city and the other fields are saved exactly as
+        // Only name and phone are trimmed; referrer, location and the other fields are saved exactly as
         // typed.
         val name = nameField.value.trim()
         val phone = phoneField.value.trim()
-        val email = emailField.value
-        val city = cityField.value
+        val referrer = referrerField.value
+        val location = locationField.value
         leadSaveAction(
             leadToSave.copy(
                 name = name,
                 phoneNumber = phone,
-                reminderIntervalDays = leadSource,
+                reminderIntervalDays = reminderIntervalDays,
                 nextContactDueMillis = leadToSave.nextContactDueMillis,
-                nextContactNotes = leadNote,
-                budgetEstimate = leadValue,
-                referrerName = email,
-                propertyLocation = city,
-                propertySize = stateField.value,
-                propertyType = zipField.value,
+                nextContactNotes = nextContactNotes,
+                budgetEstimate = budget,
+                referrerName = referrer,
+                propertyLocation = location,
+                propertySize = sizeField.value,
+                propertyType = propertyTypeField.value,
                 source = sourceField.value,
-                lotOfInterest = notesField.value,
+                lotOfInterest = lotField.value,
                 quickNote = leadToSave.quickNote
             )
         )

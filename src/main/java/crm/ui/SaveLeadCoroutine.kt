@@ -13,11 +13,11 @@ private suspend fun CoroutineScope.saveLead(
     budget: Double?,
     nameInput: MutableState<String>,
     phoneInput: MutableState<String>,
-    cityInput: MutableState<String>,
-    emailInput: MutableState<String>,
+    sizeInput: MutableState<String>,
+    referrerInput: MutableState<String>,
     sourceInput: MutableState<String>,
-    interestInput: MutableState<String>,
-    stageInput: MutableState<String>,
+    propertyTypeInput: MutableState<String>,
+    channelInput: MutableState<String>,
     notesInput: MutableState<String>,
     errorSink: MutableState<String>,
 ) {
@@ -26,11 +26,11 @@ private suspend fun CoroutineScope.saveLead(
     try {
         val name = nameInput.value.trim()
         val phone = phoneInput.value.trim()
-        val city = cityInput.value
-        val email = emailInput.value
+        val size = sizeInput.value
+        val referrer = referrerInput.value
         val source = sourceInput.value
-        val interest = interestInput.value
-        val stage = stageInput.value
+        val propertyType = propertyTypeInput.value
+        val channel = channelInput.value
         val notes = notesInput.value
         // The lead passed on is a copy, so [lead] itself is never changed; status, address and
         // budget come from the caller rather than from input fields.
@@ -40,11 +40,11 @@ private suspend fun CoroutineScope.saveLead(
                 phoneNumber = phone,
                 propertyLocation = address,
                 budgetEstimate = budget,
-                propertySize = city,
-                referrerName = email,
+                propertySize = size,
+                referrerName = referrer,
                 source = source,
-                propertyType = interest,
-                preferredChannel = stage,
+                propertyType = propertyType,
+                preferredChannel = channel,
                 lotOfInterest = notes,
                 status = status
             )

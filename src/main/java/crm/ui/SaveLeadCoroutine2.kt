@@ -7,25 +7,25 @@ import kotlinx.coroutines.delay
 /**
  * Corotina de salvamento assíncrono; utiliza estados mutáveis para indicar progresso ou sucesso.
  */
-suspend fun SaveLeadCoroutine2(flagModal: MutableState<Boolean>, mensagemErro: MutableState<String>, textoSalvar: MutableState<Boolean>, salvar: suspend (Lead) -> Unit, lead: Lead, stage: Int, value: Double?, nome: MutableState<String>, phoneRaw: MutableState<String>, indicadoPor: MutableState<String>, origem: MutableState<String>, bairro: MutableState<String>, metragem: MutableState<String>, observacoes: MutableState<String>, tipoImovel: MutableState<String>, canal: MutableState<String>) {
+suspend fun SaveLeadEditsCoroutine(saving: MutableState<Boolean>, mensagemErro: MutableState<String>, saved: MutableState<Boolean>, salvar: suspend (Lead) -> Unit, lead: Lead, reminderIntervalDays: Int, budget: Double?, nome: MutableState<String>, phoneRaw: MutableState<String>, indicadoPor: MutableState<String>, origem: MutableState<String>, bairro: MutableState<String>, metragem: MutableState<String>, observacoes: MutableState<String>, tipoImovel: MutableState<String>, canal: MutableState<String>) {
     // Set before any work, and cleared at the end on both success and failure, so the flag is
     // false again once the call returns.
-    flagModal.value = true
+    saving.value = true
     mensagemErro.value = ""
-    textoSalvar.value = false
+    saved.value = false
     runCatching {
         // The text fields are copied in, with only name and phone trimmed.
-        val atualizado = lead.copy(name = nome.value.trim(), phoneNumber = phoneRaw.value.trim(), referrerName = indicadoPor.value, source = origem.value, propertyLocation = bairro.value, propertySize = metragem.value, lotOfInterest = observacoes.value, propertyType = tipoImovel.value, preferredChannel = canal.value, reminderIntervalDays = stage, budgetEstimate = value, nextContactDueMillis = lead.nextContactDueMillis, quickNote = lead.quickNote)
+        val atualizado = lead.copy(name = nome.value.trim(), phoneNumber = phoneRaw.value.trim(), referrerName = indicadoPor.value, source = origem.value, propertyLocation = bairro.value, propertySize = metragem.value, lotOfInterest = observacoes.value, propertyType = tipoImovel.value, preferredChannel = canal.value, reminderIntervalDays = reminderIntervalDays, budgetEstimate = budget, nextContactDueMillis = lead.nextContactDueMillis, quickNote = lead.quickNote)
         salvar(atualizado)
     }.onSuccess {
-        textoSalvar.value = true
-        // The success indicator stays true for two seconds, and flagModal is cleared only after
+        saved.value = true
+        // The success indicator stays true for two seconds, and saving is cleared only after
         // this wait.
         delay(2000)
-        textoSalvar.value = false
+        saved.value = false
     }.onFailure {
         // A failure with a null message falls back to a fixed text.
         mensagemErro.value = it.message ?: "Erro ao salvar."
     }
-    flagModal.value = false
+    saving.value = false
 }
