@@ -268,7 +268,7 @@ class CrmScreenLayout(
                             )
                         }
                         showSelection.value -> {
-                            OwnerSelectionScreen(
+                            EquipePanel(
                                 tabRepository,
                                 saleRepository,
                                 team.value,

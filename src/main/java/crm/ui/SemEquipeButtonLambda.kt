@@ -11,14 +11,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.size
 
 /**
- * inTeam selects the spinner branch, so it acts as the busy flag for this button despite its name.
+ * loading selects the spinner branch, so it acts as the busy flag for this button during team creation.
  */
-internal class SemEquipeButtonLambda(private val inTeam: Boolean) {
+internal class SemEquipeButtonLambda(private val loading: Boolean) {
 
     // Button content: a small spinner while busy, otherwise the label.
     val content: @Composable RowScope.() -> Unit
         get() = {
-            if (inTeam) {
+            if (loading) {
                 // The 16 dp size with a 2 dp stroke lets the spinner fit inside the button row in
                 // place of the label.
                 CircularProgressIndicator(

@@ -23,10 +23,10 @@ import crm.model.TeamMember
 @Composable
 internal fun TeamCardContent(
     members: List<TeamMember>,
-    shared: Boolean,
+    isOwner: Boolean,
     team: Team,
 ) {
-    // Header row, member count, then the invite panel only when shared is true.
+    // Header row, member count, then the invite panel only when isOwner is true.
     Column(
         modifier = Modifier.padding(20.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -44,17 +44,17 @@ internal fun TeamCardContent(
                 fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.subtitle1,
             )
-            // Badge label and colors follow shared alone: true reads "GESTOR" in accent colors,
+            // Badge label and colors follow isOwner alone: true reads "GESTOR" in accent colors,
             // false reads "CORRETOR" in neutral colors.
             Surface(
                 shape = ThemeTokens.pillShape(),
-                color = if (shared) ThemeTokens.accent().copy(alpha = 0.15f)
+                color = if (isOwner) ThemeTokens.accent().copy(alpha = 0.15f)
                 else ThemeTokens.surfaceVariant(),
             ) {
                 Text(
-                    if (shared) "GESTOR" else "CORRETOR",
+                    if (isOwner) "GESTOR" else "CORRETOR",
                     modifier = Modifier.padding(horizontal = 10.dp, vertical = 4.dp),
-                    color = if (shared) ThemeTokens.accent() else ThemeTokens.textSecondary(),
+                    color = if (isOwner) ThemeTokens.accent() else ThemeTokens.textSecondary(),
                     fontSize = 10.sp,
                     fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.caption,
@@ -62,7 +62,7 @@ internal fun TeamCardContent(
             }
         }
         // Adds "s" for every count but one, so 0 gives "0 membros" and 1 gives "1 membro". The
-        // shared-portfolio text is shown whatever shared is.
+        // shared-portfolio text is shown whatever isOwner is.
         Text(
             "${members.size} membro${if (members.size != 1) "s" else ""} · carteira compartilhada ativa",
             color = ThemeTokens.textSecondary(),
@@ -70,7 +70,7 @@ internal fun TeamCardContent(
         )
 
         // Invite code panel — visível apenas para o gestor
-        if (shared) {
+        if (isOwner) {
             // Extra 4dp on top of the column's 8dp spacing sets the invite panel a little further
             // from the line above.
             Spacer(Modifier.height(4.dp))

@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
  * action. Every change that succeeds calls onChanged, which reloads team and members.
  */
 @Composable
-fun OwnerSelectionScreen(
+fun EquipePanel(
     teamRepository: NegotiationRepository2,
     saleRepository: SalesRepository,
     team: Team?,
@@ -125,7 +125,7 @@ fun OwnerSelectionScreen(
             if (showExit.value) {
                 AlertDialog(
                     onDismissRequest = { TeamPanel.resetFlag(showExit, false) },
-                    title = TeamExitDialogLambda(isOwner).content,
+                    title = TeamExitDialogTitle(isOwner).content,
                     text = { DisbandTeamContent(isOwner) },
                     confirmButton = {
                         Button(
@@ -137,7 +137,7 @@ fun OwnerSelectionScreen(
                             content = EquipePanelLambdas.confirmButton,
                         )
                     },
-                    dismissButton = TeamDialogLambda(showExit).content,
+                    dismissButton = TeamExitCancelButton(showExit).content,
                     shape = ThemeTokens.cardShape,
                     backgroundColor = ThemeTokens.surface,
                 )
@@ -216,6 +216,6 @@ internal fun MemberAvatar(name: String, size: Dp) {
 @Composable
 internal fun showMetric(label: String, value: String, color: Color, modifier: Modifier) {
     Surface(modifier = modifier, shape = ThemeTokens.controlShape, color = ThemeTokens.surfaceVariant) {
-        TeamMetricsContent(value, color, label).invoke()
+        MemberMetricContent(value, color, label).invoke()
     }
 }

@@ -14,12 +14,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /**
- * Two-line team summary: the name in the team colour above a smaller secondary description line.
+ * Two-line member figure: the value in its own colour above a smaller secondary label line.
  */
-internal class TeamMetricsContent(
-    private val teamName: String,
-    private val teamColor: Color,
-    private val teamDescription: String
+internal class MemberMetricContent(
+    private val value: String,
+    private val valueColor: Color,
+    private val label: String
 ) {
 
     @Composable
@@ -32,8 +32,8 @@ internal class TeamMetricsContent(
             // maxLines = 1 keeps the card height fixed for long names; extra text is clipped
             // rather than wrapped.
             Text(
-                text = teamName,
-                color = teamColor,
+                text = value,
+                color = valueColor,
                 fontWeight = FontWeight.SemiBold,
                 maxLines = 1,
                 style = MaterialTheme.typography.body2
@@ -42,7 +42,7 @@ internal class TeamMetricsContent(
             // The 9 sp size is set explicitly and overrides the size from the style passed
             // alongside it.
             Text(
-                text = teamDescription,
+                text = label,
                 color = ThemeTokens.textSecondary(),
                 fontSize = 9.sp,
                 maxLines = 1,

@@ -4,7 +4,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 
-internal class TeamExitDialogLambda(private val isDisband: Boolean) {
+internal class TeamExitDialogTitle(private val isDisband: Boolean) {
 
     val content: @Composable () -> Unit
         @Composable
