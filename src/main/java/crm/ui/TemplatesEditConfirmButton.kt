@@ -47,8 +47,8 @@ private fun saveTemplates(
         .mapIndexed { i, (t, b) ->
             WaTemplate(t.ifBlank { "Modelo ${i + 1}" }, b)
         }
-    // An all-blank form saves emptyTemplates() instead of an empty list.
-    onSave(result.ifEmpty { emptyTemplates() })
+    // An all-blank form saves defaultTemplates() instead of an empty list.
+    onSave(result.ifEmpty { defaultTemplates() })
     // Dismisses only after onSave has run.
     onDismiss()
 }

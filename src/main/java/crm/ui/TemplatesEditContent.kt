@@ -35,17 +35,15 @@ internal class TemplatesEditContent(
         // Scrollable column, at most 380 dp high
         val columnModifier: Modifier =
             Modifier.heightIn(max = 380.dp).verticalScroll(rememberScrollState())
-        val columnSpacing = Arrangement.spacedBy(16.dp)
-        Column(columnModifier, verticalArrangement = columnSpacing, horizontalAlignment = Alignment.Start) {
+        Column(columnModifier, verticalArrangement = Arrangement.spacedBy(16.dp), horizontalAlignment = Alignment.Start) {
             pairs.forEachIndexed { index, pair ->
                 // The first state is the button label, the second the message text.
-                val msg = pair.component1()
-                val mail = pair.component2()
+                val title = pair.component1()
+                val body = pair.component2()
 
                 // One column per template
-                val itemSpacing = Arrangement.spacedBy(8.dp)
                 val itemModifier: Modifier = Modifier
-                Column(itemModifier, verticalArrangement = itemSpacing, horizontalAlignment = Alignment.Start) {
+                Column(itemModifier, verticalArrangement = Arrangement.spacedBy(8.dp), horizontalAlignment = Alignment.Start) {
 
                     // Header row: title on the left, remove button on the right
                     val rowModifier: Modifier = Modifier.fillMaxWidth()
@@ -70,42 +68,40 @@ internal class TemplatesEditContent(
                                 // the cached lambdas must be keyed on index.
                                 { pairs.removeAt(index) }
                             }
-                            val removeColors =
-                                ButtonDefaults.textButtonColors(contentColor = ThemeTokens.danger)
                             TextButton(
                                 onRemove,
-                                colors = removeColors,
+                                colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.danger),
                             ) { RemoveButton(this) }
                         }
                     }
 
-                    val value: String = msg.value
+                    val titleValue: String = title.value
                     val titleModifier: Modifier = Modifier.fillMaxWidth()
                     val titleShape: Shape = ThemeTokens.controlShape()
                     val titleColors: TextFieldColors = ThemeTokens.fieldColors()
-                    // The change handler is rebuilt only when the msg state object itself changes, not
+                    // The change handler is rebuilt only when the title state object itself changes, not
                     // on every keystroke, since it writes through the state rather than capturing its
                     // value.
-                    val onMsgChange: (String) -> Unit = remember(msg) { { msg.value = it } }
+                    val onTitleChange: (String) -> Unit = remember(title) { { title.value = it } }
                     OutlinedTextField(
-                        value, onMsgChange, titleModifier,
+                        titleValue, onTitleChange, titleModifier,
                         label = { ButtonLabelText() },
                         singleLine = true,
                         shape = titleShape,
                         colors = titleColors,
                     )
 
-                    val mailValue: String = mail.value
+                    val bodyValue: String = body.value
                     // Full width, at least 64 dp high
                     val bodyModifier: Modifier = Modifier.fillMaxWidth().heightIn(min = 64.dp)
                     val bodyShape: Shape = ThemeTokens.controlShape()
                     val bodyColors: TextFieldColors = ThemeTokens.fieldColors()
-                    // Writing to the mail state triggers recomposition, which feeds the new text
-                    // back in as mailValue on the next pass.
-                    val onMailChange: (String) -> Unit = remember(mail) { { mail.value = it } }
+                    // Writing to the body state triggers recomposition, which feeds the new text
+                    // back in as bodyValue on the next pass.
+                    val onBodyChange: (String) -> Unit = remember(body) { { body.value = it } }
                     OutlinedTextField(
-                        mailValue,
-                        onMailChange,
+                        bodyValue,
+                        onBodyChange,
                         bodyModifier,
                         label = { MessageTextField() },
                         maxLines = 5,
@@ -116,7 +112,6 @@ internal class TemplatesEditContent(
                 Divider(color = ThemeTokens.divider)
             }
 
-            val addColors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.accent)
             val addModifier: Modifier = Modifier.fillMaxWidth()
             // The add lambda captures nothing that changes, so it is created once and then always
             // reused from the slot.
@@ -135,7 +130,7 @@ internal class TemplatesEditContent(
             TextButton(
                 onAdd,
                 addModifier,
-                colors = addColors,
+                colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.accent),
             ) { AddTemplateButton(this) }
         }
     }

@@ -45,7 +45,7 @@ fun visitConfirmationMessage(name: String, due: String): String =
         "Até lá! \uD83C\uDFE0"
 
 /** Templates used when none are stored (or all were cleared). */
-internal fun emptyTemplates(): List<WaTemplate> =
+internal fun defaultTemplates(): List<WaTemplate> =
     listOf(WaTemplate("Confirmar visita", "Olá! Confirmo nossa visita agendada. Até lá! \uD83C\uDFE0"))
 
 /**
@@ -57,7 +57,7 @@ internal object WaTemplates {
         PreferencesStore.getString("wa_templates", null)
             ?.split("␟")
             ?.mapNotNull { entry -> entry.split("␞").takeIf { it.size == 2 }?.let { WaTemplate(it[0], it[1]) } }
-            ?.takeIf { it.isNotEmpty() } ?: emptyTemplates()
+            ?.takeIf { it.isNotEmpty() } ?: defaultTemplates()
     )
 
     val templates: MutableState<List<WaTemplate>> get() = TEMPLATES
