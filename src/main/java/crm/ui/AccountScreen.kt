@@ -53,9 +53,9 @@ fun AccountScreen(email: String, client: SupabaseClient, onSignOut: () -> Unit, 
             Text(message.value, Modifier.padding(horizontal = 20.dp, vertical = 6.dp), color = ThemeTokens.textSecondary, style = MaterialTheme.typography.caption)
         }
         Divider(Modifier.padding(top = 12.dp), color = ThemeTokens.divider)
-        SettingsPanelContent(scope, client)()
+        SourceOptionsSettings(scope, client)()
         Divider(color = ThemeTokens.divider)
-        SettingsPanelContent2(client, scope)
+        LeadStatusSettings(client, scope)
         Divider(color = ThemeTokens.divider)
         Column(Modifier.clickable { showGuide.value = true }) { UsageGuideSection() }
         Column(Modifier.clickable { showPolicy.value = true }) { PrivacyPolicySection() }

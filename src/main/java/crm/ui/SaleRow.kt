@@ -36,7 +36,7 @@ internal fun DeleteSaleDialog(sale: Sale, dialogState: MutableState<Boolean>, on
         onDismissRequest = { dialogState.value = false },
         title = DeleteSaleLabelLambda,
         text = { DeleteSaleConfirmText(sale)() },
-        confirmButton = { SaleRowDismissButton(onDelete, dialogState) },
+        confirmButton = { DeleteSaleConfirmButton(onDelete, dialogState) },
         dismissButton = { TextButton(onClick = { dialogState.value = false }, content = CancelSaleButtonLambda) },
         shape = ThemeTokens.cardShape,
         backgroundColor = ThemeTokens.surface,

@@ -38,7 +38,7 @@ fun AgendarDialog(onSubmit: suspend (String, LocalDate) -> Unit, onDismiss: () -
         title = { AgendarContatoButton() },
         text = { AgendarDialogFields(date, error, description, loading)() },
         confirmButton = { AgendarDialogSheet(scope, onSubmit, onDismiss, loading, date, description, error)() },
-        dismissButton = { SubmitButtonContent(onDismiss, loading)() },
+        dismissButton = { AgendarCancelButton(onDismiss, loading)() },
         shape = ThemeTokens.cardShape,
         backgroundColor = ThemeTokens.surface,
     )

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  * Settings screen for customer origins; each add, rename or delete updates SourceOptions at once
  * and then launches a follow-up action on the given scope.
  */
-internal class SettingsPanelContent(
+internal class SourceOptionsSettings(
     private val scope: CoroutineScope,
     private val client: SupabaseClient
 ) {

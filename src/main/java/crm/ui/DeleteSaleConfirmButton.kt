@@ -7,15 +7,15 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.dp
 
 @Composable
-internal fun SaleRowDismissButton(
-    onDismiss: () -> Unit,
+internal fun DeleteSaleConfirmButton(
+    onConfirm: () -> Unit,
     dialogState: MutableState<Boolean>,
 ): Unit {
-    // The dialog flag is cleared before onDismiss runs, so the dialog closes even if the callback
+    // The dialog flag is cleared before onConfirm runs, so the dialog closes even if the callback
     // throws.
     val onClick: () -> Unit = {
         dialogState.value = false
-        onDismiss()
+        onConfirm()
     }
     Button(
         onClick = onClick,

@@ -40,7 +40,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
-fun SettingsPanelContent2(client: SupabaseClient, scope: CoroutineScope) {
+fun LeadStatusSettings(client: SupabaseClient, scope: CoroutineScope) {
     Column(modifier = Modifier.padding(20.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
         Text(
             "STATUS DO CLIENTE",

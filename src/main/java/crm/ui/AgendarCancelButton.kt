@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Cancel button. It is disabled during loading so the sheet cannot be closed mid-submit.
  */
-internal class SubmitButtonContent(private val onClick: () -> Unit, private val loadingState: MutableState<Boolean>) {
+internal class AgendarCancelButton(private val onClick: () -> Unit, private val loadingState: MutableState<Boolean>) {
     @Composable
     operator fun invoke() {
         TextButton(
