@@ -68,7 +68,7 @@ object ComposableSingletons {
     val `lambda-28`: @Composable () -> Unit = { MinOrderLabelLambda.instance() }
     val `lambda-29`: @Composable () -> Unit = { MaxOrderLabelLambda.instance() }
     val `lambda-30`: @Composable () -> Unit = { SortLabelLambda.instance() }
-    val `lambda-31`: @Composable () -> Unit = { StatusLabelLambda2.instance() }
+    val `lambda-31`: @Composable () -> Unit = { StatusLabelLambda.instance() }
     val `lambda-32`: @Composable RowScope.() -> Unit = { AllOptionLabelLambda.instance(this) }
     val `lambda-33`: @Composable () -> Unit = NameLabelLambda.instance
     val `lambda-34`: @Composable () -> Unit = PhoneLabelLambda.instance
@@ -95,7 +95,7 @@ object ComposableSingletons {
     val `lambda-55`: @Composable () -> Unit = { Text("Agendar") }
     val `lambda-56`: @Composable () -> Unit = { Text("Concluir agendamento") }
     val `lambda-57`: @Composable () -> Unit = { ExcluirIcon() }
-    val `lambda-58`: @Composable () -> Unit = { StatusLabelLambda2.instance() }
+    val `lambda-58`: @Composable () -> Unit = { StatusLabelLambda.instance() }
     val `lambda-59`: @Composable () -> Unit = { ExcluirIcon() }
     val `lambda-60`: @Composable () -> Unit = CrmScreenDeleteObservationLambda.instance
     val `lambda-61`: @Composable RowScope.() -> Unit = CrmScreenCancelButtonLambda.instance

@@ -254,7 +254,7 @@ class CrmScreenLayout(
                         // set, the first one wins. Every button that opens one overlay also clears
                         // the others, which keeps at most one set in normal use.
                         showSync.value -> {
-                            SyncMenu(
+                            MaisPanel(
                                 { resetLeadCount(selectedTab, showSync) },
                                 { resetVisibleCount(selectedTab, showSync) },
                                 { resetSelection(showSelection, showSync) },

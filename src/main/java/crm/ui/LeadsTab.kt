@@ -191,7 +191,7 @@ private fun LeadFilterBar(form: ContactForm) {
                 OutlinedButton(onClick = { statusOpen.value = true }, shape = ThemeTokens.controlShape) {
                     val status = form.phone
                     if (status == null) {
-                        StatusLabelLambda2.instance()
+                        StatusLabelLambda.instance()
                         Text(": ", color = ThemeTokens.textPrimary)
                         AllOptionLabelLambda.instance(this)
                     } else {

@@ -62,7 +62,7 @@ class SettingsTest {
     fun maisMenuEntriesCallTheirCallbacks() {
         val calls = mutableListOf<String>()
         rule.setContent {
-            SyncMenu({ calls += "hoje" }, { calls += "financeiro" }, { calls += "equipe" }, { calls += "config" },
+            MaisPanel({ calls += "hoje" }, { calls += "financeiro" }, { calls += "equipe" }, { calls += "config" },
                 { calls += "importar" }, { calls += "exportar" }, { calls += "sair" })
         }
         listOf("Atendimentos de Hoje", "Financeiro", "Equipe", "Configurações", "Importar clientes (CSV)",

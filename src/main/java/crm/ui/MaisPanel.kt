@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
  * then sign-out. Each entry calls its own callback.
  */
 @Composable
-fun SyncMenu(
+fun MaisPanel(
     onAppointments: () -> Unit,
     onFinance: () -> Unit,
     onTeam: () -> Unit,

@@ -6,9 +6,9 @@ import androidx.compose.material.Text
 /**
  * Shared stateless label lambda; one instance is reused across compositions.
  */
-internal class StatusLabelLambda2 : @Composable () -> Unit {
+internal class StatusLabelLambda : @Composable () -> Unit {
     companion object {
-        val instance = StatusLabelLambda2()
+        val instance = StatusLabelLambda()
     }
 
     @Composable
