@@ -7,11 +7,11 @@ import kotlinx.coroutines.CoroutineScope
 
 class SalesFetcher(
     private val repository: SalesRepository,
-    private val key: String
+    private val leadId: String
 ) {
     /**
      * Any failure gives an empty list, so callers cannot tell an error from no sales.
      */
     suspend operator fun invoke(scope: CoroutineScope): List<Sale> =
-        runCatching { repository.listByLeadId(key) }.getOrElse { emptyList() }
+        runCatching { repository.listByLeadId(leadId) }.getOrElse { emptyList() }
 }

@@ -17,12 +17,12 @@ import androidx.compose.ui.unit.dp
 internal class SecondaryGlobalSearchLabel(private val expanded: MutableState<Boolean>) {
     @Composable
     operator fun invoke() {
-        val d2 = Icons.Default.Search
-        val j1: Color = if (expanded.value) {
+        val icon = Icons.Default.Search
+        val tint: Color = if (expanded.value) {
             ThemeTokens.accent()
         } else {
             ThemeTokens.textSecondary()
         }
-        Icon(d2, "Busca global", Modifier.size(20.dp), j1)
+        Icon(icon, "Busca global", Modifier.size(20.dp), tint)
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 /**
- * Sales and recent sales load concurrently, and leads are fetched only when the passed list is
+ * Month and year sales load concurrently, and leads are fetched only when the passed list is
  * empty. Loading is cleared on every path, since each fetch returns an empty list instead of
  * throwing.
  */
@@ -18,23 +18,23 @@ internal suspend fun CoroutineScope.loadSummary(
     salesRepository: SalesRepository,
     leadRepository: LeadRepository,
     userId: String,
-    salesOutput: MutableState<List<Sale>>,
-    recentSalesOutput: MutableState<List<Sale>>,
+    monthSalesOutput: MutableState<List<Sale>>,
+    yearSalesOutput: MutableState<List<Sale>>,
     leadsOutput: MutableState<List<Lead>>,
     leadNames: MutableState<Map<String, String>>,
     loadingState: MutableState<Boolean>
 ) {
-    val salesDeferred = async { fetchSales(salesRepository) }
-    val recentSalesDeferred = async { fetchRecentSales(salesRepository) }
+    val monthSalesDeferred = async { fetchMonthSales(salesRepository) }
+    val yearSalesDeferred = async { fetchYearSales(salesRepository) }
     // A null deferred means leads were supplied by the caller, so leadsOutput and leadNames stay
     // untouched.
     val leadsDeferred = if (leads.isEmpty()) async { loadLeads(leadRepository) } else null
-    val salesList = filterSalesByUser(userId, salesDeferred.await())
-    crm.ui.setSales(salesOutput, salesList)
-    val recentSalesList = filterSalesByUser(userId, recentSalesDeferred.await())
-    crm.ui.setSales(recentSalesOutput, recentSalesList)
+    val monthSalesList = filterSalesByUser(userId, monthSalesDeferred.await())
+    setSales(monthSalesOutput, monthSalesList)
+    val yearSalesList = filterSalesByUser(userId, yearSalesDeferred.await())
+    setSales(yearSalesOutput, yearSalesList)
     if (leadsDeferred == null) {
-        crm.ui.setLoading(loadingState, false)
+        setLoading(loadingState, false)
         return
     }
     val leadsList = leadsDeferred.await()
@@ -43,7 +43,7 @@ internal suspend fun CoroutineScope.loadSummary(
         // Lead names are keyed by id; with duplicate ids the later lead's name wins.
         leadNames.value = leadsList.associate { it.id to it.name }
     }
-    crm.ui.setLoading(loadingState, false)
+    setLoading(loadingState, false)
 }
 
 private suspend fun loadLeads(leadRepository: LeadRepository): List<Lead> {
@@ -54,7 +54,7 @@ private suspend fun loadLeads(leadRepository: LeadRepository): List<Lead> {
     }
 }
 
-private suspend fun fetchSales(salesRepository: SalesRepository): List<Sale> {
+private suspend fun fetchMonthSales(salesRepository: SalesRepository): List<Sale> {
     return try {
         salesRepository.listThisMonth()
     } catch (e: Throwable) {
@@ -62,7 +62,7 @@ private suspend fun fetchSales(salesRepository: SalesRepository): List<Sale> {
     }
 }
 
-private suspend fun fetchRecentSales(salesRepository: SalesRepository): List<Sale> {
+private suspend fun fetchYearSales(salesRepository: SalesRepository): List<Sale> {
     return try {
         salesRepository.listThisYear()
     } catch (e: Throwable) {

@@ -22,28 +22,28 @@ import androidx.compose.ui.unit.sp
 @Composable
 internal fun TabRowContent(
     selectedTab: MutableState<Int>,
-    showUnreadOnly: MutableState<Boolean>,
-    showPinnedOnly: MutableState<Boolean>,
-    showArchivedView: MutableState<Boolean>,
-    showMutedOnly: MutableState<Boolean>,
+    showFilterPanel: MutableState<Boolean>,
+    showAccount: MutableState<Boolean>,
+    showMoreMenu: MutableState<Boolean>,
+    showTeamPanel: MutableState<Boolean>,
     notificationsCount: Int
 ) {
     val tabs = listOf("Clientes", "Pipeline", "Agenda", "Hoje", "Imóveis", "Financeiro")
     // Tab positions are the indices into this list; the badge check below assumes "Agenda" stays
     // at index 2, so reordering moves the badge.
     tabs.forEachIndexed { index, label ->
-        val selected = selectedTab.value == index && !showUnreadOnly.value
+        val selected = selectedTab.value == index && !showFilterPanel.value
         // Keyed on index so each tab keeps one click lambda across recompositions; the state
         // holders it writes are read at click time, not captured values.
         val onTabSelect = remember(index) {
             {
-                // Picking a tab also clears every quick filter, so the tab always opens on its
-                // unfiltered list.
+                // Picking a tab also closes every open panel, so the tab always opens on its
+                // own screen.
                 selectedTab.value = index
-                showUnreadOnly.value = false
-                showPinnedOnly.value = false
-                showArchivedView.value = false
-                showMutedOnly.value = false
+                showFilterPanel.value = false
+                showAccount.value = false
+                showMoreMenu.value = false
+                showTeamPanel.value = false
             }
         }
         Tab(
@@ -55,7 +55,7 @@ internal fun TabRowContent(
             Box(modifier = Modifier.padding(vertical = 14.dp)) {
                 Text(
                     text = label,
-                    fontWeight = if (selectedTab.value == index && !showUnreadOnly.value) FontWeight.SemiBold else FontWeight.Normal,
+                    fontWeight = if (selectedTab.value == index && !showFilterPanel.value) FontWeight.SemiBold else FontWeight.Normal,
                     style = MaterialTheme.typography.body2
                 )
                 // Only the "Agenda" tab carries the notification badge
