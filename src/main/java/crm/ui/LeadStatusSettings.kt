@@ -59,36 +59,36 @@ fun LeadStatusSettings(client: SupabaseClient, scope: CoroutineScope) {
         // The list is read from the status state on every recomposition, so additions, removals
         // and renames show without extra wiring.
         val statuses = LeadStatus.statusState.value
-        statuses.forEachIndexed { i, u ->
-            val colors = ThemeTokens.statusStyles()[u.code] ?: ThemeTokens.defaultStatusStyle()
+        statuses.forEachIndexed { index, status ->
+            val style = ThemeTokens.statusStyles()[status.code] ?: ThemeTokens.defaultStatusStyle()
             Row(
                 modifier = Modifier.fillMaxWidth().padding(vertical = 6.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                Box(modifier = Modifier.size(10.dp).background(colors.background, CircleShape))
+                Box(modifier = Modifier.size(10.dp).background(style.background, CircleShape))
                 Spacer(Modifier.width(10.dp))
                 Text(
-                    u.label,
+                    status.label,
                     modifier = Modifier.weight(1f),
                     color = ThemeTokens.textPrimary(),
                     style = MaterialTheme.typography.h6
                 )
                 // Default statuses get a marker and no delete button, so only user-added statuses
                 // can be removed.
-                if (LeadStatus.isDefaultKey(u.code)) {
+                if (LeadStatus.isDefaultKey(status.code)) {
                     Text("padrão", color = ThemeTokens.textMuted(), style = MaterialTheme.typography.subtitle2)
                 }
-                IconButton(onClick = { editingId = u.code }, modifier = Modifier.size(32.dp)) {
+                IconButton(onClick = { editingId = status.code }, modifier = Modifier.size(32.dp)) {
                     Icon(Icons.Default.Edit, contentDescription = null)
                 }
-                if (!LeadStatus.isDefaultKey(u.code)) {
-                    IconButton(onClick = { deleting = u }, modifier = Modifier.size(32.dp)) {
+                if (!LeadStatus.isDefaultKey(status.code)) {
+                    IconButton(onClick = { deleting = status }, modifier = Modifier.size(32.dp)) {
                         Icon(Icons.Default.Delete, contentDescription = null)
                     }
                 }
             }
             // A divider goes between rows only, never after the last one.
-            if (i != statuses.lastIndex) Divider(color = ThemeTokens.divider())
+            if (index != statuses.lastIndex) Divider(color = ThemeTokens.divider())
         }
 
         // The state is copied into a local val so the smart cast to non-null holds inside the

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
  */
 @Composable
 fun StatusBadgeContent(
-    label: String,
+    status: String,
     style: ThemeTokens.StatusStyle,
     onAction: ((String) -> Unit)?
 ) {
@@ -32,7 +32,7 @@ fun StatusBadgeContent(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            text = statusLabels()[label] ?: label,
+            text = statusLabels()[status] ?: status,
             color = style.text,
             fontSize = 11.sp,
             fontWeight = FontWeight.SemiBold,

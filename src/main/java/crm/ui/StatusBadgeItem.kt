@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 internal fun StatusBadgeItem(
-    status: ThemeTokens.StatusStyle,
+    style: ThemeTokens.StatusStyle,
     key: String,
 ) {
     Row(verticalAlignment = Alignment.CenterVertically) {
@@ -26,7 +26,7 @@ internal fun StatusBadgeItem(
         Box(
             Modifier
                 .size(8.dp)
-                .background(status.text, CircleShape)
+                .background(style.text, CircleShape)
         )
         Spacer(Modifier.width(8.dp))
         // Falls back to the raw key when no translation exists, matching StatusBadgeContent.

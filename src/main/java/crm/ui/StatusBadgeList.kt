@@ -12,7 +12,7 @@ fun StatusBadgeList(
 ) {
     // Keys missing from statusStyles get defaultStatusStyle rather than being skipped.
     statusKeys().forEach { key ->
-        val status = ThemeTokens.statusStyles[key] ?: ThemeTokens.defaultStatusStyle
+        val style = ThemeTokens.statusStyles[key] ?: ThemeTokens.defaultStatusStyle
         // Keyed on onAction and key so each row keeps a stable lambda across recompositions.
         val onStatusClick = remember(onAction, key) {
             {
@@ -24,7 +24,7 @@ fun StatusBadgeList(
         DropdownMenuItem(
             onClick = onStatusClick
         ) {
-            StatusBadgeItem(status, key)
+            StatusBadgeItem(style, key)
         }
     }
 }

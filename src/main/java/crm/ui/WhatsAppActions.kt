@@ -81,7 +81,7 @@ internal fun TemplatesEditDialog(templates: List<WaTemplate>, onSave: (List<WaTe
         title = { QuickMessagesLabel() },
         text = { TemplatesEditContent(pairs)() },
         confirmButton = { TemplatesEditConfirmButton(onSave, onDismiss, pairs) },
-        dismissButton = { TemplatesEditDialogButton(onDismiss) },
+        dismissButton = { TemplatesEditCancelButton(onDismiss) },
         shape = ThemeTokens.cardShape,
         backgroundColor = ThemeTokens.surface,
     )

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  * Text-style dismiss button in the secondary text colour; onClick is passed through unchanged.
  */
 @Composable
-fun TemplatesEditDialogButton(onClick: () -> Unit) {
+fun TemplatesEditCancelButton(onClick: () -> Unit) {
     TextButton(
         onClick = onClick,
         colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.textSecondary),
