@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 
 /**
  * "Observações do Atendimento" text composable lambda.
- * Original: CrmScreen.kt line 3730
  * Signature: () -> Unit
  */
 val ServiceObservationsLabelLambda: @Composable () -> Unit = {
