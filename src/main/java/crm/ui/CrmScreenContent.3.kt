@@ -254,7 +254,7 @@ class CrmScreenLayout(
                         // set, the first one wins. Every button that opens one overlay also clears
                         // the others, which keeps at most one set in normal use.
                         showSync.value -> {
-                            SyncMenu(
+                            MaisPanel(
                                 { resetLeadCount(selectedTab, showSync) },
                                 { resetVisibleCount(selectedTab, showSync) },
                                 { resetSelection(showSelection, showSync) },
@@ -268,7 +268,7 @@ class CrmScreenLayout(
                             )
                         }
                         showSelection.value -> {
-                            OwnerSelectionScreen(
+                            EquipePanel(
                                 tabRepository,
                                 saleRepository,
                                 team.value,
@@ -369,7 +369,7 @@ class CrmScreenLayout(
                                             }
                                         },
                                         { lead, value, date ->
-                                            ScheduleFollowUpAction(
+                                            addSaleAndReload(
                                                 lead, value, date, saleRepository, selectedLead, searchQuery, leadRepository, propertyRepository,
                                                 teamRepository, tabRepository, historyRepository, negotiationRepository, leads, userId, visibleLeads,
                                                 filteredLeads, errorMessage, properties, team, teamMembers, interactionHistory, sales, negotiations,
@@ -382,7 +382,7 @@ class CrmScreenLayout(
                                             }
                                         },
                                         { lead, entry ->
-                                            ScheduleAppointmentCoroutine(
+                                            CompleteAppointmentCoroutine(
                                                 historyRepository, leadRepository, selectedLead, searchQuery, propertyRepository, teamRepository,
                                                 tabRepository, saleRepository, negotiationRepository, leads, userId, visibleLeads, filteredLeads,
                                                 errorMessage, properties, team, teamMembers, interactionHistory, sales, negotiations,
