@@ -1,50 +1,120 @@
 package crm.ui
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material.Divider
-import androidx.compose.runtime.MutableState
-import androidx.compose.foundation.layout.BoxWithConstraints
-import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-
+import androidx.compose.ui.unit.dp
+import crm.ContactForm
+import crm.model.InteractionHistory
 import crm.model.Lead
+import crm.model.Negotiation
+import crm.model.Property
+import crm.model.Sale
 import crm.model.Team
-
+import crm.model.TeamMember
+import crm.repository.InteractionHistoryRepository
+import crm.repository.LeadRepository
+import crm.repository.NegotiationRepository
+import crm.repository.NegotiationRepository2
+import crm.repository.PlanRepository
+import crm.repository.PropertyRepository
+import crm.repository.SalesRepository
+import io.github.jan.supabase.SupabaseClient
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Screen header column: a full-width top bar built from all the shared state holders, followed by
- * a divider. Every state holder is passed through unchanged to CrmTopBarContent.
+ * Holds the screen's shared mutable state, repositories and client so the layout can be invoked as
+ * a single composable. Every field is passed straight through; none is read here except to forward
+ * it.
  */
-internal class CrmHeader(
-    private val searchVisible: MutableState<Boolean>,
-    private val configVisible: MutableState<Boolean>,
-    private val loading: MutableState<Boolean>,
-    private val offline: MutableState<Boolean>,
-    private val scope: CoroutineScope,
-    private val onBack: Function0<Unit>,
-    private val query: MutableState<String>,
+internal class CrmScreenContent(
+    private val compactPadding: MutableState<Boolean>,
+    private val isSaving: MutableState<Boolean>,
+    private val open: MutableState<Boolean>,
+    private val isError: MutableState<Boolean>,
+    private val coroutineScope: CoroutineScope,
+    private val refreshDataAction: () -> Unit,
+    private val fullName: MutableState<String>,
     private val team: MutableState<Team?>,
     private val leads: MutableState<List<Lead>>,
-    private val title: String,
-    private val sidebarOpen: MutableState<Boolean>,
-    private val expandedMenu: MutableState<Boolean>
+    private val role: String,
+    private val lead: MutableState<Boolean>,
+    private val hasData: MutableState<Boolean>,
+    private val contactTab: MutableState<Int>,
+    private val contactRepository: LeadRepository,
+    private val contactRequestRepository: PlanRepository,
+    private val propertyRepository: PropertyRepository,
+    private val negotiationRepository: NegotiationRepository2,
+    private val interactionHistoryRepository: InteractionHistoryRepository,
+    private val saleRepository: SalesRepository,
+    private val teamMemberRepository: NegotiationRepository,
+    private val errorMessage: MutableState<String>,
+    private val selectedLead: MutableState<Lead?>,
+    private val pendingLeads: MutableState<List<Lead>>,
+    private val closedLeads: MutableState<List<Lead>>,
+    private val properties: MutableState<List<Property>>,
+    private val teamMembers: MutableState<List<TeamMember>>,
+    private val interactionHistory: MutableState<List<InteractionHistory>>,
+    private val sales: MutableState<List<Sale>>,
+    private val negotiations: MutableState<List<Negotiation>>,
+    private val showNegotiationDialog: MutableState<Boolean>,
+    private val supabaseClient: SupabaseClient,
+    private val contactForm: ContactForm,
+    private val summaryTotals: Map<String, String>,
+    private val formError: MutableState<Boolean>
 ) {
+    // Takes the BoxWithConstraintsScope from the caller so the width check uses the space actually
+    // given to this screen, not the window size.
     @Composable
-    operator fun invoke() {
-        val modifier = Modifier.background(ThemeTokens.surface)
-        // column layout node: modifier
-        Column(modifier) {
-            // The top bar measures its own width, so it switches between its phone and wide forms
-            // with the space actually given to it.
-            BoxWithConstraints(
-                Modifier.fillMaxWidth(),
-            ) {
-                CrmTopBarContent(searchVisible, configVisible, loading, offline, scope, onBack, query, team, leads, title, sidebarOpen, expandedMenu)(this)
-            }
-            Divider(color = ThemeTokens.divider)
+    operator fun invoke(scope: BoxWithConstraintsScope) {
+        // Narrow screens (below 600dp) use the compact layout
+        val compact = scope.maxWidth < 600.dp
+        // Fills the whole box and paints the shared background colour behind the layout.
+        Surface(modifier = Modifier.fillMaxSize(), color = ThemeTokens.background) {
+            // Arguments are positional, so their order must match CrmScreenLayout's parameters
+            // exactly. Several share the type MutableState<Boolean> or MutableState<List<Lead>>,
+            // so a swap would still compile while wiring the wrong state. The trailing () invokes
+            // the built layout inside this composition.
+            CrmScreenLayout(
+                compact,
+                compactPadding,
+                isSaving,
+                open,
+                isError,
+                coroutineScope,
+                refreshDataAction,
+                fullName,
+                team,
+                leads,
+                role,
+                lead,
+                hasData,
+                contactTab,
+                contactRepository,
+                contactRequestRepository,
+                propertyRepository,
+                negotiationRepository,
+                interactionHistoryRepository,
+                saleRepository,
+                teamMemberRepository,
+                errorMessage,
+                selectedLead,
+                pendingLeads,
+                closedLeads,
+                properties,
+                teamMembers,
+                interactionHistory,
+                sales,
+                negotiations,
+                showNegotiationDialog,
+                supabaseClient,
+                contactForm,
+                summaryTotals,
+                formError
+            )()
         }
     }
 }
