@@ -19,18 +19,18 @@ import kotlinx.coroutines.CoroutineScope
  * a divider. Every state holder is passed through unchanged to CrmTopBarContent.
  */
 internal class CrmHeader(
-    private val searchVisible: MutableState<Boolean>,
-    private val configVisible: MutableState<Boolean>,
-    private val loading: MutableState<Boolean>,
-    private val offline: MutableState<Boolean>,
+    private val showFilters: MutableState<Boolean>,
+    private val showAccount: MutableState<Boolean>,
+    private val showMenu: MutableState<Boolean>,
+    private val showTeam: MutableState<Boolean>,
     private val scope: CoroutineScope,
-    private val onBack: Function0<Unit>,
-    private val query: MutableState<String>,
+    private val onSignOut: Function0<Unit>,
+    private val plan: MutableState<String>,
     private val team: MutableState<Team?>,
     private val leads: MutableState<List<Lead>>,
-    private val title: String,
-    private val sidebarOpen: MutableState<Boolean>,
-    private val expandedMenu: MutableState<Boolean>
+    private val userId: String,
+    private val showUpgrade: MutableState<Boolean>,
+    private val showImport: MutableState<Boolean>
 ) {
     @Composable
     operator fun invoke() {
@@ -42,7 +42,7 @@ internal class CrmHeader(
             BoxWithConstraints(
                 Modifier.fillMaxWidth(),
             ) {
-                CrmTopBarContent(searchVisible, configVisible, loading, offline, scope, onBack, query, team, leads, title, sidebarOpen, expandedMenu)(this)
+                CrmTopBarContent(showFilters, showAccount, showMenu, showTeam, scope, onSignOut, plan, team, leads, userId, showUpgrade, showImport)(this)
             }
             Divider(color = ThemeTokens.divider)
         }

@@ -31,21 +31,21 @@ import kotlinx.coroutines.CoroutineScope
  * it.
  */
 internal class CrmScreenContent(
-    private val compactPadding: MutableState<Boolean>,
-    private val isSaving: MutableState<Boolean>,
-    private val open: MutableState<Boolean>,
-    private val isError: MutableState<Boolean>,
+    private val showFilters: MutableState<Boolean>,
+    private val showAccount: MutableState<Boolean>,
+    private val showMenu: MutableState<Boolean>,
+    private val showTeam: MutableState<Boolean>,
     private val coroutineScope: CoroutineScope,
-    private val refreshDataAction: () -> Unit,
-    private val fullName: MutableState<String>,
+    private val onSignOut: () -> Unit,
+    private val plan: MutableState<String>,
     private val team: MutableState<Team?>,
     private val leads: MutableState<List<Lead>>,
-    private val role: String,
-    private val lead: MutableState<Boolean>,
-    private val hasData: MutableState<Boolean>,
-    private val contactTab: MutableState<Int>,
-    private val contactRepository: LeadRepository,
-    private val contactRequestRepository: PlanRepository,
+    private val userId: String,
+    private val showUpgrade: MutableState<Boolean>,
+    private val showImport: MutableState<Boolean>,
+    private val selectedTab: MutableState<Int>,
+    private val leadRepository: LeadRepository,
+    private val planRepository: PlanRepository,
     private val propertyRepository: PropertyRepository,
     private val negotiationRepository: NegotiationRepository2,
     private val interactionHistoryRepository: InteractionHistoryRepository,
@@ -60,11 +60,11 @@ internal class CrmScreenContent(
     private val interactionHistory: MutableState<List<InteractionHistory>>,
     private val sales: MutableState<List<Sale>>,
     private val negotiations: MutableState<List<Negotiation>>,
-    private val showNegotiationDialog: MutableState<Boolean>,
+    private val refreshing: MutableState<Boolean>,
     private val supabaseClient: SupabaseClient,
     private val contactForm: ContactForm,
-    private val summaryTotals: Map<String, String>,
-    private val formError: MutableState<Boolean>
+    private val ownerNames: Map<String, String>,
+    private val showNewLead: MutableState<Boolean>
 ) {
     // Takes the BoxWithConstraintsScope from the caller so the width check uses the space actually
     // given to this screen, not the window size.
@@ -80,21 +80,21 @@ internal class CrmScreenContent(
             // the built layout inside this composition.
             CrmScreenLayout(
                 compact,
-                compactPadding,
-                isSaving,
-                open,
-                isError,
+                showFilters,
+                showAccount,
+                showMenu,
+                showTeam,
                 coroutineScope,
-                refreshDataAction,
-                fullName,
+                onSignOut,
+                plan,
                 team,
                 leads,
-                role,
-                lead,
-                hasData,
-                contactTab,
-                contactRepository,
-                contactRequestRepository,
+                userId,
+                showUpgrade,
+                showImport,
+                selectedTab,
+                leadRepository,
+                planRepository,
                 propertyRepository,
                 negotiationRepository,
                 interactionHistoryRepository,
@@ -109,11 +109,11 @@ internal class CrmScreenContent(
                 interactionHistory,
                 sales,
                 negotiations,
-                showNegotiationDialog,
+                refreshing,
                 supabaseClient,
                 contactForm,
-                summaryTotals,
-                formError
+                ownerNames,
+                showNewLead
             )()
         }
     }

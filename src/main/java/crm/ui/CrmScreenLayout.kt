@@ -65,41 +65,41 @@ import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 
 class CrmScreenLayout(
-    private val loading: Boolean,
+    private val compact: Boolean,
     private val showFilters: MutableState<Boolean>,
-    private val showAuth: MutableState<Boolean>,
-    private val showSync: MutableState<Boolean>,
-    private val showSelection: MutableState<Boolean>,
+    private val showAccount: MutableState<Boolean>,
+    private val showMenu: MutableState<Boolean>,
+    private val showTeam: MutableState<Boolean>,
     private val scope: CoroutineScope,
-    private val onRetry: () -> Unit,
-    private val errorMessage: MutableState<String>,
+    private val onSignOut: () -> Unit,
+    private val plan: MutableState<String>,
     private val team: MutableState<Team?>,
     private val leads: MutableState<List<Lead>>,
     private val userId: String,
-    private val showDetails: MutableState<Boolean>,
-    private val showSearch: MutableState<Boolean>,
+    private val showUpgrade: MutableState<Boolean>,
+    private val showImport: MutableState<Boolean>,
     private val selectedTab: MutableState<Int>,
     private val leadRepository: LeadRepository,
-    private val propertyRepository: PlanRepository,
-    private val teamRepository: PropertyRepository,
-    private val tabRepository: NegotiationRepository2,
+    private val planRepository: PlanRepository,
+    private val propertyRepository: PropertyRepository,
+    private val teamRepository: NegotiationRepository2,
     private val historyRepository: InteractionHistoryRepository,
     private val saleRepository: SalesRepository,
     private val negotiationRepository: NegotiationRepository,
-    private val searchQuery: MutableState<String>,
+    private val errorMessage: MutableState<String>,
     private val selectedLead: MutableState<Lead?>,
-    private val visibleLeads: MutableState<List<Lead>>,
-    private val filteredLeads: MutableState<List<Lead>>,
+    private val reminderLeads: MutableState<List<Lead>>,
+    private val dueLeads: MutableState<List<Lead>>,
     private val properties: MutableState<List<Property>>,
     private val teamMembers: MutableState<List<TeamMember>>,
     private val interactionHistory: MutableState<List<InteractionHistory>>,
     private val sales: MutableState<List<Sale>>,
     private val negotiations: MutableState<List<Negotiation>>,
-    private val showProgress: MutableState<Boolean>,
+    private val refreshing: MutableState<Boolean>,
     private val supabase: SupabaseClient,
-    private val session: ContactForm,
+    private val contactForm: ContactForm,
     private val ownerNames: Map<String, String>,
-    private val showBanner: MutableState<Boolean>,
+    private val showNewLead: MutableState<Boolean>,
 ) {
     @Composable
     operator fun invoke() = renderContent()
@@ -124,22 +124,22 @@ class CrmScreenLayout(
                     horizontalArrangement = Arrangement.End,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    IconButton(onClick = { openLeadDraft(errorMessage, team, leads, userId, showDetails, showBanner) }, Modifier.testTag("newLeadButton")) {
+                    IconButton(onClick = { openLeadDraft(plan, team, leads, userId, showUpgrade, showNewLead) }, Modifier.testTag("newLeadButton")) {
                         Icon(Icons.Default.Add, contentDescription = null)
                     }
                     IconButton(onClick = {
                         showFilters.value = !showFilters.value
-                        showAuth.value = false
-                        showSync.value = false
-                        showSelection.value = false
+                        showAccount.value = false
+                        showMenu.value = false
+                        showTeam.value = false
                     }) {
                         Icon(Icons.Default.Search, contentDescription = null)
                     }
                     IconButton(onClick = {
-                        showSync.value = !showSync.value
-                        showAuth.value = false
+                        showMenu.value = !showMenu.value
+                        showAccount.value = false
                         showFilters.value = false
-                        showSelection.value = false
+                        showTeam.value = false
                     }) {
                         Icon(Icons.Default.Menu, contentDescription = null)
                     }
@@ -154,14 +154,14 @@ class CrmScreenLayout(
                 // something else triggers recomposition.
                 it.userId == userId && it.status == "APPOINTMENT" && it.nextContactDueMillis <= nowEpoch
             }
-            if (!loading) {
+            if (!compact) {
                 TabRow(
                     selectedTabIndex = selectedTab.value.coerceAtMost(5),
                     backgroundColor = ThemeTokens.surface,
                     contentColor = ThemeTokens.accent,
                     divider = {}
                 ) {
-                    TabRowContent(selectedTab, showFilters, showAuth, showSync, showSelection, dueTodayCount)
+                    TabRowContent(selectedTab, showFilters, showAccount, showMenu, showTeam, dueTodayCount)
                 }
             }
             Column(
@@ -170,7 +170,7 @@ class CrmScreenLayout(
                     .fillMaxWidth()
             ) {
                 // Compact error message with a retry action
-                searchQuery.value.takeIf { it.isNotEmpty() }?.let { msg ->
+                errorMessage.value.takeIf { it.isNotEmpty() }?.let { msg ->
                     val empty = leads.value.isEmpty()
                     // Red when there are no leads at all and orange when cached leads are still
                     // shown. The same flag also picks the hint text below, so the colour and the
@@ -214,8 +214,8 @@ class CrmScreenLayout(
                                 scope.launch {
                                     // The banner is cleared before reloadAll runs. If the reload
                                     // fails, the banner comes back only if loadCrmData writes a
-                                    // new message to searchQuery.
-                                    searchQuery.value = ""
+                                    // new message to errorMessage.
+                                    errorMessage.value = ""
                                     reloadAll()
                                 }
                             },
@@ -227,17 +227,17 @@ class CrmScreenLayout(
                 }
 
                 val pullRefreshState = rememberPullRefreshState(
-                    refreshing = showProgress.value,
+                    refreshing = refreshing.value,
                     onRefresh = {
                         scope.launch {
                             // The flag is set on the same scope that runs reloadAll. The finally
                             // block clears it even when reloadAll throws, so the indicator never
                             // stays stuck.
-                            showProgress.value = true
+                            refreshing.value = true
                             try {
                                 reloadAll()
                             } finally {
-                                showProgress.value = false
+                                refreshing.value = false
                             }
                         }
                     }
@@ -246,36 +246,36 @@ class CrmScreenLayout(
                     modifier = Modifier
                         .weight(1f)
                         .fillMaxWidth()
-                        .then(if (loading) Modifier.pullRefresh(pullRefreshState) else Modifier)
+                        .then(if (compact) Modifier.pullRefresh(pullRefreshState) else Modifier)
                 ) {
                     // Main content, overlay panels take precedence over tabs
                     when {
                         // The when branches are checked in this order, so if two overlay flags are
                         // set, the first one wins. Every button that opens one overlay also clears
                         // the others, which keeps at most one set in normal use.
-                        showSync.value -> {
+                        showMenu.value -> {
                             SyncMenu(
-                                { resetLeadCount(selectedTab, showSync) },
-                                { resetVisibleCount(selectedTab, showSync) },
-                                { resetSelection(showSelection, showSync) },
-                                { resetFilters(showAuth, showSync) },
+                                { openTodayTab(selectedTab, showMenu) },
+                                { openFinanceTab(selectedTab, showMenu) },
+                                { openOwnerSelection(showTeam, showMenu) },
+                                { openAccount(showAccount, showMenu) },
                                 {
-                                    openLeadForm(errorMessage, team, leads, userId, showDetails, showSearch)
-                                    showSync.value = false
+                                    openLeadForm(plan, team, leads, userId, showUpgrade, showImport)
+                                    showMenu.value = false
                                 },
-                                { launchSearch(scope, leads, userId) },
-                                onRetry
+                                { launchExport(scope, leads, userId) },
+                                onSignOut
                             )
                         }
-                        showSelection.value -> {
+                        showTeam.value -> {
                             OwnerSelectionScreen(
-                                tabRepository,
+                                teamRepository,
                                 saleRepository,
                                 team.value,
                                 teamMembers.value,
                                 leads.value,
                                 userId,
-                                errorMessage.value,
+                                plan.value,
                                 { scope.launch { reloadAll() } }
                             )
                         }
@@ -297,14 +297,14 @@ class CrmScreenLayout(
                                     }
                                 },
                                 { property -> selectProperty(selectedTab, showFilters, property) },
-                                { clearSelection(showFilters) }
+                                { closeFilterPanel(showFilters) }
                             )
                         }
-                        showAuth.value -> {
+                        showAccount.value -> {
                             // Falls back to a dash when no user is signed in or the user has no
                             // email. The account screen always gets a string.
                             val current = supabase.auth.currentUserOrNull()?.email ?: "—"
-                            AccountScreen(current, supabase, onRetry, onRetry)
+                            AccountScreen(current, supabase, onSignOut, onSignOut)
                         }
                         else -> {
                             when (selectedTab.value) {
@@ -316,9 +316,9 @@ class CrmScreenLayout(
                                             ownerNames[lead.userId]?.takeIf { it.isNotBlank() } ?: "outro corretor"
                                         }
                                     LeadsTab(
-                                        visibleLeads.value,
+                                        reminderLeads.value,
                                         leads.value,
-                                        session,
+                                        contactForm,
                                         ownerNames,
                                         userId,
                                         ownerName,
@@ -326,19 +326,19 @@ class CrmScreenLayout(
                                         interactionHistory.value,
                                         sales.value,
                                         { lead -> launchLeadAction(scope, lead) },
-                                        { resetAll(selectedLead, interactionHistory, sales, negotiations) },
-                                        { openLeadDraft(errorMessage, team, leads, userId, showDetails, showBanner) },
+                                        { clearSelectedLead(selectedLead, interactionHistory, sales, negotiations) },
+                                        { openLeadDraft(plan, team, leads, userId, showUpgrade, showNewLead) },
                                         { lead ->
                                             LeadStatusUpdate(
-                                                leadRepository, selectedLead, supabase, historyRepository, searchQuery, propertyRepository, teamRepository,
-                                                tabRepository, saleRepository, negotiationRepository, leads, userId, visibleLeads, filteredLeads, errorMessage,
+                                                leadRepository, selectedLead, supabase, historyRepository, errorMessage, planRepository, propertyRepository,
+                                                teamRepository, saleRepository, negotiationRepository, leads, userId, reminderLeads, dueLeads, plan,
                                                 properties, team, teamMembers, interactionHistory, sales, negotiations,
                                             )(lead)
                                         },
                                         { note ->
                                             AttendanceStart(
-                                                supabase, historyRepository, leadRepository, selectedLead, searchQuery, propertyRepository, teamRepository,
-                                                tabRepository, saleRepository, negotiationRepository, leads, userId, visibleLeads, filteredLeads, errorMessage,
+                                                supabase, historyRepository, leadRepository, selectedLead, errorMessage, planRepository, propertyRepository,
+                                                teamRepository, saleRepository, negotiationRepository, leads, userId, reminderLeads, dueLeads, plan,
                                                 properties, team, teamMembers, interactionHistory, sales, negotiations,
                                             )(note)
                                         },
@@ -350,8 +350,8 @@ class CrmScreenLayout(
                                         { history ->
                                             scope.launch {
                                                 AppointmentLeadUpdate(
-                                                    history, historyRepository, leadRepository, selectedLead, searchQuery, propertyRepository, teamRepository,
-                                                    tabRepository, saleRepository, negotiationRepository, leads, userId, visibleLeads, filteredLeads, errorMessage,
+                                                    history, historyRepository, leadRepository, selectedLead, errorMessage, planRepository, propertyRepository,
+                                                    teamRepository, saleRepository, negotiationRepository, leads, userId, reminderLeads, dueLeads, plan,
                                                     properties, team, teamMembers, interactionHistory, sales, negotiations,
                                                 )
                                             }
@@ -370,9 +370,9 @@ class CrmScreenLayout(
                                         },
                                         { lead, value, date ->
                                             ScheduleFollowUpAction(
-                                                lead, value, date, saleRepository, selectedLead, searchQuery, leadRepository, propertyRepository,
-                                                teamRepository, tabRepository, historyRepository, negotiationRepository, leads, userId, visibleLeads,
-                                                filteredLeads, errorMessage, properties, team, teamMembers, interactionHistory, sales, negotiations,
+                                                lead, value, date, saleRepository, selectedLead, errorMessage, leadRepository, planRepository,
+                                                propertyRepository, teamRepository, historyRepository, negotiationRepository, leads, userId, reminderLeads,
+                                                dueLeads, plan, properties, team, teamMembers, interactionHistory, sales, negotiations,
                                             )
                                         },
                                         { id ->
@@ -383,9 +383,9 @@ class CrmScreenLayout(
                                         },
                                         { lead, entry ->
                                             ScheduleAppointmentCoroutine(
-                                                historyRepository, leadRepository, selectedLead, searchQuery, propertyRepository, teamRepository,
-                                                tabRepository, saleRepository, negotiationRepository, leads, userId, visibleLeads, filteredLeads,
-                                                errorMessage, properties, team, teamMembers, interactionHistory, sales, negotiations,
+                                                historyRepository, leadRepository, selectedLead, errorMessage, planRepository, propertyRepository,
+                                                teamRepository, saleRepository, negotiationRepository, leads, userId, reminderLeads, dueLeads,
+                                                plan, properties, team, teamMembers, interactionHistory, sales, negotiations,
                                             )(lead, entry)
                                         },
                                         negotiations.value,
@@ -405,22 +405,22 @@ class CrmScreenLayout(
                                         },
                                         { lead ->
                                             hotLeadMarker(
-                                                lead, searchQuery, leadRepository, propertyRepository, teamRepository, tabRepository, selectedLead,
-                                                historyRepository, saleRepository, negotiationRepository, leads, userId, visibleLeads, filteredLeads, errorMessage,
+                                                lead, errorMessage, leadRepository, planRepository, propertyRepository, teamRepository, selectedLead,
+                                                historyRepository, saleRepository, negotiationRepository, leads, userId, reminderLeads, dueLeads, plan,
                                                 properties, team, teamMembers, interactionHistory, sales, negotiations,
                                             )
                                         },
                                         { snooze ->
                                             NoAnswerAttemptLambda(
-                                                supabase, historyRepository, leadRepository, selectedLead, searchQuery, propertyRepository, teamRepository,
-                                                tabRepository, saleRepository, negotiationRepository, leads, userId, visibleLeads, filteredLeads, errorMessage,
+                                                supabase, historyRepository, leadRepository, selectedLead, errorMessage, planRepository, propertyRepository,
+                                                teamRepository, saleRepository, negotiationRepository, leads, userId, reminderLeads, dueLeads, plan,
                                                 properties, team, teamMembers, interactionHistory, sales, negotiations,
                                             ).invoke(snooze)
                                         },
                                         { title, date ->
                                             AppointmentSchedule(
-                                                supabase, historyRepository, leadRepository, selectedLead, searchQuery, propertyRepository, teamRepository,
-                                                tabRepository, saleRepository, negotiationRepository, leads, userId, visibleLeads, filteredLeads, errorMessage,
+                                                supabase, historyRepository, leadRepository, selectedLead, errorMessage, planRepository, propertyRepository,
+                                                teamRepository, saleRepository, negotiationRepository, leads, userId, reminderLeads, dueLeads, plan,
                                                 properties, team, teamMembers, interactionHistory, sales, negotiations,
                                             )(title, date)
                                         },
@@ -446,9 +446,9 @@ class CrmScreenLayout(
                                         { lead -> openLeadFromTab(lead) },
                                         { lead, note ->
                                             followUpScheduler(
-                                                lead, note, searchQuery, historyRepository, propertyRepository, teamRepository, tabRepository,
-                                                selectedLead, saleRepository, negotiationRepository, leads, leadRepository, userId, visibleLeads,
-                                                filteredLeads, errorMessage, properties, team, teamMembers, interactionHistory, sales, negotiations,
+                                                lead, note, errorMessage, historyRepository, planRepository, propertyRepository, teamRepository,
+                                                selectedLead, saleRepository, negotiationRepository, leads, leadRepository, userId, reminderLeads,
+                                                dueLeads, plan, properties, team, teamMembers, interactionHistory, sales, negotiations,
                                             )
                                         },
                                         { lead ->
@@ -478,11 +478,11 @@ class CrmScreenLayout(
 
                     // The add button appears only on the plain leads list: tab 0, no lead
                     // selected, and no overlay open.
-                    if (loading && selectedTab.value == 0 && selectedLead.value == null && !showAuth.value &&
-                        !showFilters.value && !showSync.value && !showSelection.value
+                    if (compact && selectedTab.value == 0 && selectedLead.value == null && !showAccount.value &&
+                        !showFilters.value && !showMenu.value && !showTeam.value
                     ) {
                         FloatingActionButton(
-                            onClick = { openLeadDraft(errorMessage, team, leads, userId, showDetails, showBanner) },
+                            onClick = { openLeadDraft(plan, team, leads, userId, showUpgrade, showNewLead) },
                             modifier = Modifier
                                 .align(Alignment.BottomEnd)
                                 .padding(20.dp),
@@ -492,9 +492,9 @@ class CrmScreenLayout(
                             Icon(Icons.Default.Add, contentDescription = null)
                         }
                     }
-                    if (loading) {
+                    if (compact) {
                         PullRefreshIndicator(
-                            refreshing = showProgress.value,
+                            refreshing = refreshing.value,
                             state = pullRefreshState,
                             modifier = Modifier.align(Alignment.TopCenter),
                             backgroundColor = ThemeTokens.surface,
@@ -503,7 +503,7 @@ class CrmScreenLayout(
                     }
                 }
             }
-            if (loading) {
+            if (compact) {
                 Column {
                     Divider(color = ThemeTokens.divider)
                     BottomNavigation(
@@ -511,53 +511,53 @@ class CrmScreenLayout(
                         backgroundColor = ThemeTokens.surface,
                         elevation = 0.dp
                     ) {
-                        with(NavBarContent(dueTodayCount, showSync, showSelection, showAuth, selectedTab, showFilters)) { Content() }
+                        with(NavBarContent(dueTodayCount, showMenu, showTeam, showAccount, selectedTab, showFilters)) { Content() }
                     }
                 }
             }
         }
     }
 
-    // Switches to tab 3 and closes the sync menu
-    private fun resetLeadCount(
+    // Switches to tab 3 and closes the Mais menu
+    private fun openTodayTab(
         selectedTab: MutableState<Int>,
-        showSync: MutableState<Boolean>,
+        showMenu: MutableState<Boolean>,
     ) {
         selectedTab.value = 3
-        showSync.value = false
+        showMenu.value = false
     }
 
-    // Switches to tab 5 and closes the sync menu
-    private fun resetVisibleCount(
+    // Switches to tab 5 and closes the Mais menu
+    private fun openFinanceTab(
         selectedTab: MutableState<Int>,
-        showSync: MutableState<Boolean>,
+        showMenu: MutableState<Boolean>,
     ) {
         selectedTab.value = 5
-        showSync.value = false
+        showMenu.value = false
     }
 
-    // Opens the owner selection screen and closes the sync menu
-    private fun resetSelection(
-        showSelection: MutableState<Boolean>,
-        showSync: MutableState<Boolean>,
+    // Opens the owner selection screen and closes the Mais menu
+    private fun openOwnerSelection(
+        showTeam: MutableState<Boolean>,
+        showMenu: MutableState<Boolean>,
     ) {
-        showSelection.value = true
-        showSync.value = false
+        showTeam.value = true
+        showMenu.value = false
     }
 
-    // Opens the account screen and closes the sync menu
-    private fun resetFilters(
-        showAuth: MutableState<Boolean>,
-        showSync: MutableState<Boolean>,
+    // Opens the account screen and closes the Mais menu
+    private fun openAccount(
+        showAccount: MutableState<Boolean>,
+        showMenu: MutableState<Boolean>,
     ) {
-        showAuth.value = true
-        showSync.value = false
+        showAccount.value = true
+        showMenu.value = false
     }
 
-    // Runs the lead sync off the UI thread
-    private fun launchSearch(scope: CoroutineScope, leads: MutableState<List<Lead>>, userId: String) {
-        // Runs on the IO dispatcher. syncLeads gets a snapshot of the list taken when the
-        // coroutine starts, so later changes to `leads` are not seen by this sync.
+    // Runs the lead export off the UI thread
+    private fun launchExport(scope: CoroutineScope, leads: MutableState<List<Lead>>, userId: String) {
+        // Runs on the IO dispatcher. exportUserLeads gets a snapshot of the list taken when the
+        // coroutine starts, so later changes to `leads` are not seen by this export.
         scope.launch(Dispatchers.IO) {
             LeadUserFilter(leads, userId).exportUserLeads()
         }
@@ -579,7 +579,7 @@ class CrmScreenLayout(
     }
 
     // Closes the filter panel
-    private fun clearSelection(showFilters: MutableState<Boolean>) {
+    private fun closeFilterPanel(showFilters: MutableState<Boolean>) {
         showFilters.value = false
     }
 
@@ -591,7 +591,7 @@ class CrmScreenLayout(
     }
 
     // Clears the selected lead and its details
-    private fun resetAll(
+    private fun clearSelectedLead(
         selectedLead: MutableState<Lead?>,
         interactionHistory: MutableState<List<InteractionHistory>>,
         sales: MutableState<List<Sale>>,
@@ -615,9 +615,9 @@ class CrmScreenLayout(
         // Passes every piece of screen state to loadCrmData. Any list or flag the screen shows has
         // to be in this call, or it won't be refreshed.
         loadCrmData(
-            searchQuery, leadRepository, propertyRepository, teamRepository, tabRepository, selectedLead,
-            historyRepository, saleRepository, negotiationRepository, leads, userId, visibleLeads, filteredLeads,
-            errorMessage, properties, team, teamMembers, interactionHistory, sales, negotiations
+            errorMessage, leadRepository, planRepository, propertyRepository, teamRepository, selectedLead,
+            historyRepository, saleRepository, negotiationRepository, leads, userId, reminderLeads, dueLeads,
+            plan, properties, team, teamMembers, interactionHistory, sales, negotiations
         )
     }
 }

@@ -34,18 +34,18 @@ import kotlinx.coroutines.launch
  * writes straight into state the caller also observes and recomposes on.
  */
 class CrmTopBarContent(
-    private val leadsExpanded: MutableState<Boolean>,
-    private val teamExpanded: MutableState<Boolean>,
-    private val filterExpanded: MutableState<Boolean>,
-    private val sortExpanded: MutableState<Boolean>,
+    private val showFilters: MutableState<Boolean>,
+    private val showAccount: MutableState<Boolean>,
+    private val showMenu: MutableState<Boolean>,
+    private val showTeam: MutableState<Boolean>,
     private val scope: CoroutineScope,
-    private val onDismiss: () -> Unit,
-    private val searchQuery: MutableState<String>,
-    private val selectedTeam: MutableState<Team?>,
+    private val onSignOut: () -> Unit,
+    private val plan: MutableState<String>,
+    private val team: MutableState<Team?>,
     private val leads: MutableState<List<Lead>>,
-    private val title: String,
-    private val isLoading: MutableState<Boolean>,
-    private val isRefreshing: MutableState<Boolean>
+    private val userId: String,
+    private val showUpgrade: MutableState<Boolean>,
+    private val showImport: MutableState<Boolean>
 ) {
     @Composable
     operator fun invoke(scopeBox: BoxWithConstraintsScope) {
@@ -101,17 +101,17 @@ class CrmTopBarContent(
                 // the right edge.
                 Spacer(modifier = Modifier.weight(1f))
 
-                // On a phone, opening the leads menu closes every other menu, the filter menu
+                // On a phone, opening the search panel closes every other panel, the Mais menu
                 // included, so at most one dropdown is open at a time.
                 IconButton(
-                    onClick = { toggleLeadsExpanded(this@CrmTopBarContent.leadsExpanded, this@CrmTopBarContent.teamExpanded, this@CrmTopBarContent.filterExpanded, this@CrmTopBarContent.sortExpanded) }
+                    onClick = { toggleSearch(this@CrmTopBarContent.showFilters, this@CrmTopBarContent.showAccount, this@CrmTopBarContent.showMenu, this@CrmTopBarContent.showTeam) }
                 ) {
-                    GlobalSearchLabel(this@CrmTopBarContent.leadsExpanded)()
+                    GlobalSearchLabel(this@CrmTopBarContent.showFilters)()
                 }
                 IconButton(
-                    onClick = { toggleTeamExpanded(this@CrmTopBarContent.teamExpanded, this@CrmTopBarContent.leadsExpanded, this@CrmTopBarContent.filterExpanded, this@CrmTopBarContent.sortExpanded) }
+                    onClick = { toggleAccount(this@CrmTopBarContent.showAccount, this@CrmTopBarContent.showFilters, this@CrmTopBarContent.showMenu, this@CrmTopBarContent.showTeam) }
                 ) {
-                    ConfigurationsLabel(this@CrmTopBarContent.teamExpanded)()
+                    ConfigurationsLabel(this@CrmTopBarContent.showAccount)()
                 }
             }
         } else {
@@ -166,31 +166,31 @@ class CrmTopBarContent(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     TextButton(
-                        onClick = { applyFilters(this@CrmTopBarContent.searchQuery, this@CrmTopBarContent.selectedTeam, this@CrmTopBarContent.leads, this@CrmTopBarContent.title, this@CrmTopBarContent.isLoading, this@CrmTopBarContent.isRefreshing) },
+                        onClick = { openImport(this@CrmTopBarContent.plan, this@CrmTopBarContent.team, this@CrmTopBarContent.leads, this@CrmTopBarContent.userId, this@CrmTopBarContent.showUpgrade, this@CrmTopBarContent.showImport) },
                         colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.textSecondary)
                     ) {
                         ImportButtonLambda()
                     }
                     TextButton(
-                        onClick = { refreshLeads(this@CrmTopBarContent.scope, this@CrmTopBarContent.leads) },
+                        onClick = { exportLeads(this@CrmTopBarContent.scope, this@CrmTopBarContent.leads) },
                         colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.textSecondary)
                     ) {
                         ExportButton(this)
                     }
-                    // In the wide layout the filter menu is left as it is, so it can stay open
-                    // next to the leads or team menu.
+                    // In the wide layout the Mais menu is left as it is, so it can stay open
+                    // next to the search or account panel.
                     IconButton(
-                        onClick = { toggleLeadsKeepingFilter(this@CrmTopBarContent.leadsExpanded, this@CrmTopBarContent.teamExpanded, this@CrmTopBarContent.sortExpanded) }
+                        onClick = { toggleSearchKeepingMenu(this@CrmTopBarContent.showFilters, this@CrmTopBarContent.showAccount, this@CrmTopBarContent.showTeam) }
                     ) {
-                        SecondaryGlobalSearchLabel(this@CrmTopBarContent.leadsExpanded)()
+                        SecondaryGlobalSearchLabel(this@CrmTopBarContent.showFilters)()
                     }
                     IconButton(
-                        onClick = { toggleTeamKeepingFilter(this@CrmTopBarContent.teamExpanded, this@CrmTopBarContent.leadsExpanded, this@CrmTopBarContent.sortExpanded) }
+                        onClick = { toggleAccountKeepingMenu(this@CrmTopBarContent.showAccount, this@CrmTopBarContent.showFilters, this@CrmTopBarContent.showTeam) }
                     ) {
-                        SecondaryConfigurationsLabel(this@CrmTopBarContent.teamExpanded)()
+                        SecondaryConfigurationsLabel(this@CrmTopBarContent.showAccount)()
                     }
                     TextButton(
-                        onClick = onDismiss,
+                        onClick = onSignOut,
                         colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.textSecondary)
                     ) {
                         SairButton()
@@ -201,72 +201,72 @@ class CrmTopBarContent(
     }
 
     /**
-     * Flips the leads menu and forces team, filter and sort to false. Calling it twice returns
-     * leads to its starting value while the others stay closed.
+     * Flips the search panel and forces account, menu and team to false. Calling it twice returns
+     * search to its starting value while the others stay closed.
      */
-    private fun toggleLeadsExpanded(
-        leads: MutableState<Boolean>,
-        team: MutableState<Boolean>,
-        filter: MutableState<Boolean>,
-        sort: MutableState<Boolean>
+    private fun toggleSearch(
+        showFilters: MutableState<Boolean>,
+        showAccount: MutableState<Boolean>,
+        showMenu: MutableState<Boolean>,
+        showTeam: MutableState<Boolean>
     ) {
         // The flip is read from the current value, so a second tap closes the menu again rather
         // than reopening it.
-        leads.value = !leads.value
+        showFilters.value = !showFilters.value
         // Закрываем остальные меню
-        team.value = false
-        filter.value = false
-        sort.value = false
+        showAccount.value = false
+        showMenu.value = false
+        showTeam.value = false
     }
 
-    private fun toggleTeamExpanded(
-        team: MutableState<Boolean>,
-        leads: MutableState<Boolean>,
-        filter: MutableState<Boolean>,
-        sort: MutableState<Boolean>
+    private fun toggleAccount(
+        showAccount: MutableState<Boolean>,
+        showFilters: MutableState<Boolean>,
+        showMenu: MutableState<Boolean>,
+        showTeam: MutableState<Boolean>
     ) {
-        team.value = !team.value
+        showAccount.value = !showAccount.value
         // Закрываем остальные меню
-        leads.value = false
-        filter.value = false
-        sort.value = false
+        showFilters.value = false
+        showMenu.value = false
+        showTeam.value = false
     }
 
     /**
-     * Same as toggleLeadsExpanded, but the filter state is never written. Adding a filter
+     * Same as toggleSearch, but the menu state is never written. Adding a menu
      * parameter here would change the wide-screen behaviour.
      */
-    private fun toggleLeadsKeepingFilter(
-        leads: MutableState<Boolean>,
-        team: MutableState<Boolean>,
-        sort: MutableState<Boolean>
+    private fun toggleSearchKeepingMenu(
+        showFilters: MutableState<Boolean>,
+        showAccount: MutableState<Boolean>,
+        showTeam: MutableState<Boolean>
     ) {
-        leads.value = !leads.value
+        showFilters.value = !showFilters.value
         // Меню фильтров не трогаем
-        team.value = false
-        sort.value = false
+        showAccount.value = false
+        showTeam.value = false
     }
 
     /**
-     * Counterpart of toggleLeadsKeepingFilter for the team menu; the filter menu keeps whatever
+     * Counterpart of toggleSearchKeepingMenu for the account panel; the Mais menu keeps whatever
      * state it had.
      */
-    private fun toggleTeamKeepingFilter(
-        team: MutableState<Boolean>,
-        leads: MutableState<Boolean>,
-        sort: MutableState<Boolean>
+    private fun toggleAccountKeepingMenu(
+        showAccount: MutableState<Boolean>,
+        showFilters: MutableState<Boolean>,
+        showTeam: MutableState<Boolean>
     ) {
-        team.value = !team.value
+        showAccount.value = !showAccount.value
         // Меню фильтров не трогаем
-        leads.value = false
-        sort.value = false
+        showFilters.value = false
+        showTeam.value = false
     }
 
     /**
      * Loading runs on the IO dispatcher inside the caller's scope, so it is cancelled together
      * with that scope. The leads state is written from that background coroutine.
      */
-    private fun refreshLeads(scope: CoroutineScope, leads: MutableState<List<Lead>>) {
+    private fun exportLeads(scope: CoroutineScope, leads: MutableState<List<Lead>>) {
         // Each tap launches a new coroutine, and earlier ones are not cancelled. Rapid taps can
         // run several loads at once, and whichever finishes last sets the list.
         scope.launch(Dispatchers.IO) {
@@ -275,18 +275,18 @@ class CrmTopBarContent(
     }
 
     /**
-     * Thin wrapper that forwards the query, team, title and both loading flags unchanged to
-     * applyLeadFilters. The click handler stays short, and this is the one place to adjust how
-     * filters are applied.
+     * Thin wrapper that forwards the plan, team, userId and both dialog flags unchanged to
+     * openLeadForm. The click handler stays short, and this is the one place to adjust how
+     * imports are opened.
      */
-    private fun applyFilters(
-        query: MutableState<String>,
+    private fun openImport(
+        plan: MutableState<String>,
         team: MutableState<Team?>,
         leads: MutableState<List<Lead>>,
-        title: String,
-        loading: MutableState<Boolean>,
-        refreshing: MutableState<Boolean>
+        userId: String,
+        showUpgrade: MutableState<Boolean>,
+        showImport: MutableState<Boolean>
     ) {
-        openLeadForm(query, team, leads, title, loading, refreshing)
+        openLeadForm(plan, team, leads, userId, showUpgrade, showImport)
     }
 }
