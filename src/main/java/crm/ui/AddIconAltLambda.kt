@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
- * Mirrors AddIconLambda exactly. It is kept as its own shared instance.
+ * Mirrors AddOriginIconLambda exactly. It is kept as its own shared instance.
  */
-internal class AddIconAltLambda private constructor() {
+internal class AddStatusIconLambda private constructor() {
   @Composable
   public operator fun invoke() {
       Icon(
@@ -21,6 +21,6 @@ internal class AddIconAltLambda private constructor() {
   }
 
   internal companion object {
-    public val instance: @Composable () -> Unit = { AddIconAltLambda()() }
+    public val instance: @Composable () -> Unit = { AddStatusIconLambda()() }
   }
 }

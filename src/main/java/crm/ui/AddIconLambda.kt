@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
  * One shared stateless instance; unlike RenameIconLambda it passes no size modifier where that
  * class passes a 16 dp one.
  */
-internal class AddIconLambda private constructor() {
+internal class AddOriginIconLambda private constructor() {
   @Composable
   public operator fun invoke() {
       Icon(
@@ -22,6 +22,6 @@ internal class AddIconLambda private constructor() {
   }
 
   internal companion object {
-    public val instance: @Composable () -> Unit = { AddIconLambda()() }
+    public val instance: @Composable () -> Unit = { AddOriginIconLambda()() }
   }
 }

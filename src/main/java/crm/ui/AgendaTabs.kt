@@ -125,7 +125,7 @@ fun ContactsTab(
 
 /** Tab "Hoje": the own clients with an interaction today, latest first. */
 @Composable
-fun AgendaTab(
+fun TodayTab(
     leads: List<Lead>,
     historyRepository: InteractionHistoryRepository,
     onOpen: (Lead) -> Unit,

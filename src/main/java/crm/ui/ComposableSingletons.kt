@@ -43,7 +43,7 @@ object ComposableSingletons {
      * would be shared as well.
      */
     val `lambda-10`: @Composable RowScope.() -> Unit = { SairButton() }
-    val `lambda-11`: @Composable () -> Unit = CrmScreenLambda11.INSTANCE
+    val `lambda-11`: @Composable () -> Unit = CrmScreenDividerLambda.INSTANCE
     val `lambda-12`: @Composable RowScope.() -> Unit = RetryButtonLambda.INSTANCE
     val `lambda-13`: @Composable () -> Unit = { NewClientLabelLambda.instance() }
     val `lambda-14`: @Composable RowScope.() -> Unit = { SubscribeButton() }
@@ -59,11 +59,11 @@ object ComposableSingletons {
      */
     val `lambda-20`: @Composable LazyItemScope.() -> Unit = CrmScreenSpacerLambda.instance
     val `lambda-21`: @Composable RowScope.() -> Unit = CrmScreenFirstClientLambda.instance
-    val `lambda-22`: @Composable LazyItemScope.() -> Unit = CrmScreenSpacerLambdaTwo.instance
-    val `lambda-23`: @Composable () -> Unit = CrmScreenIconLambda.instance
+    val `lambda-22`: @Composable LazyItemScope.() -> Unit = CrmScreenLargeSpacerLambda.instance
+    val `lambda-23`: @Composable () -> Unit = CrmScreenHelpIconLambda.instance
     val `lambda-24`: @Composable () -> Unit = CrmScreenSearchButtonLabelLambda.instance
     val `lambda-25`: @Composable () -> Unit = CrmScreenSearchPlaceholderLambda.instance
-    val `lambda-26`: @Composable () -> Unit = CrmScreenIconLambdaTwo.instance
+    val `lambda-26`: @Composable () -> Unit = CrmScreenSearchIconLambda.instance
     val `lambda-27`: @Composable () -> Unit = { ClearFiltersLabelLambda.instance() }
     val `lambda-28`: @Composable () -> Unit = { MinOrderLabelLambda.instance() }
     val `lambda-29`: @Composable () -> Unit = { MaxOrderLabelLambda.instance() }
@@ -101,7 +101,7 @@ object ComposableSingletons {
     val `lambda-61`: @Composable RowScope.() -> Unit = CrmScreenCancelButtonLambda.instance
     val `lambda-62`: @Composable () -> Unit = CrmScreenLoteReturnTitleLambda.instance
     val `lambda-63`: @Composable () -> Unit = CrmScreenLoteReturnObservationsLambda.instance
-    val `lambda-64`: @Composable RowScope.() -> Unit = CrmScreenCancelButtonLambdaTwo.instance
+    val `lambda-64`: @Composable RowScope.() -> Unit = CrmScreenDialogCancelButtonLambda.instance
     val `lambda-65`: @Composable () -> Unit = CrmScreenGenerateSaleTitleLambda.instance
     val `lambda-66`: @Composable () -> Unit = CrmScreenSaleInfoLabelLambda.instance
     val `lambda-67`: @Composable () -> Unit = { ComissaoLabel() }
@@ -126,7 +126,7 @@ object ComposableSingletons {
     val `lambda-82`: @Composable () -> Unit = RegisterServiceLabelLambda
     val `lambda-83`: @Composable () -> Unit = ServiceObservationsLabelLambda
     val `lambda-84`: @Composable () -> Unit = EmptyLambda
-    val `lambda-85`: @Composable RowScope.() -> Unit = { CancelarButtonLambda85(this) }
+    val `lambda-85`: @Composable RowScope.() -> Unit = { ConcluirAgendamentoCancelLabel(this) }
     val `lambda-86`: @Composable () -> Unit = { WhatHappenedLabel() }
     val `lambda-87`: @Composable () -> Unit = PlaceholderLambda87.INSTANCE
     val `lambda-88`: @Composable RowScope.() -> Unit = { KeepCurrentButton(this) }
@@ -146,7 +146,7 @@ object ComposableSingletons {
     val `lambda-102`: @Composable () -> Unit = { ButtonLabelText() }
     val `lambda-103`: @Composable () -> Unit = { MessageTextField() }
     val `lambda-104`: @Composable RowScope.() -> Unit = { AddTemplateButton(this) }
-    val `lambda-105`: @Composable RowScope.() -> Unit = { CancelButton2(this) }
+    val `lambda-105`: @Composable RowScope.() -> Unit = { DeleteLeadCancelLabel(this) }
     val `lambda-106`: @Composable () -> Unit = { NewClientTitle() }
     val `lambda-107`: @Composable () -> Unit = { NameLabel() }
     val `lambda-108`: @Composable () -> Unit = { PhoneLabel() }
@@ -166,13 +166,13 @@ object ComposableSingletons {
     val `lambda-122`: @Composable () -> Unit = RenameIconLambda.instance
     val `lambda-123`: @Composable () -> Unit = RemoveIconLambda.instance
     val `lambda-124`: @Composable () -> Unit = NewOriginTextLambda.instance
-    val `lambda-125`: @Composable () -> Unit = AddIconLambda.instance
+    val `lambda-125`: @Composable () -> Unit = AddOriginIconLambda.instance
     val `lambda-126`: @Composable () -> Unit = RenameIconAltLambda.instance
     val `lambda-127`: @Composable () -> Unit = RemoveIconAltLambda.instance
     val `lambda-128`: @Composable RowScope.() -> Unit = RemoveButtonLambda.instance
     val `lambda-129`: @Composable RowScope.() -> Unit = CancelButtonLambda.instance
     val `lambda-130`: @Composable () -> Unit = NewStatusTextLambda.instance
-    val `lambda-131`: @Composable () -> Unit = AddIconAltLambda.instance
+    val `lambda-131`: @Composable () -> Unit = AddStatusIconLambda.instance
     val `lambda-132`: @Composable () -> Unit = DaysTextLambda.instance
     val `lambda-133`: @Composable () -> Unit = { UsageGuideSection() }
     val `lambda-134`: @Composable () -> Unit = { PrivacyPolicySection() }

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
  * Composable content with no parameters of its own; it only draws a divider whose colour comes from
  * ThemeTokens.divider.
  */
-object CrmScreenLambda11 {
-    val INSTANCE: @Composable () -> Unit = { CrmScreenLambda11() }
+object CrmScreenDividerLambda {
+    val INSTANCE: @Composable () -> Unit = { CrmScreenDividerLambda() }
 
     @Composable
     operator fun invoke() {

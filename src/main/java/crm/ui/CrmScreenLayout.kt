@@ -459,7 +459,7 @@ class CrmScreenLayout(
                                 }
                                 3 -> {
                                     val ownLeads = leads.value.filter { it.userId == userId }
-                                    AgendaTab(
+                                    TodayTab(
                                         ownLeads,
                                         historyRepository,
                                         { lead -> openLeadFromTab(lead) }

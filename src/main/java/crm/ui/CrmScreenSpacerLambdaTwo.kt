@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Runs in the LazyItemScope receiver scope and adds 16 dp of vertical gap.
  */
-internal object CrmScreenSpacerLambdaTwo {
+internal object CrmScreenLargeSpacerLambda {
     val instance: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(16.dp))
     }

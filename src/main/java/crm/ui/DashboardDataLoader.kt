@@ -55,7 +55,7 @@ class DashboardDataLoader(
         val leadsDeferred = async { LeadsFetcher(leadRepository)() }
         // The own leads come from the same request as the lead list, so the leads are fetched once.
         val allLeadsDeferred = leadsDeferred
-        val pendingLeadsDeferred = async { AllLeadsFetcher(leadRepository)(this) }
+        val pendingLeadsDeferred = async { DueLeadsFetcher(leadRepository)(this) }
         val profileDeferred = async { StatusTextFetcher(propertyRepository)() }
         val propertiesDeferred = async { PropertyFetcher(saleRepository)(this) }
         val teamDeferred = async { TeamWithMembersFetcher(teamRepository)(this) }

@@ -15,6 +15,6 @@ internal fun DismissDialogContent(showMenu: MutableState<Boolean>) {
             showMenu.value = false
         },
         colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.textSecondary),
-        content = { CancelButton2(this) }
+        content = { DeleteLeadCancelLabel(this) }
     )
 }

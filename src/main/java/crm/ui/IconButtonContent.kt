@@ -23,7 +23,7 @@ internal class IconButtonContent(
             onClick,
             enabled = !isLoading,
             colors = buttonColors,
-            content = CrmScreenCancelButtonLambdaTwo.instance,
+            content = CrmScreenDialogCancelButtonLambda.instance,
         )
     }
 }

@@ -168,7 +168,7 @@ private fun LeadFilterBar(form: ContactForm) {
                 text, { text = it },
                 modifier = Modifier.weight(1f).testTag("leadFilterText"),
                 placeholder = CrmScreenSearchPlaceholderLambda.instance,
-                leadingIcon = CrmScreenIconLambdaTwo.instance,
+                leadingIcon = CrmScreenSearchIconLambda.instance,
                 singleLine = true,
                 shape = ThemeTokens.controlShape,
                 colors = ThemeTokens.fieldColors(),
@@ -265,7 +265,7 @@ internal fun ClientsList(
     val now = Clock.System.now().toEpochMilliseconds()
     Column(modifier.background(ThemeTokens.background)) {
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-            IconButton(onClick = { filtersOpen = !filtersOpen }, Modifier.testTag("leadFiltersToggle"), content = CrmScreenIconLambdaTwo.instance)
+            IconButton(onClick = { filtersOpen = !filtersOpen }, Modifier.testTag("leadFiltersToggle"), content = CrmScreenSearchIconLambda.instance)
         }
         if (filtersOpen || filtersApplied) LeadFilterBar(contactForm)
         LazyColumn(Modifier.fillMaxSize().testTag("clientsList")) {

@@ -16,6 +16,6 @@ internal fun LotReturnObsDismissButton(
     val colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.textSecondary)
     TextButton(
         onDismiss, enabled = enabled, colors = colors,
-        content = CrmScreenCancelButtonLambdaTwo.instance
+        content = CrmScreenDialogCancelButtonLambda.instance
     )
 }

@@ -153,7 +153,7 @@ internal class SettingsPanelContent(
         }
 
         /**
-         * Renaming runs ClearSessionAction, not the ResetDataAction used for add and delete.
+         * Renaming runs RenameSourceSyncAction, not the ResetDataAction used for add and delete.
          * newName is passed on with no blank check here.
          */
         fun confirmRename(
@@ -164,7 +164,7 @@ internal class SettingsPanelContent(
             newName: String
         ) {
             SourceOptions.renameOption(value, newName)
-            scope.launch { ClearSessionAction(client)() }
+            scope.launch { RenameSourceSyncAction(client)() }
             // Closing the dialog happens right after the rename is requested, without waiting for
             // the launched action.
             editingOption.value = null

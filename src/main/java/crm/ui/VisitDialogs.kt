@@ -51,7 +51,7 @@ fun ConcluirAgendamentoDialog(onSelect: (String) -> Unit, onDismiss: () -> Unit)
         onDismissRequest = onDismiss,
         title = { WhatHappenedLabel() },
         text = { ConcluirAgendamentoDialogContent(concluirAgendamentoOptions, onSelect)() },
-        confirmButton = { TextButton(onDismiss) { CancelarButtonLambda85(this) } },
+        confirmButton = { TextButton(onDismiss) { ConcluirAgendamentoCancelLabel(this) } },
         shape = ThemeTokens.cardShape,
         backgroundColor = ThemeTokens.surface,
     )

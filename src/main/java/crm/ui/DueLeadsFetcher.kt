@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Loads only the leads from getDueLeads, with failures returned inside the Result.
  */
-class AllLeadsFetcher(private val repository: LeadRepository) {
+class DueLeadsFetcher(private val repository: LeadRepository) {
     suspend operator fun invoke(scope: CoroutineScope): Result<List<Lead>> =
         runCatching { repository.getDueLeads() }
 }

@@ -7,7 +7,7 @@ import androidx.compose.material.Text
 /**
  * Same text as CrmScreenCancelButtonLambda, but kept as a separate instance.
  */
-internal object CrmScreenCancelButtonLambdaTwo {
+internal object CrmScreenDialogCancelButtonLambda {
     val instance: @Composable RowScope.() -> Unit = {
         Text("Cancelar")
     }

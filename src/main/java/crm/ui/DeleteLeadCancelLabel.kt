@@ -7,7 +7,7 @@ import androidx.compose.material.Text
 /**
  * Button content that renders only the fixed label "Cancelar"; the scope is not read.
  */
-object CancelButton2 {
+object DeleteLeadCancelLabel {
     @Composable
     operator fun invoke(scope: RowScope) {
         Text(

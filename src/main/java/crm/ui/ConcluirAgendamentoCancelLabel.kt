@@ -7,7 +7,7 @@ import androidx.compose.material.Text
 /**
  * Button content that renders only the fixed label "Cancelar"; the scope is not read.
  */
-object CancelarButtonLambda85 {
+object ConcluirAgendamentoCancelLabel {
     @Composable
     operator fun invoke(scope: RowScope) {
         Text(
