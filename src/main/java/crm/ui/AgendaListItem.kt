@@ -37,15 +37,15 @@ internal fun LazyItemScope.AgendaListItem(agenda: AgendaGroup) {
 
         // Weight 1 gives the title all width the badge leaves free, keeping the badge pinned to
         // the end.
-        val modifier2 = Modifier.weight(1.0f)
+        val titleModifier = Modifier.weight(1.0f)
 
-        val colorTokens = ThemeTokens.textPrimary
+        val titleColor = ThemeTokens.textPrimary
         val fontWeight = FontWeight.Medium
 
         Text(
             text = title,
-            modifier = modifier2,
-            color = colorTokens,
+            modifier = titleModifier,
+            color = titleColor,
             fontWeight = fontWeight,
             letterSpacing = 0.8.sp,
             style = style

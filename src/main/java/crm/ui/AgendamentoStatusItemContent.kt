@@ -15,7 +15,7 @@ internal class AgendamentoStatusItemContent(
 ) : @Composable (RowScope) -> Unit {
 
     @Composable
-    override fun invoke(p1: RowScope) {
+    override fun invoke(scope: RowScope) {
         // the selected status is drawn with the heavier font weight
         val fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Medium
         Text(label, fontWeight = fontWeight)

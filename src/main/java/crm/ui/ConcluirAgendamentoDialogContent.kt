@@ -51,7 +51,7 @@ internal class ConcluirAgendamentoDialogContent(
                 // otherwise the remembered one is reused, keeping the button's argument stable.
                 val onClick: () -> Unit = remember(onSelect, tipo) { { onSelect(tipo) } }
                 // Full-width, 44 dp tall buttons.
-                val j1 =
+                val buttonModifier =
                     Modifier.fillMaxWidth().height(44.dp)
                 val buttonShape = ThemeTokens.controlShape()
                 // 1 dp border in the item color at half alpha.
@@ -61,7 +61,7 @@ internal class ConcluirAgendamentoDialogContent(
                 )
                 OutlinedButton(
                     onClick,
-                    j1,
+                    buttonModifier,
                     shape = buttonShape,
                     border = border,
                     colors = ButtonDefaults.outlinedButtonColors(contentColor = colorValue),

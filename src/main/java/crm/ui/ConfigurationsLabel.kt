@@ -17,12 +17,12 @@ import androidx.compose.ui.unit.dp
 internal class ConfigurationsLabel(private val expanded: MutableState<Boolean>) {
     @Composable
     operator fun invoke() {
-        val d1 = Icons.Default.Settings
-        val j1: Color = if (expanded.value) {
+        val icon = Icons.Default.Settings
+        val tint: Color = if (expanded.value) {
             ThemeTokens.accent()
         } else {
             ThemeTokens.textSecondary()
         }
-        Icon(d1, "Configurações", Modifier.size(20.dp), j1)
+        Icon(icon, "Configurações", Modifier.size(20.dp), tint)
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 
 @Composable
-internal fun ActionIconButton(onClick: () -> Unit) {
+internal fun NovoImovelCancelButton(onClick: () -> Unit) {
     TextButton(
         onClick = onClick,
         colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.textSecondary),
