@@ -349,7 +349,7 @@ class CrmScreenLayout(
                                         },
                                         { history ->
                                             scope.launch {
-                                                AppointmentLeadUpdate(
+                                                deleteHistoryAndReload(
                                                     history, historyRepository, leadRepository, selectedLead, errorMessage, planRepository, propertyRepository,
                                                     teamRepository, saleRepository, negotiationRepository, leads, userId, reminderLeads, dueLeads, plan,
                                                     properties, team, teamMembers, interactionHistory, sales, negotiations,

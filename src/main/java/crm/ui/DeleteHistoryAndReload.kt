@@ -23,7 +23,7 @@ import kotlinx.datetime.plus
 /**
  * Apaga o registro do histórico e, se for um agendamento, volta o lead para HOT_LEAD.
  */
-internal suspend fun AppointmentLeadUpdate(
+internal suspend fun deleteHistoryAndReload(
     history: InteractionHistory,
     interactionRepository: InteractionHistoryRepository,
     leadRepository: LeadRepository,
