@@ -154,7 +154,7 @@ private fun CalendarDialog(
                 Spacer(Modifier.size(4.dp))
             }
         },
-        confirmButton = { CalendarDateDialogContent(onSelect, today)() },
+        confirmButton = { CalendarTodayButton(onSelect, today)() },
         dismissButton = { CalendarDialogButtons(showClear, onClear, onDismiss)() },
     )
 }

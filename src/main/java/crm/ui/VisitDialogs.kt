@@ -37,7 +37,7 @@ fun AgendarDialog(onSubmit: suspend (String, LocalDate) -> Unit, onDismiss: () -
         onDismissRequest = { if (!loading.value) onDismiss() },
         title = { AgendarContatoButton() },
         text = { AgendarDialogFields(date, error, description, loading)() },
-        confirmButton = { AgendarDialogSheet(scope, onSubmit, onDismiss, loading, date, description, error)() },
+        confirmButton = { AgendarConfirmButton(scope, onSubmit, onDismiss, loading, date, description, error)() },
         dismissButton = { SubmitButtonContent(onDismiss, loading)() },
         shape = ThemeTokens.cardShape,
         backgroundColor = ThemeTokens.surface,

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
  * Shows a small spinner in place of the label while a submit is running.
  */
 @Composable
-internal fun AgendarDialogSheetContent(loadingState: MutableState<Boolean>) {
+internal fun AgendarConfirmButtonLabel(loadingState: MutableState<Boolean>) {
     if (isLoading(loadingState)) {
         CircularProgressIndicator(modifier = Modifier.size(18.dp), strokeWidth = 2.dp)
     } else {

@@ -5,7 +5,7 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import kotlinx.datetime.LocalDate
 
-class CalendarDateDialogContent(
+class CalendarTodayButton(
     private val onSelect: (LocalDate) -> Unit,
     private val date: LocalDate
 ) {

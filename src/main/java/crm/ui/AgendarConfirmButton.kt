@@ -17,7 +17,7 @@ import kotlinx.datetime.todayIn
  * Holds the schedule form's shared states and draws the confirm button, which checks the input and
  * then submits it.
  */
-internal class AgendarDialogSheet(
+internal class AgendarConfirmButton(
     private val scope: CoroutineScope,
     private val onSubmit: suspend (descricao: String, data: LocalDate) -> Unit,
     private val onDismiss: () -> Unit,
@@ -51,7 +51,7 @@ internal class AgendarDialogSheet(
             shape = ThemeTokens.controlShape,
             colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.accent),
         ) {
-            AgendarDialogSheetContent(loadingState)
+            AgendarConfirmButtonLabel(loadingState)
         }
     }
 
