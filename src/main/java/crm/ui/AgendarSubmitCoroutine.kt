@@ -6,10 +6,10 @@ import kotlinx.datetime.LocalDate
 
 private class AgendarSubmitCoroutine(
     private val loadingState: MutableState<Boolean>,
-    private val onSubmit: suspend (String, LocalDate) -> kotlin.Unit,
+    private val onSubmit: suspend (String, LocalDate) -> Unit,
     private val date: LocalDate,
     private val textState: MutableState<String>,
-    private val onSuccess: () -> kotlin.Unit,
+    private val onSuccess: () -> Unit,
     private val errorState: MutableState<String>,
 ) {
     suspend operator fun CoroutineScope.invoke() {

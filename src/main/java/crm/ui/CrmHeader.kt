@@ -24,7 +24,7 @@ internal class CrmHeader(
     private val showMenu: MutableState<Boolean>,
     private val showTeam: MutableState<Boolean>,
     private val scope: CoroutineScope,
-    private val onSignOut: Function0<Unit>,
+    private val onSignOut: () -> Unit,
     private val plan: MutableState<String>,
     private val team: MutableState<Team?>,
     private val leads: MutableState<List<Lead>>,
