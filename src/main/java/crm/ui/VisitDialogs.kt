@@ -37,7 +37,7 @@ fun AgendarDialog(onSubmit: suspend (String, LocalDate) -> Unit, onDismiss: () -
         onDismissRequest = { if (!loading.value) onDismiss() },
         title = { AgendarContatoButton() },
         text = { AgendarDialogFields(date, error, description, loading)() },
-        confirmButton = { AgendarDialogSheet(scope, onSubmit, onDismiss, loading, date, description, error)() },
+        confirmButton = { AgendarConfirmButton(scope, onSubmit, onDismiss, loading, date, description, error)() },
         dismissButton = { AgendarCancelButton(onDismiss, loading)() },
         shape = ThemeTokens.cardShape,
         backgroundColor = ThemeTokens.surface,
@@ -51,7 +51,7 @@ fun ConcluirAgendamentoDialog(onSelect: (String) -> Unit, onDismiss: () -> Unit)
         onDismissRequest = onDismiss,
         title = { WhatHappenedLabel() },
         text = { ConcluirAgendamentoDialogContent(concluirAgendamentoOptions, onSelect)() },
-        confirmButton = { TextButton(onDismiss) { CancelarButtonLambda85(this) } },
+        confirmButton = { TextButton(onDismiss) { ConcluirAgendamentoCancelLabel(this) } },
         shape = ThemeTokens.cardShape,
         backgroundColor = ThemeTokens.surface,
     )
