@@ -20,13 +20,13 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
 /**
- * Loads every dashboard section and writes the results into the given Compose states. Property
- * names do not match their repository types, so check the type before changing a call.
+ * Loads every dashboard section and writes the results into the given Compose states. Each
+ * repository parameter is named after its type, and each state after the list it holds.
  */
 class DashboardDataLoader(
     private val leadRepository: LeadRepository,
-    private val propertyRepository: PlanRepository,
-    private val saleRepository: PropertyRepository,
+    private val planRepository: PlanRepository,
+    private val propertyRepository: PropertyRepository,
     private val teamRepository: NegotiationRepository2,
     private val selectedLeadState: MutableState<Lead?>,
     private val interactionRepository: InteractionHistoryRepository,
@@ -35,9 +35,9 @@ class DashboardDataLoader(
     private val leadsState: MutableState<List<Lead>>,
     private val errorState: MutableState<String>,
     private val userId: String,
-    private val myLeadsState: MutableState<List<Lead>>,
-    private val pendingLeadsState: MutableState<List<Lead>>,
-    private val searchQueryState: MutableState<String>,
+    private val reminderLeadsState: MutableState<List<Lead>>,
+    private val dueLeadsState: MutableState<List<Lead>>,
+    private val planState: MutableState<String>,
     private val propertiesState: MutableState<List<Property>>,
     private val teamState: MutableState<Team?>,
     private val teamMembersState: MutableState<List<TeamMember>>,
@@ -55,9 +55,9 @@ class DashboardDataLoader(
         val leadsDeferred = async { LeadsFetcher(leadRepository)() }
         // The own leads come from the same request as the lead list, so the leads are fetched once.
         val allLeadsDeferred = leadsDeferred
-        val pendingLeadsDeferred = async { AllLeadsFetcher(leadRepository)(this) }
-        val profileDeferred = async { StatusTextFetcher(propertyRepository)() }
-        val propertiesDeferred = async { PropertyFetcher(saleRepository)(this) }
+        val dueLeadsDeferred = async { AllLeadsFetcher(leadRepository)(this) }
+        val planDeferred = async { StatusTextFetcher(planRepository)() }
+        val propertiesDeferred = async { PropertyFetcher(propertyRepository)(this) }
         val teamDeferred = async { TeamWithMembersFetcher(teamRepository)(this) }
         // Lead-specific data is only loaded while a lead is selected
         val historyLeadId = selectedLeadState.value?.id
@@ -85,13 +85,13 @@ class DashboardDataLoader(
         allLeadsDeferred.await()
             .getOrElse { emptyList() }
             .filter { it.userId == userId && ContactForm.isReminderEnabled(it.status) }
-            .let { myLeadsState.value = it }
-        pendingLeadsDeferred.await()
+            .let { reminderLeadsState.value = it }
+        dueLeadsDeferred.await()
             .getOrElse { emptyList() }
-            .let { pendingLeadsState.value = it }
-        // A missing profile writes an empty string into the search query, which clears any query
-        // already typed.
-        searchQueryState.value = profileDeferred.await()
+            .let { dueLeadsState.value = it }
+        // The plan fetched from the PlanRepository is stored in the planState, which the header and
+        // tabs read.
+        planState.value = planDeferred.await()
         propertiesDeferred.await().getOrElse { emptyList() }.let { propertiesState.value = it }
         val (team, members) = teamDeferred.await()
         teamState.value = team

@@ -17,27 +17,27 @@ import crm.repository.PropertyRepository
 import crm.repository.SalesRepository
 
 /**
- * Forwards every argument to loadCrmData in the same order. The repository parameter names do not
- * match their types (sessionRepository is a LeadRepository, propertyRepository a PlanRepository,
- * teamRepository a PropertyRepository), so match arguments by type, not by name, when editing
+ * Forwards every argument to loadCrmData in the same order. The repository parameters here are named
+ * after their types (leadRepository is a LeadRepository, planRepository a PlanRepository,
+ * propertyRepository a PropertyRepository), while the loadCrmData ones differ, match by type, when editing
  * either signature. Results arrive only through the passed MutableState holders, and the return
  * value is whatever loadCrmData returns.
  */
 private suspend fun DataLoadCoroutine(
     searchQuery: MutableState<String>,
-    sessionRepository: LeadRepository,
-    propertyRepository: PlanRepository,
-    teamRepository: PropertyRepository,
-    contactRepository: NegotiationRepository2,
+    leadRepository: LeadRepository,
+    planRepository: PlanRepository,
+    propertyRepository: PropertyRepository,
+    teamRepository: NegotiationRepository2,
     selectedLead: MutableState<Lead?>,
     interactionRepository: InteractionHistoryRepository,
     saleRepository: SalesRepository,
     negotiationRepository: NegotiationRepository,
-    companyLeads: MutableState<List<Lead>>,
-    companyId: String,
-    myLeads: MutableState<List<Lead>>,
-    teamLeads: MutableState<List<Lead>>,
-    statusMessage: MutableState<String>,
+    leads: MutableState<List<Lead>>,
+    userId: String,
+    reminderLeads: MutableState<List<Lead>>,
+    dueLeads: MutableState<List<Lead>>,
+    plan: MutableState<String>,
     properties: MutableState<List<Property>>,
     team: MutableState<Team?>,
     teamMembers: MutableState<List<TeamMember>>,
@@ -46,19 +46,19 @@ private suspend fun DataLoadCoroutine(
     negotiations: MutableState<List<Negotiation>>
 ) = loadCrmData(
     searchQuery,
-    sessionRepository,
+    leadRepository,
+    planRepository,
     propertyRepository,
     teamRepository,
-    contactRepository,
     selectedLead,
     interactionRepository,
     saleRepository,
     negotiationRepository,
-    companyLeads,
-    companyId,
-    myLeads,
-    teamLeads,
-    statusMessage,
+    leads,
+    userId,
+    reminderLeads,
+    dueLeads,
+    plan,
     properties,
     team,
     teamMembers,

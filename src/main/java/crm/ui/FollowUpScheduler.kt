@@ -24,34 +24,34 @@ import kotlinx.datetime.plus
 internal suspend fun followUpScheduler(
     lead: Lead,
     outcome: String,
-    newLead: MutableState<String>,
-    sale: InteractionHistoryRepository,
-    isDialogOpen: PlanRepository,
-    leadResults: PropertyRepository,
-    deal: NegotiationRepository2,
+    errorMessage: MutableState<String>,
+    historyRepository: InteractionHistoryRepository,
+    planRepository: PlanRepository,
+    propertyRepository: PropertyRepository,
+    teamRepository: NegotiationRepository2,
     selectedLead: MutableState<Lead?>,
-    availability: SalesRepository,
-    incoming: NegotiationRepository,
+    salesRepository: SalesRepository,
+    negotiationRepository: NegotiationRepository,
     leads: MutableState<List<Lead>>,
-    addLead: LeadRepository,
-    userMessage: String,
-    eventListState: MutableState<List<Lead>>,
-    days: MutableState<List<Lead>>,
-    isError: MutableState<String>,
-    isLeadDialogOpen: MutableState<List<Property>>,
-    property: MutableState<Team?>,
-    isLoading: MutableState<List<TeamMember>>,
-    teamMemberResults: MutableState<List<InteractionHistory>>,
-    error: MutableState<List<Sale>>,
-    openEventDialog: MutableState<List<Negotiation>>,
+    leadRepository: LeadRepository,
+    userId: String,
+    reminderLeads: MutableState<List<Lead>>,
+    dueLeads: MutableState<List<Lead>>,
+    plan: MutableState<String>,
+    properties: MutableState<List<Property>>,
+    team: MutableState<Team?>,
+    teamMembers: MutableState<List<TeamMember>>,
+    history: MutableState<List<InteractionHistory>>,
+    sales: MutableState<List<Sale>>,
+    negotiations: MutableState<List<Negotiation>>,
 ) {
     val today = Clock.System.now()
     val timeZone = TimeZone.currentSystemDefault()
     // A failure to find or retag the scheduling entry is ignored, so the lead update below still
     // happens.
     runCatching {
-        sale.getLatestScheduling(lead.id)
-            ?.let { sale.updateType(it.id, "AGENDAMENTO_$outcome") }
+        historyRepository.getLatestScheduling(lead.id)
+            ?.let { historyRepository.updateType(it.id, "AGENDAMENTO_$outcome") }
     }
     val newLeadType = "HOT_LEAD"
     val statusDays = daysForStatus(newLeadType)
@@ -69,30 +69,30 @@ internal suspend fun followUpScheduler(
             nextContactNotes = "",
         )
     // Not wrapped in runCatching, so a failed update throws and the reload below never runs.
-    addLead.updateLead(updatedLead)
+    leadRepository.updateLead(updatedLead)
 
     // The argument order must match loadCrmData's parameters; several share a type such as
-    // ac<List<Lead>>, so a swap still compiles.
+    // MutableState<List<Lead>>, so a swap still compiles.
     loadCrmData(
-        newLead,
-        addLead,
-        isDialogOpen,
-        leadResults,
-        deal,
+        errorMessage,
+        leadRepository,
+        planRepository,
+        propertyRepository,
+        teamRepository,
         selectedLead,
-        sale,
-        availability,
-        incoming,
+        historyRepository,
+        salesRepository,
+        negotiationRepository,
         leads,
-        userMessage,
-        eventListState,
-        days,
-        isError,
-        isLeadDialogOpen,
-        property,
-        isLoading,
-        teamMemberResults,
-        error,
-        openEventDialog,
+        userId,
+        reminderLeads,
+        dueLeads,
+        plan,
+        properties,
+        team,
+        teamMembers,
+        history,
+        sales,
+        negotiations,
     )
 }

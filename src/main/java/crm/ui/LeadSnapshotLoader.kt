@@ -23,7 +23,7 @@ import crm.repository.NegotiationRepository
  * position and type, not by name.
  */
 class LeadSnapshotLoader(
-    private val idsHolder: MutableState<String>,
+    private val errorHolder: MutableState<String>,
     private val leadRepository: LeadRepository,
     private val propertyRepository: PlanRepository,
     private val teamRepository: PropertyRepository,
@@ -32,11 +32,11 @@ class LeadSnapshotLoader(
     private val interactionRepository: InteractionHistoryRepository,
     private val saleRepository: SalesRepository,
     private val negotiationRepository: NegotiationRepository,
-    private val leadsA: MutableState<List<Lead>>,
+    private val leadsHolder: MutableState<List<Lead>>,
     private val userId: String,
-    private val leadsB: MutableState<List<Lead>>,
-    private val leadsC: MutableState<List<Lead>>,
-    private val idHolder: MutableState<String>,
+    private val reminderLeadsHolder: MutableState<List<Lead>>,
+    private val dueLeadsHolder: MutableState<List<Lead>>,
+    private val planHolder: MutableState<String>,
     private val propertiesHolder: MutableState<List<Property>>,
     private val teamHolder: MutableState<Team?>,
     private val teamMembersHolder: MutableState<List<TeamMember>>,
@@ -45,10 +45,10 @@ class LeadSnapshotLoader(
     private val negotiationsHolder: MutableState<List<Negotiation>>,
 ) {
     suspend fun load() {
-        // Argument order must match loadCrmData's parameter list exactly; leadsA, leadsB and
-        // leadsC share one type, so swapping them still compiles but fills the wrong holders.
+        // Argument order must match loadCrmData's parameter list exactly; leadsHolder, reminderLeadsHolder and
+        // dueLeadsHolder share one type, so swapping them still compiles but fills the wrong holders.
         loadCrmData(
-            idsHolder,
+            errorHolder,
             leadRepository,
             propertyRepository,
             teamRepository,
@@ -57,11 +57,11 @@ class LeadSnapshotLoader(
             interactionRepository,
             saleRepository,
             negotiationRepository,
-            leadsA,
+            leadsHolder,
             userId,
-            leadsB,
-            leadsC,
-            idHolder,
+            reminderLeadsHolder,
+            dueLeadsHolder,
+            planHolder,
             propertiesHolder,
             teamHolder,
             teamMembersHolder,

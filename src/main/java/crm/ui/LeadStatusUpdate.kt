@@ -21,7 +21,7 @@ import kotlinx.datetime.Clock
 
 /**
  * Use case for saving an edited lead. The constructor bundles every repository and piece of screen
- * state that reloadScreenData needs, so the screen can be refreshed after the write.
+ * state that loadCrmData needs, so the screen can be refreshed after the write.
  */
 internal class LeadStatusUpdate(
     private val leadRepository: LeadRepository,
