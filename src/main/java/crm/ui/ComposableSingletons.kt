@@ -84,7 +84,7 @@ object ComposableSingletons {
     val `lambda-44`: @Composable RowScope.() -> Unit = { RegisterServiceLabelLambda() }
     val `lambda-45`: @Composable RowScope.() -> Unit = { Text("Agendar") }
     val `lambda-46`: @Composable RowScope.() -> Unit = { Text("Excluir cliente") }
-    val `lambda-47`: @Composable RowScope.() -> Unit = DeleteButtonLambda2
+    val `lambda-47`: @Composable RowScope.() -> Unit = DeleteSaleButtonLabel
     val `lambda-48`: @Composable RowScope.() -> Unit = CancelButtonLambda.instance
     val `lambda-49`: @Composable () -> Unit = { Text("Excluir cliente") }
     val `lambda-50`: @Composable () -> Unit = EmptyLambda
@@ -119,7 +119,7 @@ object ComposableSingletons {
      */
     val `lambda-76`: @Composable () -> Unit = ObservationsLabelLambda
     val `lambda-77`: @Composable () -> Unit = DeleteSaleTextLambda
-    val `lambda-78`: @Composable RowScope.() -> Unit = DeleteButtonLambda2
+    val `lambda-78`: @Composable RowScope.() -> Unit = DeleteSaleButtonLabel
     val `lambda-79`: @Composable RowScope.() -> Unit = CancelSaleButtonLambda
     val `lambda-80`: @Composable () -> Unit = DeleteSaleLabelLambda
     val `lambda-81`: @Composable RowScope.() -> Unit = CancelRegisterButtonLambda

@@ -23,9 +23,9 @@ fun GerarVendaDialog(onDismiss: () -> Unit, save: suspend (String, Double, Local
     AlertDialog(
         onDismissRequest = { if (!isSaving.value) onDismiss() },
         title = CrmScreenGenerateSaleTitleLambda.instance,
-        text = { GerarVendaDialogContent2(description, isSaving, error, commission, saleDate) },
+        text = { GerarVendaForm(description, isSaving, error, commission, saleDate) },
         confirmButton = {
-            GerarVendaDialogContent(scope, commission, saleDate, description, error, isSaving, onDismiss, save)
+            GerarVendaConfirmButton(scope, commission, saleDate, description, error, isSaving, onDismiss, save)
         },
         dismissButton = { GerarVendaDismissButton(isSaving, onDismiss) },
         shape = ThemeTokens.cardShape,

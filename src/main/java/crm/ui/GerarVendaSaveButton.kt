@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 /**
- * The white content assumes the button background set by GerarVendaDialogContent.
+ * The white content assumes the button background set by GerarVendaConfirmButton.
  */
 @Composable
 internal fun RowScope.GerarVendaSaveButton(isSaving: MutableState<Boolean>) {

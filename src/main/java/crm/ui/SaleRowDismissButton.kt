@@ -24,6 +24,6 @@ internal fun SaleRowDismissButton(
         colors = ButtonDefaults.buttonColors(backgroundColor = ThemeTokens.danger)
     ) {
         // The red button confirms the delete, so it carries the dialog's "Excluir" label.
-        DeleteButtonLambda2()
+        DeleteSaleButtonLabel()
     }
 }

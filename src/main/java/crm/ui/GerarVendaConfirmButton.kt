@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
 
 @Composable
-internal fun GerarVendaDialogContent(
+internal fun GerarVendaConfirmButton(
     scope: CoroutineScope,
     commissionState: MutableState<String>,
     saleDateState: MutableState<String>,

@@ -11,6 +11,6 @@ import androidx.compose.ui.text.font.FontWeight
  * Original: CrmScreen.kt line 3698
  * Signature: RowScope.() -> Unit
  */
-val DeleteButtonLambda2: @Composable RowScope.() -> Unit = {
+val DeleteSaleButtonLabel: @Composable RowScope.() -> Unit = {
     Text("Excluir", color = Color.White, fontWeight = FontWeight.SemiBold)
 }

@@ -17,19 +17,19 @@ import androidx.compose.ui.unit.dp
  * saving, and reads the values back from these holders.
  */
 @Composable
-fun GerarVendaDialogContent2(
+fun GerarVendaForm(
     textState: MutableState<String>,
     savingState: MutableState<Boolean>,
     errorState: MutableState<String>,
-    firstFieldState: MutableState<String>,
+    commissionState: MutableState<String>,
     dateState: MutableState<String>
 ) {
     val text = textState.value
     val saving = savingState.value
     val error = errorState.value
-    val firstField = firstFieldState.value
+    val commissionInput = commissionState.value
     val date = dateState.value
-    val first = firstField
+    val commission = commissionInput
 
     Column(
         verticalArrangement = Arrangement.spacedBy(12.dp)
@@ -51,9 +51,9 @@ fun GerarVendaDialogContent2(
         )
 
         OutlinedTextField(
-            value = first,
+            value = commission,
             onValueChange = { value ->
-                firstFieldState.value = value
+                commissionState.value = value
                 errorState.value = ""
             },
             modifier = Modifier.fillMaxWidth(),
