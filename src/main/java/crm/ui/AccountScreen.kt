@@ -81,9 +81,9 @@ fun AccountScreen(email: String, client: SupabaseClient, onSignOut: () -> Unit, 
         AlertDialog(
             onDismissRequest = { if (!deleting.value) showDelete.value = false },
             title = { DeleteAccountDialogTitle() },
-            text = { DeleteAccountBodyLambda(confirmText, errorText)() },
-            confirmButton = { DeleteAccountDialogLambda(scope, client, onAccountDeleted, deleting, confirmText, errorText)() },
-            dismissButton = { DeleteAccountCancelLambda({ showDelete.value = false }, deleting)() },
+            text = { DeleteAccountDialogBody(confirmText, errorText)() },
+            confirmButton = { DeleteAccountConfirmButton(scope, client, onAccountDeleted, deleting, confirmText, errorText)() },
+            dismissButton = { DeleteAccountCancelButton({ showDelete.value = false }, deleting)() },
             shape = ThemeTokens.cardShape,
             backgroundColor = ThemeTokens.surface
         )

@@ -35,7 +35,7 @@ object ComposableSingletons {
     val `lambda-5`: @Composable () -> Unit = { Text("Escolher data") }
     val `lambda-6`: @Composable () -> Unit = CrmScreenMonthPrevButtonLambda.instance
     val `lambda-7`: @Composable () -> Unit = NextMonthLambda
-    val `lambda-8`: @Composable RowScope.() -> Unit = ImportButtonLambda
+    val `lambda-8`: @Composable RowScope.() -> Unit = ImportButtonLabel
     val `lambda-9`: @Composable RowScope.() -> Unit = { ExportButton(this) }
     /**
      * Many properties store a reference to an existing singleton rather than a fresh lambda. Two
@@ -76,8 +76,8 @@ object ComposableSingletons {
     val `lambda-36`: @Composable RowScope.() -> Unit = { CallButtonLambda.instance(this) }
     val `lambda-37`: @Composable () -> Unit = { EditMessagesLabelLambda.instance() }
     val `lambda-38`: @Composable () -> Unit = { ReferredByLabelLambda.instance() }
-    val `lambda-39`: @Composable () -> Unit = { EstimatedBudgetLabelLambda.instance() }
-    val `lambda-40`: @Composable () -> Unit = { LocationLabelLambda.instance() }
+    val `lambda-39`: @Composable () -> Unit = { EstimatedBudgetLabel.instance() }
+    val `lambda-40`: @Composable () -> Unit = { LocationLabel.instance() }
     val `lambda-41`: @Composable () -> Unit = { SizeLabelLambda.instance() }
     val `lambda-42`: @Composable RowScope.() -> Unit = { GerarVendaButton() }
     val `lambda-43`: @Composable RowScope.() -> Unit = NewNegotiationContent.instance
@@ -108,8 +108,8 @@ object ComposableSingletons {
     val `lambda-68`: @Composable () -> Unit = { ExcluirIcon() }
     val `lambda-69`: @Composable RowScope.() -> Unit = { ExcluirButton() }
     val `lambda-70`: @Composable RowScope.() -> Unit = CancelDialogButtonLambda
-    val `lambda-71`: @Composable () -> Unit = DeleteNegotiationDialogLambda
-    val `lambda-72`: @Composable () -> Unit = IrreversibleWarningLambda
+    val `lambda-71`: @Composable () -> Unit = DeleteNegotiationDialogTitle
+    val `lambda-72`: @Composable () -> Unit = IrreversibleWarningText
     val `lambda-73`: @Composable RowScope.() -> Unit = CancelDeleteButtonLambda
     val `lambda-74`: @Composable () -> Unit = NewNegotiationLabelLambda
     val `lambda-75`: @Composable () -> Unit = ProposedValueLabelLambda
@@ -118,10 +118,10 @@ object ComposableSingletons {
      * stable non-null composable instead of null.
      */
     val `lambda-76`: @Composable () -> Unit = ObservationsLabelLambda
-    val `lambda-77`: @Composable () -> Unit = DeleteSaleTextLambda
+    val `lambda-77`: @Composable () -> Unit = DeleteSaleIcon
     val `lambda-78`: @Composable RowScope.() -> Unit = DeleteSaleButtonLabel
     val `lambda-79`: @Composable RowScope.() -> Unit = CancelSaleButtonLambda
-    val `lambda-80`: @Composable () -> Unit = DeleteSaleLabelLambda
+    val `lambda-80`: @Composable () -> Unit = DeleteSaleDialogTitle
     val `lambda-81`: @Composable RowScope.() -> Unit = CancelRegisterButtonLambda
     val `lambda-82`: @Composable () -> Unit = RegisterServiceLabelLambda
     val `lambda-83`: @Composable () -> Unit = ServiceObservationsLabelLambda

@@ -169,7 +169,7 @@ class CrmTopBarContent(
                         onClick = { applyFilters(this@CrmTopBarContent.searchQuery, this@CrmTopBarContent.selectedTeam, this@CrmTopBarContent.leads, this@CrmTopBarContent.title, this@CrmTopBarContent.isLoading, this@CrmTopBarContent.isRefreshing) },
                         colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.textSecondary)
                     ) {
-                        ImportButtonLambda()
+                        ImportButtonLabel()
                     }
                     TextButton(
                         onClick = { refreshLeads(this@CrmTopBarContent.scope, this@CrmTopBarContent.leads) },
@@ -270,7 +270,7 @@ class CrmTopBarContent(
         // Each tap launches a new coroutine, and earlier ones are not cancelled. Rapid taps can
         // run several loads at once, and whichever finishes last sets the list.
         scope.launch(Dispatchers.IO) {
-            LeadsLoadEffect(leads)(this)
+            LeadsExportEffect(leads)(this)
         }
     }
 

@@ -273,20 +273,20 @@ internal fun ClientsList(
             if (reminders.isEmpty()) {
                 item { EmptyReminderMessage(filtersApplied)(this) }
             } else {
-                items(reminders.size) { index -> LeadListItemContent2(reminders, selected, onSelect, index) }
+                items(reminders.size) { index -> ReminderListItem(reminders, selected, onSelect, index) }
             }
             item { AllClientsHeaderContent(visible) }
             if (visible.isEmpty()) {
                 item { LeadListEmptyState(filtersApplied, allLeads, onNewLead) }
             } else {
-                items(visible.size) { index -> LeadItemLambda(visible, now, userId, ownerNames, selected) { it?.let(onSelect) }(this, index) }
+                items(visible.size) { index -> ClientListItem(visible, now, userId, ownerNames, selected) { it?.let(onSelect) }(this, index) }
             }
         }
     }
 }
 
 /** Row colour of a reminder: tinted when selected. */
-internal fun leadStatusColors(lead: Lead, isSelected: Boolean): Color =
+internal fun reminderRowColor(lead: Lead, isSelected: Boolean): Color =
     if (isSelected) ThemeTokens.accent.copy(alpha = 0.12f) else ThemeTokens.surface
 
 /** One lead in the list: name, phone, a coloured line (days since contact or due date), owner tag and status. */
@@ -511,7 +511,7 @@ internal fun LeadDetail(
         AlertDialog(
             onDismissRequest = { deleteOpen.value = false },
             text = { DeleteLeadDialogContent(lead) },
-            confirmButton = { LeadItemClickContent(onDeleteLead, lead, deleteOpen) },
+            confirmButton = { DeleteLeadConfirmButton(onDeleteLead, lead, deleteOpen) },
             dismissButton = { DismissDialogContent(deleteOpen) },
             backgroundColor = ThemeTokens.surface,
             shape = ThemeTokens.cardShape,
@@ -590,12 +590,12 @@ private fun LeadEditForm(lead: Lead, readOnly: Boolean, onSaveLead: suspend (Lea
             budget.value, { budget.value = it.filter { c -> c.isDigit() } },
             Modifier.fillMaxWidth().testTag("editBudget"),
             enabled = !readOnly,
-            label = { EstimatedBudgetLabelLambda.instance() },
+            label = { EstimatedBudgetLabel.instance() },
             visualTransformation = TextFilter(),
             shape = ThemeTokens.controlShape,
             colors = ThemeTokens.fieldColors(),
         )
-        field(location, { LocationLabelLambda.instance() }, "editLocation")
+        field(location, { LocationLabel.instance() }, "editLocation")
         field(size, { SizeLabelLambda.instance() }, "editSize")
         field(notes, { ObservacoesLabel() }, "editNotes")
         if (error.value.isNotEmpty()) Text(error.value, color = ThemeTokens.danger, style = MaterialTheme.typography.caption)

@@ -75,8 +75,8 @@ fun NegotiationRow(negotiation: Negotiation, properties: List<Property>, onDelet
     if (confirm.value) {
         AlertDialog(
             onDismissRequest = { setConfirmDialogVisible(confirm, false) },
-            title = DeleteNegotiationDialogLambda,
-            text = IrreversibleWarningLambda,
+            title = DeleteNegotiationDialogTitle,
+            text = IrreversibleWarningText,
             confirmButton = { NegotiationRowButton(onDelete, confirm)() },
             dismissButton = { NegotiationRowDismissIcon(confirm)() },
         )

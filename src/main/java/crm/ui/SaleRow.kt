@@ -22,7 +22,7 @@ fun SaleRow(sale: Sale, onDelete: (String) -> Unit) {
     val showDelete = remember { mutableStateOf(false) }
     Row(verticalAlignment = Alignment.CenterVertically) {
         Column(modifier = Modifier.weight(1f)) { FinSaleRow(sale, leadName = "") }
-        IconButton(onClick = { showDelete.value = true }, content = DeleteSaleTextLambda)
+        IconButton(onClick = { showDelete.value = true }, content = DeleteSaleIcon)
     }
     if (showDelete.value) {
         DeleteSaleDialog(sale, showDelete) { onDelete(sale.id) }
@@ -34,7 +34,7 @@ fun SaleRow(sale: Sale, onDelete: (String) -> Unit) {
 internal fun DeleteSaleDialog(sale: Sale, dialogState: MutableState<Boolean>, onDelete: () -> Unit) {
     AlertDialog(
         onDismissRequest = { dialogState.value = false },
-        title = DeleteSaleLabelLambda,
+        title = DeleteSaleDialogTitle,
         text = { DeleteSaleConfirmText(sale)() },
         confirmButton = { SaleRowDismissButton(onDelete, dialogState) },
         dismissButton = { TextButton(onClick = { dialogState.value = false }, content = CancelSaleButtonLambda) },

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Calls exportCsv with the current leads, an empty list and an empty map.
  */
-internal class LeadsLoadEffect(private val leads: MutableState<List<Lead>>) : suspend (CoroutineScope) -> Unit {
+internal class LeadsExportEffect(private val leads: MutableState<List<Lead>>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         exportCsv(
             leads.value,

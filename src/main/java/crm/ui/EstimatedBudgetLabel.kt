@@ -6,9 +6,9 @@ import androidx.compose.material.Text
 /**
  * Shared stateless label for the estimated budget field, in reais.
  */
-internal class EstimatedBudgetLabelLambda : @Composable () -> Unit {
+internal class EstimatedBudgetLabel : @Composable () -> Unit {
     companion object {
-        val instance = EstimatedBudgetLabelLambda()
+        val instance = EstimatedBudgetLabel()
     }
 
     @Composable

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-internal class DeleteAccountBodyLambda(
+internal class DeleteAccountDialogBody(
     private val confirmText: MutableState<String>,
     private val errorText: MutableState<String>
 ) {
@@ -27,7 +27,7 @@ internal class DeleteAccountBodyLambda(
                             color = ThemeTokens.textSecondary,
                             style = MaterialTheme.typography.bodyMedium
                         )
-                        // The word must match the check in DeleteAccountDialogLambda, which trims
+                        // The word must match the check in DeleteAccountConfirmButton, which trims
                         // and ignores case.
                         Text(
                             "Digite EXCLUIR para confirmar:",

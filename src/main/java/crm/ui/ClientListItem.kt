@@ -10,7 +10,7 @@ import crm.model.Lead
  * Renders one lead row of a lazy list; leads[index] must exist, so index has to stay below
  * leads.size.
  */
-class LeadItemLambda(
+class ClientListItem(
     private val leads: List<Lead>,
     private val nowMillis: Long,
     private val currentUserId: String,

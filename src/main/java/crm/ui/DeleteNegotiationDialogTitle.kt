@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 
 /**
- * Delete sale dialog title lambda.
- * Original: CrmScreen.kt line 3694
+ * Dialog title lambda.
+ * Original: CrmScreen.kt line 3573
  * Signature: () -> Unit
  */
-val DeleteSaleLabelLambda: @Composable () -> Unit = {
+val DeleteNegotiationDialogTitle: @Composable () -> Unit = {
     Text(
-        "Excluir venda",
+        "Excluir negociação?",
         color = ThemeTokens.danger,
         fontWeight = FontWeight.Bold
     )

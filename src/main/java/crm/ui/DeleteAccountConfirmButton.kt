@@ -17,7 +17,7 @@ import io.github.jan.supabase.postgrest.postgrest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal class DeleteAccountDialogLambda(
+internal class DeleteAccountConfirmButton(
     private val scope: CoroutineScope,
     private val client: SupabaseClient,
     private val onSuccess: Function0<Unit>,

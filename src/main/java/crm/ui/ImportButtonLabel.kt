@@ -10,6 +10,6 @@ import androidx.compose.runtime.Composable
  * Original: CrmScreen.kt line 933
  * Signature: RowScope.() -> Unit
  */
-val ImportButtonLambda: @Composable RowScope.() -> Unit = {
+val ImportButtonLabel: @Composable RowScope.() -> Unit = {
     Text("Importar", style = MaterialTheme.typography.caption)
 }

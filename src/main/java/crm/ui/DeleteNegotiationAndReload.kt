@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * Deletes one negotiation and then reloads the selected lead's negotiations. The scope argument is
  * never read.
  */
-internal class LoadNegotiationsCoroutine(
+internal class DeleteNegotiationAndReload(
     private val repository: NegotiationRepository,
     private val negotiationId: String,
     private val selectedLead: MutableState<Lead?>,

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * in, so writes made here or in launched coroutines recompose every reader. The caller owns the
  * holders and the scope.
  */
-internal class ImovelContentLambda(
+internal class ImovelTabContent(
     private val propertyRepository: PropertyRepository,
     private val statusLabels: Map<String, String>,
     private val scope: CoroutineScope,
@@ -79,10 +79,10 @@ internal class ImovelContentLambda(
                                 // rebuilt if any of them is replaced. A callback kept from before
                                 // would otherwise launch into a stale scope or repository.
                                 val onSave = remember(scope, propertyRepository, negotiationRepository) {
-                                    { property: Property -> launchOnSelect(scope, propertyRepository, propertiesHolder, propertyHolder, negotiationRepository, negotiationsHolder, loadingHolder, messageHolder, property) }
+                                    { property: Property -> launchSaveWide(scope, propertyRepository, propertiesHolder, propertyHolder, negotiationRepository, negotiationsHolder, loadingHolder, messageHolder, property) }
                                 }
                                 val onDelete = remember(scope, propertyRepository, negotiationRepository) {
-                                    { launchOnRefresh(scope, propertyRepository, propertiesHolder, propertyHolder, negotiationRepository, negotiationsHolder, loadingHolder, messageHolder) }
+                                    { launchDeleteWide(scope, propertyRepository, propertiesHolder, propertyHolder, negotiationRepository, negotiationsHolder, loadingHolder, messageHolder) }
                                 }
                                 // The detail pane gets no back callback here, because the list
                                 // stays visible beside it.
@@ -101,10 +101,10 @@ internal class ImovelContentLambda(
                         val selectedProperty = propertyHolder.value!!
                         val negotiationsList = negotiationsHolder.value
                         val onSave = remember(scope, propertyRepository, negotiationRepository) {
-                            { property: Property -> launchOnDelete(scope, propertyRepository, propertiesHolder, propertyHolder, negotiationRepository, negotiationsHolder, loadingHolder, messageHolder, property) }
+                            { property: Property -> launchSaveNarrow(scope, propertyRepository, propertiesHolder, propertyHolder, negotiationRepository, negotiationsHolder, loadingHolder, messageHolder, property) }
                         }
                         val onDelete = remember(scope, propertyRepository, negotiationRepository) {
-                            { launchOnLoad(scope, propertyRepository, propertiesHolder, propertyHolder, negotiationRepository, negotiationsHolder, loadingHolder, messageHolder) }
+                            { launchDeleteNarrow(scope, propertyRepository, propertiesHolder, propertyHolder, negotiationRepository, negotiationsHolder, loadingHolder, messageHolder) }
                         }
                         // Clearing the selection sends the narrow layout back to the list branch
                         // on the next recomposition.
@@ -169,7 +169,7 @@ internal class ImovelContentLambda(
      * work is cancelled together with that scope, and the holders are updated from inside the
      * coroutine.
      */
-    private fun launchOnSelect(
+    private fun launchSaveWide(
         scope: CoroutineScope,
         propertyRepository: PropertyRepository,
         propertiesHolder: MutableState<List<Property>>,
@@ -189,7 +189,7 @@ internal class ImovelContentLambda(
      * Fire-and-forget launch of deleteProperty. Because the job is not kept, repeated taps can
      * start several deletes that overlap.
      */
-    private fun launchOnLoad(
+    private fun launchDeleteNarrow(
         scope: CoroutineScope,
         propertyRepository: PropertyRepository,
         propertiesHolder: MutableState<List<Property>>,
@@ -208,7 +208,7 @@ internal class ImovelContentLambda(
      * Runs saveProperty in the shared scope with the given property, and returns without
      * waiting for it.
      */
-    private fun launchOnDelete(
+    private fun launchSaveNarrow(
         scope: CoroutineScope,
         propertyRepository: PropertyRepository,
         propertiesHolder: MutableState<List<Property>>,
@@ -228,7 +228,7 @@ internal class ImovelContentLambda(
      * Fire-and-forget launch of deleteProperty. It receives every holder so it can update
      * the list, the selection, the negotiations, the loading flag and the message.
      */
-    private fun launchOnRefresh(
+    private fun launchDeleteWide(
         scope: CoroutineScope,
         propertyRepository: PropertyRepository,
         propertiesHolder: MutableState<List<Property>>,

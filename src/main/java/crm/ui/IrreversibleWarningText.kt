@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  * Original: CrmScreen.kt line 3574
  * Signature: () -> Unit
  */
-val IrreversibleWarningLambda: @Composable () -> Unit = {
+val IrreversibleWarningText: @Composable () -> Unit = {
     Text(
         "Esta ação não pode ser desfeita.",
         color = ThemeTokens.textPrimary,

@@ -11,7 +11,7 @@ import crm.model.Lead
  * Confirm button for the delete dialog, styled with the danger color and no elevation.
  */
 @Composable
-internal fun LeadItemClickContent(
+internal fun DeleteLeadConfirmButton(
     onClick: (String) -> Unit,
     lead: Lead,
     showMenu: MutableState<Boolean>

@@ -6,7 +6,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
-internal class DeleteAccountCancelLambda(
+internal class DeleteAccountCancelButton(
     private val onDismiss: Function0<Unit>,
     private val deleting: MutableState<Boolean>
 ) {

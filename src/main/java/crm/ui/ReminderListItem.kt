@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import crm.model.Lead
 
 @Composable
-fun LazyItemScope.LeadListItemContent2(
+fun LazyItemScope.ReminderListItem(
     leads: List<Lead>,
     selectedLead: Lead?,
     onLeadClick: (Lead) -> Unit,
@@ -24,7 +24,7 @@ fun LazyItemScope.LeadListItemContent2(
         agendaText = "Vence: ${formatDate(lead.nextContactDue)}",
         agendaColor = Color(0xFFB91C1C),
         onClick = remember(onLeadClick, lead) { { onLeadClick(lead) } },
-        colors = leadStatusColors(lead, isSelected),
+        colors = reminderRowColor(lead, isSelected),
         statusLabel = if (lead.nextContactNotes.isNotBlank()) "AGENDA" else "RETORNO",
         statusColor = if (lead.nextContactNotes.isNotBlank()) ThemeTokens.accent() else Color(0xFFFB923C),
     )

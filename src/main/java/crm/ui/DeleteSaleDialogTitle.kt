@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 
 /**
- * Dialog title lambda.
- * Original: CrmScreen.kt line 3573
+ * Delete sale dialog title lambda.
+ * Original: CrmScreen.kt line 3694
  * Signature: () -> Unit
  */
-val DeleteNegotiationDialogLambda: @Composable () -> Unit = {
+val DeleteSaleDialogTitle: @Composable () -> Unit = {
     Text(
-        "Excluir negociação?",
+        "Excluir venda",
         color = ThemeTokens.danger,
         fontWeight = FontWeight.Bold
     )

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
  * Original: CrmScreen.kt line 3683
  * Signature: () -> Unit
  */
-val DeleteSaleTextLambda: @Composable () -> Unit = {
+val DeleteSaleIcon: @Composable () -> Unit = {
     Icon(
         Icons.Default.Delete,
         contentDescription = "Excluir venda",

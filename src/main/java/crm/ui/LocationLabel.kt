@@ -6,9 +6,9 @@ import androidx.compose.material.Text
 /**
  * Shared stateless label lambda; one instance is reused across compositions.
  */
-internal class LocationLabelLambda : @Composable () -> Unit {
+internal class LocationLabel : @Composable () -> Unit {
     companion object {
-        val instance = LocationLabelLambda()
+        val instance = LocationLabel()
     }
 
     @Composable
