@@ -105,7 +105,7 @@ fun ContactsTab(
         item { AgendaHeader() }
         for (group in groups) {
             item { AgendaListItem(group) }
-            val content = LazyItemContent(group.leads, onOpen, onConfirm, onDateChange)
+            val content = AgendaLeadItem(group.leads, onOpen, onConfirm, onDateChange)
             items(group.leads.size) { index -> with(content) { invoke(index) } }
         }
         item { SpacerLarge() }

@@ -559,7 +559,7 @@ class CrmScreenLayout(
         // Runs on the IO dispatcher. syncLeads gets a snapshot of the list taken when the
         // coroutine starts, so later changes to `leads` are not seen by this sync.
         scope.launch(Dispatchers.IO) {
-            LeadUserFilter(leads, userId).exportUserLeads()
+            OwnLeadsExport(leads, userId).exportUserLeads()
         }
     }
 

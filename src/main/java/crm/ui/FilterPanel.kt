@@ -61,7 +61,7 @@ fun FilterPanel(
             }
             if (foundProperties.isNotEmpty()) {
                 item { PropertyCountHeader(foundProperties) }
-                items(foundProperties.size) { index -> LazyPropertyItemContent(foundProperties, onPropertySelected)(this, index) }
+                items(foundProperties.size) { index -> PropertyListItem(foundProperties, onPropertySelected)(this, index) }
             }
         }
     }

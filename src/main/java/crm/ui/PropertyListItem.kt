@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import crm.model.Property
 
-class LazyPropertyItemContent(
+class PropertyListItem(
     private val items: List<Property>,
     private val onSelect: (Property) -> Unit
 ) {

@@ -3,7 +3,7 @@ package crm.ui
 import androidx.compose.runtime.MutableState
 import crm.model.Lead
 
-class LeadUserFilter(
+class OwnLeadsExport(
     private val leads: MutableState<List<Lead>>,
     private val userId: String,
 ) {

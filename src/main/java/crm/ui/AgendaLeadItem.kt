@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import crm.model.Lead
 
-class LazyItemContent(
+class AgendaLeadItem(
     private val items: List<Lead>,
     private val onSelect: (Lead) -> Unit,
     private val onConfirm: suspend (Lead, String) -> Unit,
