@@ -17,12 +17,11 @@ import androidx.compose.ui.unit.dp
 internal class GlobalSearchLabel(private val expanded: MutableState<Boolean>) {
     @Composable
     operator fun invoke() {
-        val d1 = Icons.Default.Search
-        val j1: Color = if (expanded.value) {
+        val tint: Color = if (expanded.value) {
             ThemeTokens.accent()
         } else {
             ThemeTokens.textSecondary()
         }
-        Icon(d1, "Busca global", Modifier.size(20.dp), j1)
+        Icon(Icons.Default.Search, "Busca global", Modifier.size(20.dp), tint)
     }
 }

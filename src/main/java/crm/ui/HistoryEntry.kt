@@ -82,7 +82,7 @@ internal fun HistoryEntry(history: InteractionHistory, onEdit: (() -> Unit)?, on
         ) {
             // Scheduling outcome types map to a fixed label and colour. Any other type, including
             // unknown strings, yields null and falls through to the edit button.
-            val visibilityLabel: Pair<String, Color>? = when (history.type) {
+            val outcomeLabel: Pair<String, Color>? = when (history.type) {
                 "AGENDAMENTO_REAGENDOU" -> Pair("Reagendou", Color(0xFF60A5FA))
                 "AGENDAMENTO_CONCLUIDO" -> Pair("Concluído", Color(0xFF34D399))
                 "AGENDAMENTO_AUSENTE" -> Pair("Ausente", Color(0xFFFB923C))
@@ -91,15 +91,15 @@ internal fun HistoryEntry(history: InteractionHistory, onEdit: (() -> Unit)?, on
             }
             // The outcome label takes the place of the edit button, so outcome entries can never
             // be edited from here even when onEdit is given.
-            if (visibilityLabel != null) {
+            if (outcomeLabel != null) {
                 // The chip background is the label colour at 15% alpha, tinting it while the text
                 // keeps full colour.
                 Surface(
                     shape = ThemeTokens.pillShape,
-                    color = visibilityLabel.second.copy(alpha = 0.15f),
+                    color = outcomeLabel.second.copy(alpha = 0.15f),
                     elevation = 0.dp,
                 ) {
-                    HistoryEntryLabel(visibilityLabel)
+                    HistoryEntryLabel(outcomeLabel)
                 }
             } else if (onEdit != null) {
                 IconButton(onClick = onEdit, modifier = Modifier.size(28.dp)) {

@@ -17,11 +17,11 @@ import kotlin.Pair
  * chip that HistoryEntry wraps around it.
  */
 @Composable
-internal fun HistoryEntryLabel(visibilityLabel: Pair<String, Color>) {
+internal fun HistoryEntryLabel(outcomeLabel: Pair<String, Color>) {
     Text(
-        text = visibilityLabel.first,
+        text = outcomeLabel.first,
         modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
-        color = visibilityLabel.second,
+        color = outcomeLabel.second,
         fontSize = 10.sp,
         fontWeight = FontWeight.SemiBold,
         style = MaterialTheme.typography.caption,

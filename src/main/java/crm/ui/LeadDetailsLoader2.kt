@@ -9,22 +9,22 @@ import crm.repository.SalesRepository
 import kotlin.coroutines.cancellation.CancellationException
 
 // Loads the lead's interaction history and sales; a failed load leaves an empty list.
-internal suspend fun leadDetailsLoader2(
-    negotiationRepository: InteractionHistoryRepository,
+internal suspend fun loadLeadHistoryAndSales(
+    historyRepository: InteractionHistoryRepository,
     lead: Lead,
-    deal: MutableState<List<InteractionHistory>>,
-    negotiation: SalesRepository,
-    availability: MutableState<List<Sale>>,
+    history: MutableState<List<InteractionHistory>>,
+    salesRepository: SalesRepository,
+    sales: MutableState<List<Sale>>,
 ) {
     // Any exception from the history query but cancellation is swallowed here, so the sales
     // load below still runs.
     val historyData =
-        runCatching { negotiationRepository.getHistoryByLeadId(lead.id) }
+        runCatching { historyRepository.getHistoryByLeadId(lead.id) }
             .getOrElse { if (it is CancellationException) throw it; emptyList() }
-    deal.storeHistory(historyData)
+    history.storeHistory(historyData)
     // Loaded only after history is stored; a sales failure never clears the history already shown.
-    val availabilityData =
-        runCatching { negotiation.listByLeadId(lead.id) }
+    val salesData =
+        runCatching { salesRepository.listByLeadId(lead.id) }
             .getOrElse { if (it is CancellationException) throw it; emptyList() }
-    availability.storeSales(availabilityData)
+    sales.storeSales(salesData)
 }

@@ -66,7 +66,7 @@ internal fun <T> setDialogFlag(state: MutableState<T>, value: T) {
 }
 
 // Setters of the lead-detail loaders (LeadDetailLoader, LeadHistoryLoader, LeadNegotiationLoader,
-// leadDetailsLoader2).
+// loadLeadHistoryAndSales).
 internal fun setHistory(history: MutableState<List<InteractionHistory>>, h: List<InteractionHistory>) {
     history.value = h
 }

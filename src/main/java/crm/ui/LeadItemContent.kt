@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import crm.model.Lead
 
 @Composable
-private fun LeadItemContent(onClick: () -> Unit, list: Lead) {
+private fun LeadItemContent(onClick: () -> Unit, lead: Lead) {
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -42,7 +42,7 @@ private fun LeadItemContent(onClick: () -> Unit, list: Lead) {
             // The name is kept to one line, and the weight gives it only the width left after the
             // icon button, with the row's end padding of 16dp.
             Text(
-                text = list.name,
+                text = lead.name,
                 style = MaterialTheme.typography.subtitle1,
                 fontWeight = FontWeight.SemiBold,
                 maxLines = 1,

@@ -7,31 +7,31 @@ private suspend fun leadSaveCoroutine(
     onSave: suspend (Lead) -> Unit,
     sourceName: String,
     lead: Lead,
-    sellerFeeValue: Double?,
-    titleInput: MutableState<String>,
-    descriptionInput: MutableState<String>,
-    tagsInput: MutableState<String>,
-    addressInput: MutableState<String>,
-    cityInput: MutableState<String>,
-    stateInput: MutableState<String>,
-    zipInput: MutableState<String>,
-    noteInput: MutableState<String>,
+    budgetValue: Double?,
+    nameInput: MutableState<String>,
+    phoneInput: MutableState<String>,
+    referrerInput: MutableState<String>,
+    locationInput: MutableState<String>,
+    sizeInput: MutableState<String>,
+    typeInput: MutableState<String>,
+    channelInput: MutableState<String>,
+    lotInput: MutableState<String>,
 ) {
     // Any exception from reading inputs or from onSave is passed on, so the caller learns of a
     // failed save.
     run {
-        // Title and description are trimmed; quickNote is carried over unchanged.
+        // Name and phone are trimmed; quickNote is carried over unchanged.
         val updatedLead = lead.copy(
-            name = readTitleInput(titleInput).trim(),
-            phoneNumber = readDescriptionInput(descriptionInput).trim(),
+            name = readNameInput(nameInput).trim(),
+            phoneNumber = readPhoneInput(phoneInput).trim(),
             source = sourceName,
-            budgetEstimate = sellerFeeValue,
-            referrerName = readTagsInput(tagsInput),
-            propertyLocation = readAddressInput(addressInput),
-            propertySize = readCityInput(cityInput),
-            propertyType = readStateInput(stateInput),
-            preferredChannel = readZipInput(zipInput),
-            lotOfInterest = readNoteInput(noteInput),
+            budgetEstimate = budgetValue,
+            referrerName = readReferrerInput(referrerInput),
+            propertyLocation = readLocationInput(locationInput),
+            propertySize = readSizeInput(sizeInput),
+            propertyType = readTypeInput(typeInput),
+            preferredChannel = readChannelInput(channelInput),
+            lotOfInterest = readLotInput(lotInput),
             quickNote = lead.quickNote
         )
         onSave(updatedLead)
@@ -39,11 +39,11 @@ private suspend fun leadSaveCoroutine(
 }
 
 // The inputs as the save reads them.
-private fun readTitleInput(state: MutableState<String>) = state.value
-private fun readDescriptionInput(state: MutableState<String>) = state.value
-private fun readTagsInput(state: MutableState<String>) = state.value
-private fun readAddressInput(state: MutableState<String>) = state.value
-private fun readCityInput(state: MutableState<String>) = state.value
-private fun readStateInput(state: MutableState<String>) = state.value
-private fun readZipInput(state: MutableState<String>) = state.value
-private fun readNoteInput(state: MutableState<String>) = state.value
+private fun readNameInput(state: MutableState<String>) = state.value
+private fun readPhoneInput(state: MutableState<String>) = state.value
+private fun readReferrerInput(state: MutableState<String>) = state.value
+private fun readLocationInput(state: MutableState<String>) = state.value
+private fun readSizeInput(state: MutableState<String>) = state.value
+private fun readTypeInput(state: MutableState<String>) = state.value
+private fun readChannelInput(state: MutableState<String>) = state.value
+private fun readLotInput(state: MutableState<String>) = state.value
