@@ -9,10 +9,10 @@ import androidx.compose.runtime.MutableState
  * Cancel action for the dialog: only hides it and changes no data.
  */
 @Composable
-internal fun DismissDialogContent(showMenu: MutableState<Boolean>) {
+internal fun DismissDialogContent(dialogOpen: MutableState<Boolean>) {
     TextButton(
         onClick = {
-            showMenu.value = false
+            dialogOpen.value = false
         },
         colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.textSecondary),
         content = { CancelButton2(this) }

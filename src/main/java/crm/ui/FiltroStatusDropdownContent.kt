@@ -12,9 +12,9 @@ internal fun ColumnScope.FiltroStatusDropdownContent(onSelect: (String?) -> Unit
     for (status in statusKeys()) {
         // Statuses without a defined style fall back to the default style instead of being
         // dropped.
-        val s = ThemeTokens.statusStyles()[status] ?: ThemeTokens.defaultStatusStyle()
+        val style = ThemeTokens.statusStyles()[status] ?: ThemeTokens.defaultStatusStyle()
         DropdownMenuItem(onClick = { onSelect(status); expanded.value = false }, content = {
-            FiltroStatusItemContent(s, status)
+            FiltroStatusItemContent(style, status)
         })
     }
 }

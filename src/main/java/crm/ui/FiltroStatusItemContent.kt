@@ -19,12 +19,12 @@ import androidx.compose.ui.unit.dp
  * Draws one status option as a colored dot followed by its label.
  */
 @Composable
-internal fun RowScope.FiltroStatusItemContent(s: ThemeTokens.StatusStyle, status: String) {
+internal fun RowScope.FiltroStatusItemContent(style: ThemeTokens.StatusStyle, status: String) {
     // Statuses without a label show their raw key.
     val label = LeadStatus.statusLabels[status] ?: status
     Row(verticalAlignment = Alignment.CenterVertically) {
         // Colored dot marking the status
-        Box(Modifier.size(8.dp).background(s.text, CircleShape))
+        Box(Modifier.size(8.dp).background(style.text, CircleShape))
         Spacer(Modifier.width(8.dp))
         Text(label, color = ThemeTokens.textPrimary(), style = MaterialTheme.typography.body2)
     }

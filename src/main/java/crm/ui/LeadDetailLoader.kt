@@ -17,9 +17,9 @@ internal class LeadDetailLoader(private val historyRepository: InteractionHistor
     public final suspend operator fun invoke(scope: CoroutineScope) {
         // Each load fails independently to an empty list, so a history error still lets sales
         // load; cancellation is passed on.
-        val h: List<InteractionHistory> = try { historyRepository.getHistoryByLeadId(lead.id) } catch (e: CancellationException) { throw e } catch (e: Throwable) { emptyList() }
-        setHistory(history = history, h = h)
-        val sl: List<Sale> = try { salesRepository.listByLeadId(leadId = lead.id) } catch (e: CancellationException) { throw e } catch (e: Throwable) { emptyList() }
-        setSales(sales = sales, list = sl)
+        val loadedHistory: List<InteractionHistory> = try { historyRepository.getHistoryByLeadId(lead.id) } catch (e: CancellationException) { throw e } catch (e: Throwable) { emptyList() }
+        setHistory(history = history, list = loadedHistory)
+        val loadedSales: List<Sale> = try { salesRepository.listByLeadId(leadId = lead.id) } catch (e: CancellationException) { throw e } catch (e: Throwable) { emptyList() }
+        setSales(sales = sales, list = loadedSales)
     }
 }

@@ -67,8 +67,8 @@ internal fun <T> setDialogFlag(state: MutableState<T>, value: T) {
 
 // Setters of the lead-detail loaders (LeadDetailLoader, LeadHistoryLoader, LeadNegotiationLoader,
 // loadLeadHistoryAndSales).
-internal fun setHistory(history: MutableState<List<InteractionHistory>>, h: List<InteractionHistory>) {
-    history.value = h
+internal fun setHistory(history: MutableState<List<InteractionHistory>>, list: List<InteractionHistory>) {
+    history.value = list
 }
 
 internal fun setHistories(histories: MutableState<List<InteractionHistory>>, list: List<InteractionHistory>) {

@@ -77,7 +77,7 @@ import kotlinx.datetime.todayIn
 fun LeadsTab(
     reminderLeads: List<Lead>,
     allLeads: List<Lead>,
-    session: ContactForm,
+    contactForm: ContactForm,
     ownerNames: Map<String, String>,
     userId: String,
     ownerName: String?,
@@ -105,7 +105,7 @@ fun LeadsTab(
 ) {
     BoxWithConstraints(Modifier.fillMaxSize()) {
         ClientsContentLambda(
-            selected, reminderLeads, allLeads, session, ownerNames, userId, onSelect, onNewLead,
+            selected, reminderLeads, allLeads, contactForm, ownerNames, userId, onSelect, onNewLead,
             history, sales, negotiations, properties, ownerName.orEmpty(), onSaveLead, onAddNote, onSchedule,
             onDeleteHistory, onBack, onDeleteLead, onAddSale, onDeleteSale, onCompleteAppointment,
             onAddNegotiation, onDeleteNegotiation, onNoAnswer, onStatus, onUpdateLead,
