@@ -124,7 +124,7 @@ private fun CalendarDialog(
         },
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                DateFieldContent(selected)
+                SelectedDateText(selected)
                 // Sunday first: the first row starts with blanks up to the month's first weekday.
                 val lead = month.dayOfWeek.value % 7
                 val days = month.daysUntil(month.plus(1, DateTimeUnit.MONTH))

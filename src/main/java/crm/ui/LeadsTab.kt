@@ -512,7 +512,7 @@ internal fun LeadDetail(
             onDismissRequest = { deleteOpen.value = false },
             text = { DeleteLeadDialogContent(lead) },
             confirmButton = { DeleteLeadConfirmButton(onDeleteLead, lead, deleteOpen) },
-            dismissButton = { DismissDialogContent(deleteOpen) },
+            dismissButton = { DeleteLeadCancelButton(deleteOpen) },
             backgroundColor = ThemeTokens.surface,
             shape = ThemeTokens.cardShape,
         )

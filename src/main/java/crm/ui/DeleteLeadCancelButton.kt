@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
  * Cancel action for the dialog: only hides it and changes no data.
  */
 @Composable
-internal fun DismissDialogContent(dialogOpen: MutableState<Boolean>) {
+internal fun DeleteLeadCancelButton(dialogOpen: MutableState<Boolean>) {
     TextButton(
         onClick = {
             dialogOpen.value = false

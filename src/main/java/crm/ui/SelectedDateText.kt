@@ -6,7 +6,7 @@ import crm.ContactForm
 import kotlinx.datetime.LocalDate
 
 @Composable
-internal fun DateFieldContent(date: LocalDate?) {
+internal fun SelectedDateText(date: LocalDate?) {
     // A null date renders nothing at all, not even an empty Text, so the slot takes no space.
     if (date != null) {
         // Shown as dd/MM/yyyy

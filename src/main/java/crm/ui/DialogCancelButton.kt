@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
  * Only sets the flag to false; it neither saves nor changes anything else.
  */
 @Composable
-fun DialogFlagContent(flag: MutableState<Boolean>) {
+fun DialogCancelButton(flag: MutableState<Boolean>) {
     TextButton(
         onClick = { flag.value = false },
         colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.textPrimary),
