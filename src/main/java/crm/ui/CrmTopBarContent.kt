@@ -169,7 +169,7 @@ class CrmTopBarContent(
                         onClick = { openImport(this@CrmTopBarContent.plan, this@CrmTopBarContent.team, this@CrmTopBarContent.leads, this@CrmTopBarContent.userId, this@CrmTopBarContent.showUpgrade, this@CrmTopBarContent.showImport) },
                         colors = ButtonDefaults.textButtonColors(contentColor = ThemeTokens.textSecondary)
                     ) {
-                        ImportButtonLambda()
+                        ImportButtonLabel()
                     }
                     TextButton(
                         onClick = { exportLeads(this@CrmTopBarContent.scope, this@CrmTopBarContent.leads) },
@@ -270,7 +270,7 @@ class CrmTopBarContent(
         // Each tap launches a new coroutine, and earlier ones are not cancelled. Rapid taps can
         // run several loads at once, and whichever finishes last sets the list.
         scope.launch(Dispatchers.IO) {
-            LeadsLoadEffect(leads)(this)
+            LeadsExportEffect(leads)(this)
         }
     }
 
