@@ -257,7 +257,7 @@ class CrmScreenLayout(
                             MaisPanel(
                                 { openTodayTab(selectedTab, showMenu) },
                                 { openFinanceTab(selectedTab, showMenu) },
-                                { openOwnerSelection(showTeam, showMenu) },
+                                { openTeamPanel(showTeam, showMenu) },
                                 { openAccount(showAccount, showMenu) },
                                 {
                                     openLeadForm(plan, team, leads, userId, showUpgrade, showImport)
@@ -536,8 +536,8 @@ class CrmScreenLayout(
         showMenu.value = false
     }
 
-    // Opens the owner selection screen and closes the Mais menu
-    private fun openOwnerSelection(
+    // Opens the team panel and closes the Mais menu
+    private fun openTeamPanel(
         showTeam: MutableState<Boolean>,
         showMenu: MutableState<Boolean>,
     ) {
